@@ -1,0 +1,588 @@
+package com.norletro.uvxplayerpro;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ActionBarHelper;
+import unnamed.AppCompatBaseActivity;
+import unnamed.AudioController;
+import unnamed.ClickHandler2;
+import unnamed.Constants;
+import unnamed.ControllerListener;
+import unnamed.DataSourceFactory;
+import unnamed.DialogBuilder;
+import unnamed.DrmConfiguration;
+import unnamed.DrmProvider;
+import unnamed.DrmSessionFactory;
+import unnamed.DrmSessionManager;
+import unnamed.ExtractorsFactory;
+import unnamed.GestureController;
+import unnamed.GestureListener;
+import unnamed.IconAdapter;
+import unnamed.IconClickListener;
+import unnamed.IconItem;
+import unnamed.LoadErrorPolicy;
+import unnamed.MediaItem;
+import unnamed.MediaSourceFactory;
+import unnamed.MediaSourceFactory2;
+import unnamed.PlaybackListener;
+import unnamed.PlayerBuilder;
+import unnamed.ProgressiveMediaSource;
+import unnamed.TrackSelectionBuilder;
+import unnamed.TrackSelectionParameters;
+import unnamed.TrackSelector;
+import unnamed.WindowCompat;
+
+/**
+ * Full-screen player with three launch kinds: a "Stream" extra with "streamUrl", a "Movie" extra
+ * with "video_url" and "title", or neither, which plays the intent's data URI. Each kind builds
+ * its own player, and onCreate always builds one, so the lifecycle methods below can use player
+ * directly.
+ */
+public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnClickListener {
+    public ImageView backButton,lockButton,unlockButton, scalingButton;
+    public RelativeLayout root_layout,indicatorView;
+    public ImageView indicatorImageView;
+    public TextView indicatorTextView;
+    public RecyclerView recyclerView;
+    public IconAdapter iconAdapter;
+
+    public PlayerView playerView;
+    public final ArrayList icons = new ArrayList<>();
+
+    public TextView bufferingText;
+    public ProgressBar progressBuffer;
+    public boolean isNightMode = false;
+    public boolean isMuted = false;
+    public boolean isRotated = false;
+
+    public boolean isBuffering = false;
+
+    public RelativeLayout videoContainer;
+    public TrackSelector trackSelector;
+
+
+    public MediaSourceFactory playbackController;
+
+    public DialogBuilder stateListener;
+
+    public static final int DEFAULT_MODE = 0;
+    public AudioController player;
+
+    public GestureController gestureController;
+    public View nightModeView;
+    public TextView titleView;
+    public VideoView videoView;
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView adds content.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        decorView.setSystemUiVisibility(uiOptions);
+
+        setContentView(R.layout.activity_url_player);
+        // Hide the action bar
+        ActionBarHelper actionBar = getSupportActionBar();
+        // The flag check makes sure updateVisibility(false) runs only when the bar is not already
+        // hidden by the app.
+        if (!actionBar.hiddenByApp) {
+            actionBar.hiddenByApp = true;
+            actionBar.updateVisibility(false);
+        }
+        // setSystemUiVisibility replaces the whole flag set, so after this call only
+        // HIDE_NAVIGATION and IMMERSIVE_STICKY remain. The status bar stays hidden through the
+        // window's FLAG_FULLSCREEN.
+        uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        decorView.setSystemUiVisibility(uiOptions);
+
+        playerView=findViewById(R.id.url_playerView);
+        ImageView exoplay_pause= findViewById(R.id.exo_play_pause);
+        nightModeView=findViewById(R.id.night_mode);
+        bufferingText=findViewById(R.id.bufferingText);
+        progressBuffer=findViewById(R.id.progressBuffer);
+        backButton=findViewById(R.id.video_back);
+        lockButton=findViewById(R.id.lock);
+        unlockButton=findViewById(R.id.unlock);
+        scalingButton=findViewById(R.id.exo_scaling);
+        root_layout=findViewById(R.id.root_layout);
+        titleView=findViewById(R.id.video_title);
+        TextView playpause=findViewById(R.id.play_pause_text);
+        ImageView playPauseImg=findViewById(R.id.play_pause_img);
+
+
+
+
+        videoView=findViewById(R.id.video_view);
+        videoContainer=findViewById(R.id.video_view_id);
+
+        indicatorView = findViewById(R.id.indicatorView);
+        indicatorImageView = findViewById(R.id.indicatorImageView);
+        indicatorTextView = findViewById(R.id.indicatorTextView);
+
+
+        Intent intent = getIntent();
+        boolean isMovie = intent.getBooleanExtra("Movie", false);
+
+        if (isMovie) {
+            String movieTitle = intent.getStringExtra("title");
+            String vidUrl = intent.getStringExtra("video_url");
+            titleView.setText(movieTitle);
+        }
+
+        boolean isStream = intent.getBooleanExtra("Stream", false);
+        if (isStream) {
+            streamUrl = intent.getStringExtra("streamUrl");
+            titleView.setText(streamUrl);
+        }
+
+
+        Uri data = intent.getData();
+        if (!isStream && !isMovie) {
+            // This path needs intent data with a path. The title is the text after the last '/':
+            // "/Movies/clip.mp4" gives "clip.mp4". With no '/' the index is -1 and the whole path
+            // is used.
+            String path = data.getPath();
+            int lastIndex = path.lastIndexOf("/");
+            String fileName = path.substring(lastIndex + 1);
+            titleView.setText(fileName); }
+
+
+
+        Intent intentx = getIntent();
+        // The default here is true, so this probe also runs when the intent has no "Stream" extra.
+        // Any failure, such as a null URL, an unreadable source or missing metadata, is caught and
+        // only logged, and the orientation is left as it was.
+        boolean isStreamx = intentx.getBooleanExtra("Stream", true);
+        if (isStreamx) {
+            try {
+                MediaMetadataRetriever retrieverx = new MediaMetadataRetriever();
+                streamUrl = intentx.getStringExtra("streamUrl");
+
+                retrieverx.setDataSource(streamUrl);
+
+                int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+
+                // Width must be strictly greater than height for landscape. 1920x1080 goes
+                // landscape, while 1080x1080 and 1080x1920 go portrait.
+                if (videoWidth > videoHeight) {
+                    // Set orientation to landscape
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else {
+                    // Set orientation to portrait
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                }
+
+            } catch (Exception e) {
+                Log.e("MediaMetaDataRetriever", "screenOrientation");
+            }
+
+        }
+
+        Intent intentxx = getIntent();
+        // Same rule as the "Stream" probe: an absent "Movie" extra counts as true. This probe runs
+        // after it, so when both succeed this request wins.
+        boolean isMoviex = intentxx.getBooleanExtra("Movie", true);
+        if (isMoviex) {
+            try {
+                MediaMetadataRetriever retrieverxx = new MediaMetadataRetriever();
+                streamUrl = intentxx.getStringExtra("video_url");
+
+                retrieverxx.setDataSource(streamUrl);
+
+                int videoWidth = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int videoHeight = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+
+                if (videoWidth > videoHeight) {
+                    // Set orientation to landscape
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else {
+                    // Set orientation to portrait
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                }
+
+            } catch (Exception e) {
+                Log.e("MediaMetaDataRetriever", "screenOrientation");
+            }
+
+        }
+
+        // This probe always runs last, so if it succeeds its orientation replaces the earlier
+        // ones. It reads the first frame's size rather than metadata. For stream or movie launches
+        // the intent data may be null; setDataSource then throws, and the exception is only
+        // logged.
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            Uri contentUri = getIntent().getData();
+            retriever.setDataSource(UrlPlayerActivity.this, contentUri); // Set source to your content URI
+            Bitmap videoFirstFrame = retriever.getFrameAtTime();
+            int videoWidth = videoFirstFrame.getWidth();
+            int videoHeight = videoFirstFrame.getHeight();
+
+            if (videoWidth > videoHeight) {
+                // Set orientation to landscape
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else {
+                // Set orientation to portrait
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+
+        } catch (Exception e) {
+            Log.e("MediaMetaDataRetriever", "screenOrientation");
+        }
+
+
+        backButton.setOnClickListener(this);
+        lockButton.setOnClickListener(this);
+        unlockButton.setOnClickListener(this);
+        // Field initializers run before onCreate, so scalingClickHandler is already set here.
+        scalingButton.setOnClickListener(scalingClickHandler);
+
+        playbackController = new MediaSourceFactory(this);
+        stateListener = new DialogBuilder(this);
+        trackSelector= new TrackSelector(UrlPlayerActivity.this);
+
+
+        recyclerView = findViewById(R.id.recyclerview_icons);
+
+        // Insertion order sets adapter positions 0 to 3.
+        icons.add(new IconItem(R.drawable.ic_right, "More"));
+        icons.add(new IconItem(R.drawable.ic_night_mode, "Night"));
+        icons.add(new IconItem(R.drawable.ic_volume_off, "Mute"));
+        icons.add(new IconItem(R.drawable.ic_rotate, "Rotate"));
+
+        iconAdapter = new IconAdapter(icons, this);
+        // reverseLayout is true, so position 0 ("More") is laid out at the end where the row
+        // starts, not at the left.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(iconAdapter);
+
+        iconAdapter.setDefaultSelection();
+
+        // The listener is attached after the default selection is applied.
+        iconAdapter.onIconClickListener = new IconClickListener(1, this);
+
+        boolean isStream2 = intent.getBooleanExtra("Stream", false);
+        if (isStream2) {
+            // This local shadows the streamUrl field, so the field keeps whatever the orientation
+            // probes stored in it.
+            String streamUrl = getIntent().getStringExtra("streamUrl");
+            String userAgent = Constants.getUserAgent(this); // Get user agent
+            DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
+
+            ExtractorsFactory extractorsFactory = new ExtractorsFactory();
+            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            Object tag = new Object();
+            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
+
+            MediaItem mediaItem= MediaItem.fromUri(Uri.parse(streamUrl));
+            // Calling getClass() throws NullPointerException when playbackProperties is null, so
+            // setup stops here instead of later.
+            mediaItem.playbackProperties.getClass();
+            DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
+            DrmSessionManager drmSessionManager;
+            if (drmConfiguration == null) {
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+            } else {
+                synchronized (tag) {
+                    if (!drmConfiguration.equals(null)) {
+                        drmSessionManager = DrmSessionFactory.createManager(drmConfiguration);
+                    } else {
+                        drmSessionManager = null;
+                    }
+                    drmSessionManager.getClass();
+                }
+            }
+
+            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+                    drmSessionManager,loadErrorPolicy,1048576,true,null);
+
+
+            playbackController.extensionRendererMode = 2;
+            TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
+            trackSelectionParameters.getClass();
+            // The builder starts from the selector's current parameters, so only these settings
+            // change: text tracks off, AC3 audio preferred, English audio preferred. All three
+            // branches write the same shared trackSelector.
+            TrackSelectionBuilder builder = new TrackSelectionBuilder(trackSelectionParameters);
+            builder.setTextTracksEnabled(false);
+            builder.preferAc3Audio = true;
+            builder.setPreferredAudioLanguage("en");
+            trackSelector.setParameters(new TrackSelectionParameters(builder));
+
+            PlayerBuilder playerBuilder = new PlayerBuilder(this);
+            playerBuilder.setTrackSelector(trackSelector);
+            playerBuilder.setRenderersFactory(playbackController);
+
+            player = playerBuilder.build();
+
+            // The int argument is different on each branch (1, 0 and 3). Keep each branch's value
+            // when editing.
+            PlaybackListener listener=new  PlaybackListener(this,1);
+            player.listeners.add(listener);
+
+            playerView.setPlayer(player);
+            playerView.setKeepScreenOn(true);
+            AudioController audioController = player;
+            audioController.verifyApplicationThread();
+            audioController.verifyApplicationThread();
+            // The player is given exactly one source.
+            List mediaItems = Collections.singletonList(mediaSourcex);
+            audioController.verifyApplicationThread();
+            audioController.verifyApplicationThread();
+            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.prepare();
+            // startPlayback adds a new ControllerListener on each call, so call it once per
+            // player.
+            startPlayback();
+        }
+
+        boolean isMoviex2 = intent.getBooleanExtra("Movie", false);
+        if (isMoviex2) {
+            String streamUrl = getIntent().getStringExtra("video_url");
+            String userAgent = Constants.getUserAgent(this); // Get user agent
+            DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
+
+            ExtractorsFactory extractorsFactory = new ExtractorsFactory();
+            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            Object tag = new Object();
+            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
+
+            MediaItem mediaItem= MediaItem.fromUri(Uri.parse(streamUrl));
+            mediaItem.playbackProperties.getClass();
+            DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
+            DrmSessionManager drmSessionManager;
+            if (drmConfiguration == null) {
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+            } else {
+                synchronized (tag) {
+                    if (!drmConfiguration.equals(null)) {
+                        drmSessionManager = DrmSessionFactory.createManager(drmConfiguration);
+                    } else {
+                        drmSessionManager = null;
+                    }
+                    drmSessionManager.getClass();
+                }
+            }
+
+            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+                    drmSessionManager,loadErrorPolicy,1048576,true,null);
+
+
+            playbackController.extensionRendererMode = 2;
+            TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
+            trackSelectionParameters.getClass();
+            TrackSelectionBuilder builder = new TrackSelectionBuilder(trackSelectionParameters);
+            builder.setTextTracksEnabled(false);
+            builder.preferAc3Audio = true;
+            builder.setPreferredAudioLanguage("en");
+            trackSelector.setParameters(new TrackSelectionParameters(builder));
+
+            PlayerBuilder  playerBuilder=new PlayerBuilder(this);
+            playerBuilder.setTrackSelector(trackSelector);
+            playerBuilder.setRenderersFactory(playbackController);
+
+            player=playerBuilder.build();
+            PlaybackListener listener=new  PlaybackListener(this,0);
+            player.listeners.add(listener);
+
+            playerView.setPlayer(player);
+            playerView.setKeepScreenOn(true);
+            AudioController audioController = player;
+            audioController.verifyApplicationThread();
+            audioController.verifyApplicationThread();
+            List mediaItems = Collections.singletonList(mediaSourcex);
+            audioController.verifyApplicationThread();
+            audioController.verifyApplicationThread();
+            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.prepare();
+            startPlayback();
+        }
+
+
+        // Runs only when neither extra is true. If the data URI is null, the field streamUrl keeps
+        // the value last written by the orientation probes above.
+        if (!isStream && !isMovie) {
+            // Fetch the initial Uri from the intent
+            Uri initialUri = getIntent().getData();
+            if (initialUri != null) {
+                // Convert the Uri to a String to get the URL
+                streamUrl = initialUri.toString();
+            }
+
+            // Initialize DataSource.Factory with custom user-agent
+            String userAgent = Constants.getUserAgent(this); // Get user agent
+            DataSourceFactory dataSourceFactory = new DataSourceFactory(this,userAgent);
+
+            ExtractorsFactory extractorsFactory = new ExtractorsFactory();
+            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            Object tag = new Object();
+            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
+
+            DrmProvider drmProvider=null;
+
+            MediaItem mediaItem= MediaItem.fromUri(Uri.parse(streamUrl));
+            mediaItem.playbackProperties.getClass();
+            DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
+            DrmSessionManager drmSessionManager;
+            if (drmConfiguration == null) {
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+            } else {
+                synchronized (tag) {
+                    if (!drmConfiguration.equals(null)) {
+                        drmProvider = DrmSessionFactory.createManager(drmConfiguration);
+                    }
+                    drmProvider.getClass();
+                    drmSessionManager = drmProvider;
+                }
+            }
+
+            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+                    drmSessionManager,loadErrorPolicy,1048576,true,null);
+
+
+            playbackController.extensionRendererMode = 2;
+
+            TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
+            trackSelectionParameters.getClass();
+            TrackSelectionBuilder builder = new TrackSelectionBuilder(trackSelectionParameters);
+             builder.setTextTracksEnabled(false);
+             builder.preferAc3Audio = true;
+             builder.setPreferredAudioLanguage("en");
+            trackSelector.setParameters(new TrackSelectionParameters(builder));
+
+            PlayerBuilder  playerBuilder=new PlayerBuilder(this);
+            playerBuilder.setTrackSelector(trackSelector);
+            playerBuilder.setRenderersFactory(playbackController);
+
+            player=playerBuilder.build();
+            PlaybackListener listener=new  PlaybackListener(this,3);
+            player.listeners.add(listener);
+
+            playerView.setPlayer(player);
+            playerView.setKeepScreenOn(true);
+            AudioController audioController = player;
+            audioController.verifyApplicationThread();
+            audioController.verifyApplicationThread();
+            List mediaItems = Collections.singletonList(mediaSourcex);
+            audioController.verifyApplicationThread();
+            audioController.verifyApplicationThread();
+            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.prepare();
+            startPlayback();
+        }
+        // Registered last, after the player exists.
+        videoContainer.setOnTouchListener(new GestureListener(this, this, DEFAULT_MODE));
+    }
+
+        public String streamUrl = null;
+
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
+
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
+
+    }
+
+    public final void startPlayback() {
+        AudioController audioController = player;
+        ControllerListener controllerListener = new ControllerListener(this, 2);
+        audioController.listeners.add(controllerListener);
+        player.setPlayWhenReady(true);
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        if(player.isPlaying()){
+            player.stop();
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Release before finish so the player's resources are not held while the activity closes.
+        if (id == R.id.video_back) {
+            if(player!=null){
+                player.release();
+
+            }
+            finish();
+        } else if (id == R.id.lock) {
+            root_layout.setVisibility(View.VISIBLE);
+            lockButton.setVisibility(View.INVISIBLE);
+            Toast.makeText(this, "Unlocked", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.unlock) {
+            root_layout.setVisibility(View.INVISIBLE);
+            lockButton.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public float brightness;
+    public float touchStartX = -1;
+    public float touchStartY = -1;
+    public int touchMode = -1;
+
+    public final ClickHandler2 scalingClickHandler = new ClickHandler2(this, 1);
+    public final ClickHandler2 extraClickHandler = new ClickHandler2(this, 2);
+    public final ClickHandler2 defaultClickHandler = new ClickHandler2(this, 0);
+
+}

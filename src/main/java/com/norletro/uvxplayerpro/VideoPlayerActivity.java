@@ -1,0 +1,1919 @@
+package com.norletro.uvxplayerpro;
+
+import android.app.PictureInPictureParams;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.util.Rational;
+import android.view.MenuItem;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.DefaultTimeBar;
+import androidx.media3.ui.PlayerView;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+import unnamed.PlaybackListener;
+import unnamed.VideoOrientationListener;
+import unnamed.ai1;
+import unnamed.aj2;
+import unnamed.b31;
+import unnamed.ScaleListener;
+import unnamed.c31;
+import unnamed.PreferenceHelper;
+import unnamed.TextTrackInfo;
+import unnamed.ch0;
+import unnamed.TimeFormatter;
+import unnamed.DispatchRunnable;
+import unnamed.d31;
+import unnamed.e31;
+import unnamed.es0;
+import unnamed.f31;
+import unnamed.fa2;
+import unnamed.fq1;
+import unnamed.fz1;
+import unnamed.g31;
+import unnamed.ga0;
+import unnamed.h31;
+import unnamed.i20;
+import unnamed.j20;
+import unnamed.j31;
+import unnamed.jd0;
+import unnamed.jr1;
+import unnamed.k31;
+import unnamed.IconAdapter;
+import unnamed.kj;
+import unnamed.lp1;
+import unnamed.m5;
+import unnamed.mh1;
+import unnamed.mi0;
+import unnamed.mj;
+import unnamed.o20;
+import unnamed.o41;
+import unnamed.ok;
+import unnamed.p10;
+import unnamed.p31;
+import unnamed.IconClickListener;
+import unnamed.pb;
+import unnamed.MenuTinter;
+import unnamed.q90;
+import unnamed.ResumeListener;
+import unnamed.r31;
+import unnamed.r91;
+import unnamed.CancelClickListener;
+import unnamed.PlayFromStartListener;
+import unnamed.CastSessionManager;
+import unnamed.LocalMediaServer;
+import unnamed.SubtitleAdapter2;
+import unnamed.ControllerListener;
+import unnamed.tk;
+import unnamed.VideoMenuClickListener;
+import unnamed.uk;
+import unnamed.IconItem;
+import unnamed.VideoListSheet;
+import unnamed.v3;
+import unnamed.ve0;
+import unnamed.PlayerListener;
+import unnamed.SubtitleHolder;
+import unnamed.PlayerDebugListener;
+import unnamed.wq0;
+import unnamed.xa0;
+import unnamed.PlayerRenderListener;
+import unnamed.VideoItem;
+import unnamed.ClickListener;
+import unnamed.yv;
+import unnamed.z3;
+import unnamed.GestureListener;
+import unnamed.CastAvailabilityListener;
+import unnamed.zm2;
+
+public class VideoPlayerActivity extends m5 implements View.OnClickListener {
+
+    /**
+     * These three fields are static, so they outlive this activity instance. A new instance can
+     * find the previous instance's player and playlist here. That is why each launch path releases
+     * an existing currentPlayer before building its own.
+     */
+    public static xa0 currentPlayer;
+    public static ArrayList playlist = new ArrayList<>();
+    public static int playlistIndex = 0;
+    public VideoOrientationListener orientationListener;
+    public final String prefsName = "video pref";
+    public final String autoRotatePrefName = "auto rotate pref";
+    public PowerManager.WakeLock wakeLock;
+    public RelativeLayout videoViewContainer, indicatorLayout, zoomLayout, zoomContainer;
+    public TextView playPauseText, indicatorText, loadingText, titleText, durationText, zoomPercentText;
+    public ImageView playPauseImage, indicatorImage, unlockButton, lockButton, autoRotateButton, backButton, scalingButton, prevButton, nextButton;
+    public VideoView videoView;
+    public AspectRatioFrameLayout aspectFrame;
+    public MediaRouteButton castButton;
+    public tk castPlayer;
+    public LocalMediaServer localServer;
+    public ProgressBar loadingBar;
+    public DefaultTimeBar timeBar;
+    public RelativeLayout rootLayout;
+    public p10 mediaSourceFactory;
+    public PlayerView playerView;
+    public ImageView playPauseIcon;
+    public VideoListSheet videoListSheet;
+    public ImageView videoListButton, playbackModeButton, hdrButton, moreButton, subtitlesButton;
+    public View hdrOverlay, nightModeView;
+    public o20 trackSelector;
+    public z3 dialogBuilder;
+    public CastSessionManager castSessionManager;
+    public final ArrayList playlistPaths = new ArrayList<>();
+    public int selectedSubtitleTrack = -1, savedVideoPosition = -1;
+    public boolean repeatEnabled = false, autoRotateEnabled = false, resumePending = false, seekPending = false, hdrEnabled = false, controlsLocked = false, subtitlesEnabled = false, orientationLocked = false, rotatePref = false, inPipMode = false;
+    public float screenBrightness = -1, savedBrightness = -1;
+    public float lastScaleFactor;
+    public SharedPreferences uvxPrefs;
+    public Uri subtitleUri;
+    public final CastAvailabilityListener castSessionListener = new CastAvailabilityListener(this);
+    public final ClickListener scaleClickListener = new ClickListener(this, 0);
+    public final ClickListener volumeTouchListener = new ClickListener(this, 1);
+    public final ClickListener brightnessTouchListener = new ClickListener(this, 2);
+    public LinearLayout volumeBarContainer, brightnessBarContainer, volumeTextContainer, brightnessTextContainer;
+    public RecyclerView iconList;
+    public IconAdapter iconAdapter;
+    public ScaleGestureDetector scaleDetector;
+    public float playbackSpeed = 1.0f;
+    public mh1 playbackParams = mh1.d;
+    public String videoTitle;
+    public String pendingCastPath;
+    public FrameLayout eqFrame;
+    public SubtitleHolder subtitleHolder;
+    public jd0 subtitleFileDialog;
+    public final ArrayList overflowItems = new ArrayList<>();
+    public String currentPath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        fa2.r(getWindow(), false);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+        setContentView(R.layout.activity_video_player);
+
+        aj2 actionBar = k();
+        if (!actionBar.p) {
+            actionBar.p = true;
+            actionBar.i(false);
+        }
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+
+
+        // Theme
+        int selectedTheme = PreferenceHelper.getPreferences(this).getInt("selectedTheme", 0);
+
+        castSessionManager = new CastSessionManager(this);
+
+        //Initialize Views
+        playPauseIcon = findViewById(R.id.exo_play_pause);
+        timeBar = findViewById(R.id.exo_progress);
+        loadingBar = findViewById(R.id.progressLoading);
+        castButton = findViewById(R.id.media_route_button);
+        loadingText = findViewById(R.id.loadingText);
+        aspectFrame = findViewById(R.id.exoplayer_frame_layout);
+        TextView eSubText = findViewById(R.id.eSub_text);
+        subtitlesButton = findViewById(R.id.subtitles_tracks);
+        playPauseText = findViewById(R.id.play_pause_text);
+        playPauseImage = findViewById(R.id.play_pause_img);
+        videoViewContainer = findViewById(R.id.video_view_id);
+        indicatorLayout = findViewById(R.id.indicatorView);
+        indicatorImage = findViewById(R.id.indicatorImageView);
+        indicatorText = findViewById(R.id.indicatorTextView);
+        durationText = findViewById(R.id.exo_duration);
+        videoView = findViewById(R.id.video_view);
+        RelativeLayout layoutContainer = findViewById(R.id.layout_container);
+        playerView = findViewById(R.id.exoplayer_view);
+        nextButton = findViewById(R.id.exo_next);
+        prevButton = findViewById(R.id.exo_prev);
+        nightModeView = findViewById(R.id.night_mode);
+        backButton = findViewById(R.id.video_back);
+        lockButton = findViewById(R.id.lock);
+        autoRotateButton = findViewById(R.id.auto_rotate);
+        unlockButton = findViewById(R.id.unlock);
+        scalingButton = findViewById(R.id.exo_scaling);
+        rootLayout = findViewById(R.id.root_layout);
+        videoListButton = findViewById(R.id.video_list);
+        moreButton = findViewById(R.id.video_more);
+        playbackModeButton = findViewById(R.id.playbackMode);
+        hdrButton = findViewById(R.id.btnEnableHDR);
+        hdrOverlay = findViewById(R.id.hdrOverlay);
+        titleText = findViewById(R.id.video_title);
+        titleText.setSelected(true);
+        eqFrame = findViewById(R.id.eqFrame);
+        TextView volumeText = findViewById(R.id.vol_text);
+        TextView brightnessText = findViewById(R.id.brt_text);
+        ProgressBar volumeProgress = findViewById(R.id.vol_progress);
+        ProgressBar brightnessProgress = findViewById(R.id.brt_progress);
+        volumeBarContainer = findViewById(R.id.vol_progress_container);
+        brightnessBarContainer = findViewById(R.id.brt_progress_container);
+        volumeTextContainer = findViewById(R.id.vol_text_container);
+        brightnessTextContainer = findViewById(R.id.brt_text_container);
+        ImageView volumeImage = findViewById(R.id.vol_icon);
+        ImageView brtImage = findViewById(R.id.brt_icon);
+        RelativeLayout doubleTapPlayPause = findViewById(R.id.double_tap_play_pause);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        iconList = findViewById(R.id.recyclerview_icons);
+        zoomLayout = findViewById(R.id.zoom_layout);
+        zoomContainer = findViewById(R.id.zoom_container);
+        zoomPercentText = findViewById(R.id.zoom_percentage);
+        scaleDetector = new ScaleGestureDetector(this, new ScaleListener(this));
+
+        // Set up the cast button
+        MediaRouteButton routeButton = castButton;
+        es0.L();
+        yv.n(routeButton, "media route button can't be null.");
+        pb buttonSetup = new pb(29, routeButton);
+        ok cast = ok.b(this);
+        pb castInit = new pb(1, this);
+        es0.L();
+        // A Cast init failure ends onCreate here, and nothing below runs.
+        if (cast.f == null && cast.g == null && !cast.b) {
+            try {
+                cast.c(castInit);
+            } catch (IllegalStateException e) {
+                q90.m("Must initialize Cast prior to using it. To achieve this, call androidx.media3.cast.Cast.getSingletoninstance(context).initialize() in Application#onCreate() method.",
+                        e);
+                return;
+            }
+        }
+        o41 setupTask = new o41(buttonSetup, cast, this, 0);
+        kj completer = new kj();
+        completer.c = new jr1();
+        mj setupFuture = new mj(completer);
+        completer.b = setupFuture;
+        completer.a = o41.class;
+        try {
+            setupTask.a(completer);
+            completer.a = "MediaRouteButtonFactory.setUpMediaRouteButton";
+        } catch (Exception e) {
+            setupFuture.i.k(e);
+        }
+
+        // Acquire a wake lock
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        // Acquired in onResume.
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "UVX:My Lock");
+
+        // Resume Video into Pip mode
+        if (inPipMode) {
+            activePlayer().g(true);
+        }
+
+        // Rotation
+        orientationListener = new VideoOrientationListener(this, getApplicationContext());
+
+        // When auto-rotate is off, each launch path below forces an orientation from the video's
+        // first frame.
+        rotatePref = getSharedPreferences(autoRotatePrefName, 0).getBoolean("rotate", false);
+
+        if (rotatePref) {
+
+            orientationListener.enable();
+            autoRotateButton.setImageResource(R.drawable.screen_rotation);
+            autoRotateEnabled = true;
+        } else {
+            orientationListener.disable();
+            autoRotateButton.setImageResource(R.drawable.screen_lock_rotation);
+            autoRotateEnabled = false;
+        }
+
+        // Key Actions
+        if (selectedTheme == 0) {
+            playPauseIcon.setColorFilter(getColor(R.color.colorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.colorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.colorPrimary));
+        }
+
+        if (selectedTheme == 1) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme1ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme1ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme1ColorPrimary));
+        }
+        if (selectedTheme == 2) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme2ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme2ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme2ColorPrimary));
+        }
+        if (selectedTheme == 3) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme3ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme3ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme3ColorPrimary));
+        }
+        if (selectedTheme == 4) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme4ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme4ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme4ColorPrimary));
+        }
+
+        if (selectedTheme == 5) {
+            playPauseIcon.setColorFilter(getColor(R.color.PrimaryColorWhiteTheme));
+            timeBar.setPlayedColor(getColor(R.color.PrimaryColorWhiteTheme));
+            timeBar.setScrubberColor(getColor(R.color.PrimaryColorWhiteTheme));
+        }
+
+        if (selectedTheme == 6) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme5ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme5ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme5ColorPrimary));
+        }
+        if (selectedTheme == 7) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme6ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme6ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme6ColorPrimary));
+        }
+        if (selectedTheme == 8) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme7ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme7ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme7ColorPrimary));
+        }
+        if (selectedTheme == 9) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme8ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme8ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme8ColorPrimary));
+        }
+        if (selectedTheme == 10) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme9ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme9ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme9ColorPrimary));
+        }
+        if (selectedTheme == 11) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme10ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme10ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme10ColorPrimary));
+        }
+        if (selectedTheme == 12) {
+            playPauseIcon.setColorFilter(getColor(R.color.white));
+            timeBar.setPlayedColor(getColor(R.color.white));
+            timeBar.setScrubberColor(getColor(R.color.white));
+        }
+        if (selectedTheme == 13) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme12ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme12ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme12ColorPrimary));
+        }
+        if (selectedTheme == 14) {
+            playPauseIcon.setColorFilter(getColor(R.color.theme13ColorPrimary));
+            timeBar.setPlayedColor(getColor(R.color.theme13ColorPrimary));
+            timeBar.setScrubberColor(getColor(R.color.theme13ColorPrimary));
+        }
+
+        // Controls Set
+        backButton.setOnClickListener(this);
+        lockButton.setOnClickListener(this);
+        autoRotateButton.setOnClickListener(this);
+        unlockButton.setOnClickListener(this);
+        scalingButton.setOnClickListener(scaleClickListener);
+        videoListButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+        playbackModeButton.setOnClickListener(this);
+        subtitlesButton.setOnClickListener(this);
+        hdrButton.setOnClickListener(this);
+
+        subtitleHolder = new SubtitleHolder();
+
+        subtitleFileDialog = new jd0(this);
+        subtitleFileDialog.setTitle("Select a Subtitle File");
+        subtitleFileDialog.u = "Ok";
+        subtitleFileDialog.g();
+        subtitleFileDialog.v = "Cancel";
+
+        new PictureInPictureParams.Builder();
+
+        nextButton.setOnClickListener(this);
+        prevButton.setOnClickListener(this);
+
+        //Intent Handling & Everything else
+        Intent intent = getIntent();
+        // The playlist is replaced only when the extras carry "videoArrayList". Otherwise the
+        // static list from an earlier launch is used.
+        playlistIndex = intent.getIntExtra("position", 0);
+        videoTitle = intent.getStringExtra("video_title");
+        Bundle bundle = intent.getExtras();
+        if (bundle != null) {
+            final ArrayList parcelableVideoFiles = bundle.getParcelableArrayList("videoArrayList");
+            if (parcelableVideoFiles != null) {
+                playlist = parcelableVideoFiles;
+            }
+        }
+
+        // Only plain playlist launches are validated here. An empty playlist finishes, and an
+        // out-of-range index falls back to 0.
+        if (!intent.getBooleanExtra("floatBtn", false) && !intent.getBooleanExtra("favorite", false) && !intent.getBooleanExtra("VideoInfo", false)) {
+            if (playlist != null && !playlist.isEmpty()) {
+                if (playlistIndex < 0 || playlistIndex >= playlist.size()) {
+                    playlistIndex = 0;
+                }
+
+                // The subtitle button shows only when the current file has embedded text tracks.
+                ArrayList subtitlesList = findTextTracks(((VideoItem) playlist.get(playlistIndex)).getPath());
+                if (subtitlesList.isEmpty()) {
+                    subtitlesButton.setVisibility(View.GONE);
+                } else {
+                    subtitlesButton.setVisibility(View.VISIBLE);
+                }
+            }else{
+                // playlist is null or empty
+                Log.e("UVX_PLAYER", "mVideoFiles is null or empty");
+                finish();
+                return;
+            }
+        }
+
+        titleText.setText(videoTitle);
+
+        trackSelector = new o20(this);
+        dialogBuilder = new z3(this);
+
+        // Float mode plays the path and title saved in prefs under "vPath" and "vTitle". An empty
+        // path falls back to the sample URL with the title "Test Video".
+        if (intent.getBooleanExtra("floatBtn", false)) {
+            // Set screen orientation
+            if (!rotatePref) {
+                try {
+                    MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
+                    SharedPreferences shearedPreferences = getSharedPreferences(prefsName, 0);
+                    String vPath = shearedPreferences.getString("vPath", "");
+                    metaDataRetriever.setDataSource(this, Uri.parse(vPath));
+                    Bitmap bitmap = metaDataRetriever.getFrameAtTime();
+                    // Strictly wider than tall gives landscape, so 1920x1080 is landscape and a
+                    // square frame is portrait. A null frame or unreadable source throws, is
+                    // caught below and leaves orientation unchanged.
+                    if (bitmap.getWidth() > bitmap.getHeight()) {
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+                    } else {
+
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    }
+                } catch (Exception e) {
+                    Log.e("MediaMetaDataRetriever", "screenOrientation");
+                }
+
+
+            }
+
+            SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+            String videoPath = sharedPreferences.getString("vPath", "");
+            String videoTitle = sharedPreferences.getString("vTitle", "");
+            if (videoPath.equals("")) {
+                videoPath = "https://storage.googleapis.com/androiddevelopers/samples_assets/exoplayer-test-media-1/mp4/android-screens-10s.mp4";
+                videoTitle = "Test Video";
+            }
+
+            titleText.setText(videoTitle);
+
+            j20 trackSelectionParameters = this.trackSelector.e;
+            i20 trackSelectionBuilder = new i20(trackSelectionParameters);
+            trackSelectionBuilder.E = true;
+            trackSelectionBuilder.n(false);
+            trackSelectionBuilder.m("en");
+            trackSelectionBuilder.y = true;
+            j20 parameters = new j20(trackSelectionBuilder);
+            this.trackSelector.l(parameters);
+
+            if (mediaSourceFactory == null) {
+                p10 factory = new p10(this);
+                factory.c = 2;
+                factory.d = true;
+                mediaSourceFactory = factory;
+            }
+
+            // Players left in the static field by an earlier instance are released before a new
+            // one is built.
+            if (castPlayer != null) {
+                try {
+                    castPlayer.Q(castSessionListener);
+                    castPlayer.release();
+                } catch (Exception e) {
+                    Log.e("UVX_CAST", "Error releasing CastPlayer", e);
+                }
+                castPlayer = null;
+            }
+
+            if (currentPlayer != null) {
+                try {
+                    currentPlayer.release();
+                } catch (Exception e) {
+                    Log.e("UVX_PLAYER", "Error releasing ExoPlayer", e);
+                }
+                currentPlayer = null;
+            }
+
+            ga0 builder = new ga0(this);
+            builder.c(trackSelector);
+            builder.b(mediaSourceFactory);
+            currentPlayer = builder.a();
+
+            currentPlayer.t.a(new PlayerListener(this, 4));
+
+            k31 mediaItem = buildMediaSource(videoPath);
+            long lastPosition = getSharedPreferences(prefsName, 0).getLong("lastPosition", 0);
+
+            playerView.setPlayer(currentPlayer);
+            playerView.setKeepScreenOn(true);
+
+            // The float position saved under "lastPosition" is handed over with the item.
+            currentPlayer.o(mediaItem, lastPosition);
+            currentPlayer.c();
+
+            setupCastPlayer();
+            activePlayer().G();
+            attachPlayerListener();
+
+        } else if (intent.getBooleanExtra("favorite", false)) {//Favorite Video Player
+            String videoPath = intent.getStringExtra("path");
+
+            // Set screen orientation
+            if (!rotatePref) {
+                if (!rotatePref) {
+                    try {
+                        MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
+                        SharedPreferences shearedPreferences = getSharedPreferences(prefsName, 0);
+                        metaDataRetriever.setDataSource(this, Uri.parse(videoPath));
+                        Bitmap bitmap = metaDataRetriever.getFrameAtTime();
+                        if (bitmap.getWidth() > bitmap.getHeight()) {
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+                        } else {
+
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        }
+                    } catch (Exception e) {
+                        Log.e("MediaMetaDataRetriever", "screenOrientation");
+                    }
+
+
+                }
+
+            }
+
+            // A missing or empty path only shows a toast, and no player is built in this branch.
+            if (videoPath != null && !videoPath.isEmpty()) {
+                j20 trackSelectionParameters = this.trackSelector.e;
+                i20 trackSelectionBuilder = new i20(trackSelectionParameters);
+                trackSelectionBuilder.E = true;
+                trackSelectionBuilder.n(false);
+                trackSelectionBuilder.m("en");
+                trackSelectionBuilder.y = true;
+                j20 parameters = new j20(trackSelectionBuilder);
+                this.trackSelector.l(parameters);
+
+                if (mediaSourceFactory == null) {
+                    p10 factory = new p10(this);
+                    factory.c = 2;
+                    factory.d = true;
+                    mediaSourceFactory = factory;
+                }
+
+                if (castPlayer != null) {
+                    try {
+                        castPlayer.Q(castSessionListener);
+                        castPlayer.release();
+                    } catch (Exception e) {
+                        Log.e("UVX_CAST", "Error releasing CastPlayer", e);
+                    }
+                    castPlayer = null;
+                }
+
+                if (currentPlayer != null) {
+                    try {
+                        currentPlayer.release();
+                    } catch (Exception e) {
+                        Log.e("UVX_PLAYER", "Error releasing player", e);
+                    }
+                }
+
+                ga0 builder = new ga0(this);
+                builder.c(trackSelector);
+                builder.b(mediaSourceFactory);
+                currentPlayer = builder.a();
+
+                currentPlayer.t.a(new PlayerListener(this, 5));
+
+                k31 mediaItem = buildMediaSource(videoPath);
+
+                playerView.setPlayer(currentPlayer);
+                playerView.setKeepScreenOn(true);
+
+                currentPlayer.S(mediaItem);
+                currentPlayer.c();
+
+                setupCastPlayer();
+                activePlayer().G();
+                attachPlayerListener();
+            } else {
+                Toast.makeText(this, "Video file not found", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+
+
+            // Set screen orientation
+            if (!rotatePref) {
+                try {
+                    MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
+                    Uri uri = Uri.parse(((VideoItem) playlist.get(playlistIndex)).getPath());
+                    metaDataRetriever.setDataSource(this, uri);
+                    Bitmap bitmap = metaDataRetriever.getFrameAtTime();
+                    if (bitmap.getWidth() > bitmap.getHeight()) {
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+                    } else {
+
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    }
+                } catch (Exception e) {
+                    Log.e("MediaMetaDataRetriever", "screenOrientation");
+                }
+
+            }
+            // The duration is parsed as a double, so decimal strings such as "125000.0" are
+            // accepted and truncated to 125000.
+            String videoDuration = ((VideoItem) playlist.get(playlistIndex)).duration;
+            long videoDurationLong = (long) Double.parseDouble(videoDuration);
+            durationText.setText(TimeFormatter.formatDuration(videoDurationLong));
+
+        }
+
+        //icon set up
+        IconItem iconItem = new IconItem(R.drawable.ic_right, "More");
+        // Items appear in this order: More, Night, PopUp, Equalizer, Rotate.
+        overflowItems.add(iconItem);
+        iconItem = new IconItem(R.drawable.ic_night_mode, "Night");
+        overflowItems.add(iconItem);
+        iconItem = new IconItem(R.drawable.ic_pip_mode, "PopUp");
+        overflowItems.add(iconItem);
+        iconItem = new IconItem(R.drawable.ic_equalizer, "Equalizer");
+        overflowItems.add(iconItem);
+        iconItem = new IconItem(R.drawable.ic_rotate, "Rotate");
+        overflowItems.add(iconItem);
+
+        iconAdapter = new IconAdapter(overflowItems, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, true);
+        iconList.setLayoutManager(layoutManager);
+        iconList.setAdapter(iconAdapter);
+        iconAdapter.d();
+        iconAdapter.clickListener = new IconClickListener(3, this);
+
+        // Load saved HDR state
+        uvxPrefs = getSharedPreferences("uvx_prefs", MODE_PRIVATE);
+        boolean isHdrEnabled = uvxPrefs.getBoolean("hdr_enabled", false);
+
+        // Set initial icon and overlay
+        hdrButton.setImageResource(isHdrEnabled ? R.drawable.hdr_on : R.drawable.hdr_off);
+        if (isHdrEnabled) {
+            hdrOverlay.setAlpha(1f);
+            hdrOverlay.setVisibility(View.VISIBLE);
+        } else {
+            hdrOverlay.setAlpha(0f);
+            hdrOverlay.setVisibility(View.GONE);
+        }
+        // Applied on trackSelector, which initLocalPlayer hands to every new player it builds.
+        j20 trackSelectionParameters = this.trackSelector.e;
+        i20 trackSelectionBuilder = new i20(trackSelectionParameters);
+        trackSelectionBuilder.E = true;
+        trackSelectionBuilder.n(false);
+        trackSelectionBuilder.m("en");
+        trackSelectionBuilder.y = true;
+        j20 parameters = new j20(trackSelectionBuilder);
+        this.trackSelector.l(parameters);
+
+        // Player initialization
+        if (!intent.getBooleanExtra("floatBtn", false) && !intent.getBooleanExtra("favorite", false)) {
+            initLocalPlayer();
+            startPlayback();
+        }
+
+        // Gesture Detection
+        final GestureListener gestureListener = new GestureListener(this, this, 1);
+        videoViewContainer.setOnTouchListener(gestureListener);
+
+        // Attached only to the player that exists now. Players built later by initLocalPlayer do
+        // not get this listener.
+        currentPlayer.t.a(new PlayerListener(this, 3));
+
+    }
+
+    /**
+     * Back saves the position according to launch mode, pauses only when not casting so a cast
+     * keeps playing, and always finishes, even if saving throws.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.video_back) {
+            try {
+                ai1 player = activePlayer();
+
+                SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+
+                long currentPosition = 0;
+                if (player != null) {
+                    currentPosition = player.getCurrentPosition();
+                }
+
+                if (getIntent().getBooleanExtra("floatBtn", false)) {
+
+                    String path = sharedPreferences.getString("vPath", "");
+                    String title = sharedPreferences.getString("vTitle", "");
+
+                    editor.putString("lastVideoPath", path);
+                    editor.putLong("lastPosition", currentPosition);
+
+                    editor.putString("vPath", path);
+                    editor.putString("vTitle", title);
+
+                    Log.d("UVX_FLOAT", "Saved float position = " + currentPosition);
+
+                } else if (getIntent().getBooleanExtra("favorite", false)) {
+                    // Get path from intent instead of mVideoFiles
+                    String path = getIntent().getStringExtra("path");
+                    if (path != null) {
+                        editor.putString("lastVideoPath", path);
+                        editor.putString("vPath", path);
+                    }
+                    editor.putLong("lastPosition", currentPosition);
+
+                } else {
+
+                    if (playlist != null &&
+                            playlistIndex >= 0 &&
+                            playlistIndex < playlist.size()) {
+
+                        String videoPath = ((VideoItem) playlist.get(playlistIndex)).getPath();
+                        String videoTitle = ((VideoItem) playlist.get(playlistIndex)).title;
+
+                        editor.putString("lastVideoPath", videoPath);
+                        // In playlist mode the position goes both to the shared "lastPosition" key
+                        // and to the per-path key that startPlayback reads.
+                        editor.putLong("lastPosition", currentPosition);
+                        editor.putLong(videoPath, currentPosition);
+                        editor.putInt("videoPosition", playlistIndex);
+                        editor.putString("vPath", videoPath);
+                        editor.putString("vTitle", videoTitle);
+
+                        Log.d("VIDEO", "Saved position = " + currentPosition + " for " + videoPath);
+                    }
+                }
+
+                editor.apply();
+
+                if (player != null && !isCasting()) {
+                    player.pause();
+                }
+
+            } catch (Exception e) {
+                Log.e("UVX_BACK", "Error while closing video player", e);
+            }
+
+            finish();
+
+        } else if (id == R.id.lock) {              // Unlock the video
+            rootLayout.setVisibility(View.VISIBLE);
+            lockButton.setVisibility(View.INVISIBLE);
+            Toast.makeText(this, "Unlocked", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.unlock) {              // Lock the video
+            // While locked, rootLayout is hidden and lockButton is visible. Tapping lockButton
+            // reverses both.
+            rootLayout.setVisibility(View.INVISIBLE);
+            lockButton.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.subtitles_tracks) {
+            ArrayList subtitlesList = findTextTracks(((VideoItem) playlist.get(playlistIndex)).getPath());
+            showSubtitleChooser(subtitlesList);
+        } else if (id == R.id.exo_next) {
+
+            // The index is moved first and restored if past the end. For example, with 3 videos at
+            // index 2 it becomes 3 and goes back to 2. Each move rebuilds the player and queue.
+            try {
+                if (!repeatEnabled) {
+                    playlistIndex = playlistIndex + 1;
+                    Log.d("NextVideo", "Position: " + playlistIndex);
+                    if (playlistIndex < playlist.size()) {
+                        initLocalPlayer();
+                        startPlayback();
+                        titleText.setText(((VideoItem) playlist.get(playlistIndex)).displayName);
+                    } else {
+                        // Stay on the last video
+                        playlistIndex = playlistIndex - 1;
+                        Toast.makeText(this, "No Next Video", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(this, "Turn off repeat to watch next", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(this, "Error playing next video", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
+        } else if (id == R.id.exo_prev) {
+            try {
+                if (!repeatEnabled) {
+                    playlistIndex = playlistIndex - 1;
+                    Log.d("PrevVideo", "Position: " + playlistIndex);
+                    // Index 0 becomes -1 and goes back to 0, with a toast.
+                    if (playlistIndex >= 0) {
+                        initLocalPlayer();
+                        startPlayback();
+                        titleText.setText(((VideoItem) playlist.get(playlistIndex)).displayName);
+                    } else {
+                        // Stay on the first video
+                        playlistIndex = playlistIndex + 1;
+                        Toast.makeText(this, "No Previous Video", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(this, "Turn off repeat to watch previous", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(this, "Error playing previous video", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
+        } else if (id == R.id.playbackMode) {
+            // repeatEnabled also blocks the next and previous buttons above.
+            if (repeatEnabled) {
+                repeatEnabled = false;
+                currentPlayer.P(0);
+                playbackModeButton.setImageResource(R.drawable.repeat_mode_off);
+                Toast.makeText(this, "Repeat mode is Off", Toast.LENGTH_SHORT).show();
+            } else {
+                repeatEnabled = true;
+                currentPlayer.P(1);
+                playbackModeButton.setImageResource(R.drawable.repeat_mode_on);
+                Toast.makeText(this, "Repeat mode is On", Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.btnEnableHDR) {
+            hdrEnabled = !hdrEnabled;
+
+            // Update icon
+            hdrButton.setImageResource(hdrEnabled ? R.drawable.hdr_on : R.drawable.hdr_off);
+
+            // Save state
+            SharedPreferences.Editor editor = uvxPrefs.edit();
+            editor.putBoolean("hdr_enabled", hdrEnabled);
+            editor.apply();
+
+            // Animate overlay
+            if (hdrEnabled) {
+                // Alpha is reset to 0 before showing, so the fade always starts from transparent.
+                hdrOverlay.setAlpha(0f);
+                hdrOverlay.setVisibility(View.VISIBLE);
+                hdrOverlay.animate().alpha(1f).setDuration(300).start();
+                Toast.makeText(this, "HDR Mode Enabled", Toast.LENGTH_SHORT).show();
+            } else {
+                hdrOverlay.animate().alpha(0f).setDuration(300).withEndAction(new DispatchRunnable(20, this)).start();
+                Toast.makeText(this, "HDR Mode Disabled", Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.video_more) {
+            PopupMenu popupMenu = new PopupMenu(this, moreButton, 0, 0, R.style.customDroppyPopup);
+            popupMenu.getMenuInflater().inflate(R.menu.video_more_menu, popupMenu.getMenu());
+            for (int i = 0; i < popupMenu.getMenu().size(); i++) {
+                MenuItem menuItem = popupMenu.getMenu().getItem(i);
+                CharSequence text = popupMenu.getMenu().getItem(i).getTitle();
+                SpannableString spannableString = new SpannableString(text);
+                spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), 0);
+                menuItem.setTitle(spannableString);
+
+            }
+            // Check if API level is 29 or higher
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                MenuTinter.apply(popupMenu);
+            }
+
+            popupMenu.setOnMenuItemClickListener(new VideoMenuClickListener(this));
+            popupMenu.show();
+        } else if (id == R.id.video_list) {
+            Configuration configuration = getResources().getConfiguration();
+            if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                VideoListSheet videoListSheetPotrait = new VideoListSheet(1);
+                videoListSheetPotrait.videoList = playlist;
+                videoListSheetPotrait.extraList = null;
+                videoListSheet = videoListSheetPotrait;
+                // Only the portrait sheet is kept in videoListSheet.
+                videoListSheetPotrait.M(l(), videoListSheet.E);
+            } else {
+                VideoListSheet videoListSheetLandscape = new VideoListSheet(0);
+                videoListSheetLandscape.videoList = playlist;
+                videoListSheetLandscape.extraList = null;
+                videoListSheetLandscape.M(l(), videoListSheetLandscape.E);
+            }
+
+        } else if (id == R.id.auto_rotate) {
+            autoRotateEnabled = !autoRotateEnabled;
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(autoRotatePrefName,
+                    Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            // Shares the "rotate" key in autoRotatePrefName that onCreate reads on start.
+            editor.putBoolean("rotate", autoRotateEnabled);
+            editor.apply();
+            if (autoRotateEnabled) {
+                orientationListener.enable();
+                autoRotateButton.setImageResource(R.drawable.screen_rotation);
+                Toast.makeText(this, "Auto Rotation ON", Toast.LENGTH_SHORT).show();
+            } else {
+                orientationListener.disable();
+                autoRotateButton.setImageResource(R.drawable.screen_lock_rotation);
+                Toast.makeText(this, "Auto Rotation OFF", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+    }
+
+    // Handle subtitle
+    public final void showSubtitleChooser(ArrayList subtitleTracks) {
+
+        // Empty input ends with a toast and no dialog.
+        if (subtitleTracks.isEmpty()) {
+            Toast.makeText(this, "No embedded subtitles found", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        ArrayList displayList = new ArrayList();
+
+        for (Object o : subtitleTracks) {
+            TextTrackInfo info = (TextTrackInfo) o;
+
+            String language = info.format.getString(MediaFormat.KEY_LANGUAGE);
+            // A track with no language tag is shown as "Undefined".
+            if (language == null) language = "und";
+
+            // Matches three-letter ISO 639-2 codes, several in bibliographic form (fre, ger, dut,
+            // gre, chi, cze, rum). Other codes, such as "fra" or "deu", fall through and are shown
+            // as stored.
+            switch (language) {
+                case "eng":
+                    language = "English";
+                    break;
+                case "fre":
+                    language = "French";
+                    break;
+                case "ger":
+                    language = "German";
+                    break;
+                case "spa":
+                    language = "Spanish";
+                    break;
+                case "ita":
+                    language = "Italian";
+                    break;
+                case "por":
+                    language = "Portuguese";
+                    break;
+                case "tur":
+                    language = "Turkish";
+                    break;
+                case "rus":
+                    language = "Russian";
+                    break;
+                case "ukr":
+                    language = "Ukrainian";
+                    break;
+                case "pol":
+                    language = "Polish";
+                    break;
+                case "dut":
+                    language = "Dutch";
+                    break;
+                case "swe":
+                    language = "Swedish";
+                    break;
+                case "nob":
+                    language = "Norwegian (Bokmål)";
+                    break;
+                case "dan":
+                    language = "Danish";
+                    break;
+                case "fin":
+                    language = "Finnish";
+                    break;
+                case "gre":
+                    language = "Greek";
+                    break;
+                case "heb":
+                    language = "Hebrew";
+                    break;
+                case "tha":
+                    language = "Thai";
+                    break;
+                case "vie":
+                    language = "Vietnamese";
+                    break;
+                case "ind":
+                    language = "Indonesian";
+                    break;
+                case "chi":
+                    language = "Chinese";
+                    break;
+                case "jpn":
+                    language = "Japanese";
+                    break;
+                case "kor":
+                    language = "Korean";
+                    break;
+                case "cze":
+                    language = "Czech";
+                    break;
+                case "hun":
+                    language = "Hungarian";
+                    break;
+                case "rum":
+                    language = "Romanian";
+                    break;
+                case "scr":
+                    language = "Croatian";
+                    break;
+                case "und":
+                    language = "Undefined";
+                    break;
+            }
+
+            // For example, language "eng" on extractor track 2 gives "English  (track 2)", with
+            // two spaces.
+            displayList.add(language + "  (track " + info.trackIndex + ")");
+        }
+
+
+        // items and the adapter are both built from displayList, so entry i in the dialog matches
+        // subtitleTracks.get(i).
+        String[] items = (String[]) displayList.toArray(new String[0]);
+
+        z3 dialog = new z3(this)
+                .setTitle("Choose Subtitle");
+
+        SubtitleAdapter2 adapter = new SubtitleAdapter2(this, displayList);
+        v3 params = dialog.a;
+        params.m = items;
+        params.o = adapter;
+
+        dialog.a("None / Off", new CancelClickListener(this));
+
+        dialog.d();
+    }
+
+    /**
+     * Does nothing while currentPlayer is null, because castPlayer wraps the current local player.
+     * The old castPlayer is released and its listener removed first, so castSessionListener stays
+     * registered on only one instance.
+     */
+    public final void setupCastPlayer() {
+        if (currentPlayer == null) return;
+
+        if (castPlayer != null) {
+            try {
+                castPlayer.Q(castSessionListener);
+                castPlayer.release();
+            } catch (Exception e) {
+                Log.e("UVX_CAST", "Error releasing old CastPlayer", e);
+            }
+            castPlayer = null;
+        }
+
+        fz1 localOptions = new fz1(this);
+        yv.r(!localOptions.i);
+        localOptions.i = true;
+        fq1 localConfig = new fq1(localOptions);
+
+        zm2 prevRef = localConfig.D != null ? localConfig : currentPlayer;
+
+        uk bridgeConfig = new uk(currentPlayer, localConfig, prevRef);
+
+        castPlayer = new tk(bridgeConfig);
+        castPlayer.y(castSessionListener);
+
+        // This replaces any earlier playerView.setPlayer(currentPlayer). Callers set currentPlayer
+        // on the view first, and this call leaves the view on castPlayer.
+        playerView.setPlayer(castPlayer);
+
+        Log.d("UVX_CAST", "CastPlayer initialized");
+    }
+
+    /**
+     * Runs only while a cast session is active. Only file: URIs and scheme-less paths are served.
+     * content:, http: and any other scheme leave filePath null and stop here with a toast.
+     */
+    public final void startLocalCast(String pathOrUri) {
+        if (castPlayer == null || !isCasting()) return;
+
+        Uri uri = Uri.parse(pathOrUri);
+        String filePath = null;
+
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            filePath = uri.getPath();
+        } else if (uri.getScheme() == null) {
+            filePath = pathOrUri;
+        }
+
+        if (filePath == null) {
+            Toast.makeText(this, "This file source is not supported for local casting yet", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        File videoFile = new File(filePath);
+        if (!videoFile.exists()) {
+            Toast.makeText(this, "Video file not found", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // First IPv4 address of the active Wi-Fi or Ethernet network
+        String phoneIp = null;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network activeNetwork = connectivityManager.getActiveNetwork();
+        if (activeNetwork != null) {
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+            if (capabilities != null
+                    && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
+                LinkProperties linkProperties = connectivityManager.getLinkProperties(activeNetwork);
+                if (linkProperties != null) {
+                    for (LinkAddress linkAddress : linkProperties.getLinkAddresses()) {
+                        InetAddress address = linkAddress.getAddress();
+                        if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                            phoneIp = address.getHostAddress();
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        if (phoneIp == null) {
+            Toast.makeText(this, "Connect the phone and Chromecast to the same Wi-Fi network", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // Only one local server is kept. A previous one is stopped before a new one takes a port,
+        // and onDestroy stops whichever is left.
+        if (localServer != null) {
+            try {
+                localServer.stop();
+            } catch (Exception e) {
+                Log.e("UVX_CAST", "Error stopping local server", e);
+            }
+            localServer = null;
+        }
+
+        // The position comes from currentPlayer rather than activePlayer, so casting starts where
+        // local playback was. With no local player it starts at 0.
+        long position = 0;
+        if (currentPlayer != null) {
+            position = currentPlayer.getCurrentPosition();
+        }
+
+        IOException lastError = null;
+        // Tries the ten ports 51823 to 51832 in order and keeps the first one that starts. Each
+        // IOException moves on to the next port. After ten failures localServer is still null and
+        // lastError holds the last failure.
+        for (int port = 51823; port < 51833; port++) {
+            try {
+                LocalMediaServer server = new LocalMediaServer(videoFile, port);
+                server.start();
+                localServer = server;
+                lastError = null;
+                break;
+            } catch (IOException e) {
+                lastError = e;
+                Log.w("UVX_CAST", "Port unavailable: " + port, e);
+            }
+        }
+
+        if (localServer == null) {
+            Toast.makeText(this, "Unable to start local media server", Toast.LENGTH_LONG).show();
+            if (lastError != null) Log.e("UVX_CAST", "Local server failed", lastError);
+            return;
+        }
+
+        int serverPort = localServer.port;
+        String streamPath = "/cast/" + localServer.token + "/video";
+        String streamUrl = "http://" + phoneIp + ":" + serverPort + streamPath;
+
+        Log.d("UVX_CAST", "Local Cast URL: " + streamUrl);
+
+        ve0 clippingBuilder = new ve0();
+        c31 drmBuilder = new c31();
+        e31 liveBuilder = new e31();
+        Uri streamUri = Uri.parse(streamUrl);
+        p31 metadataBuilder = new p31();
+        metadataBuilder.a = videoFile.getName();
+        r31 metadata = new r31(metadataBuilder);
+        yv.r(drmBuilder.j == null || drmBuilder.i != null);
+        g31 localConfiguration = streamUri != null
+                ? new g31(streamUri, null, drmBuilder.i != null ? new d31(drmBuilder) : null, Collections.emptyList(), lp1.l, -9223372036854775807L)
+                : null;
+
+        k31 mediaItem = new k31(
+                "",
+                new b31(clippingBuilder),
+                localConfiguration,
+                new f31(liveBuilder),
+                metadata,
+                h31.a
+        );
+
+        // The position captured before the server started is handed over with the item.
+        castPlayer.o(mediaItem, position);
+        castPlayer.c();
+        castPlayer.G();
+
+        Toast.makeText(this, "Casting local video", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Expects currentPlayer freshly built by initLocalPlayer. Every caller runs initLocalPlayer
+     * first, so listeners and the queue start empty. The whole playlist is queued, one item per
+     * entry, in playlist order.
+     */
+    public final void startPlayback() {
+        j20 trackSelectionParameters = this.trackSelector.e;
+        i20 trackSelectionBuilder = new i20(trackSelectionParameters);
+        trackSelectionBuilder.E = true;
+        trackSelectionBuilder.n(false);
+        trackSelectionBuilder.m("en");
+        trackSelectionBuilder.y = true;
+        j20 parameters = new j20(trackSelectionBuilder);
+        this.trackSelector.l(parameters);
+
+        ArrayList mediaItems = new ArrayList();
+        for (int i = 0; i < playlist.size(); i++) {
+            k31 item = buildMediaSource(((VideoItem) playlist.get(i)).getPath());
+            mediaItems.add(item);
+        }
+        playerView.setPlayer(currentPlayer);
+        playerView.setKeepScreenOn(true);
+
+        currentPlayer.setPlaybackParameters(playbackParams);
+        // An out-of-range index starts the queue at the first item instead of failing.
+        int startIndex = playlistIndex;
+        if (startIndex < 0 || startIndex >= mediaItems.size()) {
+            startIndex = 0;
+        }
+
+        currentPlayer.d(mediaItems, startIndex, 0);
+        currentPlayer.c();
+
+        setupCastPlayer();
+
+        // Resume positions are stored in prefsName under the video path itself as the key.
+        // onPause, onStop, onBackPressed and the back button write that key.
+        String path = ((VideoItem) playlist.get(playlistIndex)).getPath();
+        long savedPosition = getSharedPreferences(prefsName, 0).getLong(path, 0);
+
+        // Positions of 5000 ms or less are ignored. For example, a saved 4800 starts from 0
+        // without asking, and a saved 5200 shows the dialog. onStart uses the same 5 s threshold.
+        if (savedPosition > 5000) {
+            z3 resumeDialog = new z3(VideoPlayerActivity.this, R.style.TransparentAlertDialog)
+                    .setTitle("Resume Video");
+            v3 params = resumeDialog.a;
+            params.f = "Resume from where you left off?";
+            params.k = false;
+            resumeDialog.b("Resume", new ResumeListener(this, savedPosition));
+            resumeDialog.a("Play from Beginning", new PlayFromStartListener(this));
+            resumeDialog.d();
+        } else {
+            ai1 player = activePlayer();
+            player.m(playlistIndex, 0);
+            player.G();
+        }
+
+        // Adds a new ControllerListener each call. This stays at one per player only because each
+        // startPlayback follows a fresh player from initLocalPlayer.
+        attachPlayerListener();
+    }
+
+
+    /**
+     * The saved subtitle for a video is stored in prefsName under "subtitle_" plus the video path.
+     * Only file: URIs are checked for existence. A missing file removes the entry so later calls
+     * skip it. Other schemes are used unchecked.
+     */
+    public final k31 buildMediaSource(String videoPath) {
+
+        Uri videoUri = Uri.parse(videoPath);
+
+        // Check if subtitle was saved
+        SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
+        String savedSubtitle = prefs.getString("subtitle_" + videoPath, null);
+
+        Uri subtitleUri = null;
+
+        if (savedSubtitle != null && !savedSubtitle.isEmpty()) {
+
+            subtitleUri = Uri.parse(savedSubtitle);
+
+            // If local file → check existence
+            if ("file".equalsIgnoreCase(subtitleUri.getScheme())) {
+                String path = subtitleUri.getPath();
+                if (path == null || !new File(path).exists()) {
+                    // Invalid path → remove
+                    prefs.edit().remove("subtitle_" + videoPath).apply();
+                    subtitleUri = null;
+                }
+            }
+        }
+
+        // If no subtitle → return simple media item
+        if (subtitleUri == null) {
+            return k31.a(videoUri);
+        }
+
+        // Determine subtitle type safely
+        String mime = "application/x-subrip";
+
+        String path = subtitleUri.getPath();
+        if (path != null) {
+            if (path.toLowerCase(Locale.US).endsWith(".vtt")) {
+                mime = "text/vtt";
+            }
+        }
+
+        // Build subtitle configuration
+        mi0 subtitleBuilder = new mi0(subtitleUri);
+        subtitleBuilder.j = r91.p(mime);
+        subtitleBuilder.h = 1;
+
+        j31 subtitle = new j31(subtitleBuilder);
+
+        Log.d("SUBTITLE", "Auto loading saved subtitle: " + subtitleUri);
+
+        // Build full media item
+        ve0 clippingBuilder = new ve0();
+        c31 drmBuilder = new c31();
+        e31 liveBuilder = new e31();
+        wq0 subtitles = wq0.k(Collections.singletonList(subtitle));
+        yv.r(drmBuilder.j == null || drmBuilder.i != null);
+        g31 localConfiguration = videoUri != null
+                ? new g31(videoUri, null, drmBuilder.i != null ? new d31(drmBuilder) : null, Collections.emptyList(), subtitles, -9223372036854775807L)
+                : null;
+        return new k31(
+                "",
+                new b31(clippingBuilder),
+                localConfiguration,
+                new f31(liveBuilder),
+                r31.E,
+                h31.a
+        );
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 111 shows a toast only when write-settings access is still not granted.
+        if (requestCode == 111) {
+            if (Settings.System.canWrite(getApplicationContext())) {
+                return;
+            }
+            Toast.makeText(this, "Not Granted", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request 1701 retries the cast saved in pendingCastPath once permission is granted.
+        if (requestCode == 1701) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (pendingCastPath != null) {
+                    startLocalCast(pendingCastPath);
+                }
+            } else {
+                Toast.makeText(this, "Local network permission is required to cast files from this phone", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * The saved "lastPosition" is applied only when the current playlist index equals the saved
+     * "videoPosition".
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        activePlayer().g(true);
+        currentPlayer.b();
+        SharedPreferences prefs = getSharedPreferences(prefsName, 0);
+        long lastPosition = prefs.getLong("lastPosition", 0);
+        if (playlistIndex == prefs.getInt("videoPosition", 0)) {
+            currentPlayer.H0(5, lastPosition);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (currentPlayer != null) {
+            if (isInPictureInPictureMode()) {
+                activePlayer().g(true);
+            } else {
+
+                // Restore from SharedPreferences (fresh instance after restart)
+                SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
+
+                long lastPosition = prefs.getLong("lastPosition", 0);
+                int videoPosition = prefs.getInt("videoPosition", 0);
+
+                // Restore if same video
+                if (playlistIndex == videoPosition) {
+                    currentPlayer.H0(5, lastPosition);
+                }
+
+                activePlayer().G();
+            }
+        }
+
+        // The wake lock is acquired only when not already held, so repeated onResume calls do not
+        // stack acquisitions.
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    /**
+     * Rebuilds only when onStop has released the player or none exists yet. The path comes from
+     * prefs in float mode, from the "path" extra for favorites, and otherwise from "video_path" or
+     * the playlist entry. An empty path finishes the activity.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (currentPlayer == null) {
+            currentPlayer = new ga0(this).a();
+            playerView.setPlayer(currentPlayer);
+
+            SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+
+            // Set currentPath based on how activity was started
+            if (getIntent().getBooleanExtra("floatBtn", false)) {
+                currentPath = sharedPreferences.getString("vPath", "");
+            } else if (getIntent().getBooleanExtra("favorite", false)) {
+                currentPath = getIntent().getStringExtra("path");
+            } else {
+                // Try video_path first
+                currentPath = getIntent().getStringExtra("video_path");
+
+                // Fallback: compute from playlist if video_path missing
+                if (currentPath == null || currentPath.isEmpty()) {
+                    if (playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
+                        currentPath = ((VideoItem) playlist.get(playlistIndex)).getPath();
+                    }
+                }
+            }
+
+            if (currentPath == null || currentPath.isEmpty()) {
+                Log.e("UVX_PLAYER", "initializePlayer: video path is empty");
+                finish();
+                return;
+            }
+
+            // Float mode resumes from the shared "lastPosition" key. Every other mode resumes from
+            // the per-path key.
+            long lastPosition;
+            if (getIntent().getBooleanExtra("floatBtn", false)) {
+                // Float video: use generic "lastPosition" key
+                lastPosition = sharedPreferences.getLong("lastPosition", 0);
+            } else {
+                // Normal video: use the specific key
+                lastPosition = sharedPreferences.getLong(currentPath, 0);
+            }
+
+            k31 mediaItem = buildMediaSource(currentPath);
+            currentPlayer.S(mediaItem);
+
+            // Only resume if saved position is meaningful (over 5 seconds)
+            if (lastPosition > 5000) {
+                currentPlayer.H0(5, lastPosition);
+            }
+
+            currentPlayer.c();
+
+            setupCastPlayer();
+            activePlayer().G();
+        }
+    }
+
+    /**
+     * Saves the per-path position for the current playlist entry before pausing. An out-of-range
+     * index skips both the save and the pause.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (currentPlayer != null && playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
+
+            long cp = activePlayer().getCurrentPosition();
+
+            String path = ((VideoItem) playlist.get(playlistIndex)).getPath();
+
+            getSharedPreferences(prefsName, 0).edit().putLong(path, cp).apply();
+            activePlayer().pause();
+            activePlayer().g(false);
+        }
+    }
+
+    /**
+     * Back first closes an equalizer frame that is showing with its fragment attached and visible.
+     * That press is consumed and nothing is saved.
+     */
+    @Override
+    public void onBackPressed() {
+        ch0 f = l().A(R.id.eqFrame);
+        if (eqFrame.getVisibility() == View.VISIBLE && f != null
+                && f.o() && !f.p()
+                && f.L != null
+                && f.L.getWindowToken() != null
+                && f.L.getVisibility() == View.VISIBLE) {
+
+            eqFrame.setVisibility(View.GONE);
+
+            return;
+        }
+        try {
+            ai1 player = activePlayer();
+            if (player != null) {
+                long currentPosition = player.getCurrentPosition();
+
+                SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+
+                if (getIntent().getBooleanExtra("floatBtn", false)) {
+                    // Only save for floatBtn mode - DO NOT TOUCH lastVideoPath or videoPosition
+                    String path = sharedPreferences.getString("vPath", "");
+                    String title = sharedPreferences.getString("vTitle", "");
+                    editor.putString("vPath", path);
+                    editor.putString("vTitle", title);
+                    editor.putLong("lastPosition", currentPosition);
+                    Log.d("UVX_FLOAT", "Saved float position: " + currentPosition);
+
+                } else if (getIntent().getBooleanExtra("favorite", false)) {
+                    editor.putLong("lastPosition", currentPosition);
+
+
+                } else {
+                    if (playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
+                        String videoPath = ((VideoItem) playlist.get(playlistIndex)).getPath();
+                        String videoTitle = ((VideoItem) playlist.get(playlistIndex)).title;
+                        editor.putLong(videoPath, currentPosition);
+                        editor.putLong("lastPosition", currentPosition);
+                        editor.putInt("videoPosition", playlistIndex);
+                        editor.putString("vPath", videoPath);
+                        editor.putString("vTitle", videoTitle);
+
+                    }
+                }
+                editor.apply();
+            }
+        } catch (Exception e) {
+            Log.e("UVX_BACK", "Error saving playback state", e);
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Any user-initiated leave, such as pressing Home, requests picture-in-picture at a fixed 16:9
+     * ratio whatever the video's shape.
+     */
+    @Override
+    public void onUserLeaveHint() {
+        super.onUserLeaveHint();
+
+        Rational ratio = new Rational(16, 9);
+
+        PictureInPictureParams.Builder pipBuilder = new PictureInPictureParams.Builder();
+
+        pipBuilder.setAspectRatio(ratio);
+
+        enterPictureInPictureMode(pipBuilder.build());
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        Log.d("PIP", "Picture-in-Picture mode changed: " + isInPictureInPictureMode);
+        // inPipMode mirrors the system state. Leaving picture-in-picture pauses playback.
+        inPipMode = isInPictureInPictureMode;
+        if (isInPictureInPictureMode) {
+            playerView.d();
+            activePlayer().g(true);
+            activePlayer().G();
+
+        } else {
+            playerView.i(playerView.h());
+            activePlayer().g(false);
+            activePlayer().pause();
+        }
+    }
+
+    /**
+     * While a cast session is active, both players are kept and nothing is saved, so cast playback
+     * keeps running with the activity stopped.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        if (currentPlayer == null) return;
+
+        // 🔥 IMPORTANT: Skip local save if casting
+        if (isCasting()) {
+            Log.d("UVX_CAST", "Activity stopped while casting - keeping Cast playback alive");
+            return;
+        }
+
+        // In picture-in-picture the player must keep running, so nothing is released.
+        if (isInPictureInPictureMode()) {
+            activePlayer().g(true);
+            return;
+        }
+
+        long currentPosition = activePlayer().getCurrentPosition();
+        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+
+        if (getIntent().getBooleanExtra("floatBtn", false)) {
+
+            sharedPreferences.edit()
+                    .putLong("lastPosition", currentPosition)
+                    .apply();
+
+        } else if (getIntent().getBooleanExtra("favorite", false)) {
+
+            sharedPreferences.edit()
+                    .putLong("lastPosition", currentPosition)
+                    .apply();
+
+        } else {
+            if (playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
+                String path = ((VideoItem) playlist.get(playlistIndex)).getPath();
+                sharedPreferences.edit()
+                        .putLong(path, currentPosition)
+                        .apply();
+            }
+        }
+
+        // Stop local playback
+        activePlayer().g(false);
+
+        // Release CastPlayer
+        if (castPlayer != null) {
+            castPlayer.Q(castSessionListener);
+            castPlayer.release();
+            castPlayer = null;
+        }
+
+        // Release local ExoPlayer
+        currentPlayer.release();
+        currentPlayer = null;
+    }
+
+    /**
+     * The server, then castPlayer, then the local player are each torn down in their own try. A
+     * failure in one does not skip the others.
+     */
+    @Override
+    protected void onDestroy() {
+
+        if (localServer != null) {
+            try {
+                localServer.stop();
+            } catch (Exception e) {
+                Log.e("UVX_CAST", "Error stopping local server", e);
+            }
+            localServer = null;
+        }
+
+        // Release CastPlayer
+        if (castPlayer != null) {
+            try {
+                castPlayer.Q(castSessionListener);
+                castPlayer.release();
+            } catch (Exception e) {
+                Log.e("UVX_CAST", "Error releasing CastPlayer", e);
+            }
+            castPlayer = null;
+        }
+
+        // Release local ExoPlayer
+        if (currentPlayer != null) {
+            try {
+                currentPlayer.release();
+            } catch (Exception e) {
+                Log.e("UVX_PLAYER", "Error releasing ExoPlayer", e);
+            }
+            currentPlayer = null;
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * Always builds a new media source factory and a new player, releasing castPlayer and then the
+     * old local player first. The new player is not put on playerView here. Callers follow this
+     * with startPlayback, which does that.
+     */
+    public final void initLocalPlayer() {
+        mediaSourceFactory = new p10(this);
+
+        mediaSourceFactory.c = 2;
+        mediaSourceFactory.d = true;
+
+        if (castPlayer != null) {
+            try {
+                castPlayer.Q(castSessionListener);
+                castPlayer.release();
+            } catch (Exception e) {
+                Log.e("UVX_CAST", "Error releasing CastPlayer", e);
+            }
+            castPlayer = null;
+        }
+
+        if (currentPlayer != null) {
+            try {
+                currentPlayer.release();
+            } catch (Exception e) {
+                Log.e("UVX_PLAYER", "Error releasing ExoPlayer", e);
+            }
+            currentPlayer = null;
+        }
+
+        ga0 builder = new ga0(this);
+        builder.c(trackSelector);
+        builder.b(mediaSourceFactory);
+        currentPlayer = builder.a();
+        currentPlayer.t.a(new PlayerListener(this, 0));
+        currentPlayer.t.a(new PlayerDebugListener());
+        currentPlayer.t.a(new PlayerListener(this, 1));
+        playerView.setKeepScreenOn(true);
+
+        Log.d("UVX_PLAYER", "Local ExoPlayer initialized");
+        currentPlayer.t.a(new ControllerListener(this, 1));
+
+        currentPlayer.t.a(new PlayerRenderListener(this));
+    }
+
+    public static void playNext(VideoPlayerActivity activity) {
+        ArrayList playlistPaths = activity.playlistPaths;
+
+        try {
+            // stop current video
+            currentPlayer.stop();
+
+            playlistIndex++;
+
+            if (playlistIndex >= playlistPaths.size()) {
+                Toast.makeText(activity, "No Next Video", Toast.LENGTH_SHORT).show();
+                activity.finish();
+                return;
+            }
+
+            String nextPath = (String) playlistPaths.get(playlistIndex);
+
+            currentPlayer.t.a(new PlayerListener(activity, 2));
+
+            currentPlayer.t.a(new PlaybackListener(activity, 4));
+
+            throw null;
+
+        } catch (Exception e) {
+
+            Toast.makeText(activity, "Error playing next video", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+
+        }
+    }
+
+    /**
+     * Never returns null. An IOException from the extractor yields an empty list, and the
+     * extractor is released in every case. Tracks without a MIME type are skipped.
+     */
+    public static ArrayList findTextTracks(String filePath) {
+
+        ArrayList subtitleTracks = new ArrayList();
+        MediaExtractor extractor = new MediaExtractor();
+
+        try {
+
+            extractor.setDataSource(filePath);
+
+            int trackCount = extractor.getTrackCount();
+
+            for (int i = 0; i < trackCount; i++) {
+
+                MediaFormat format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+
+                if (mime == null) continue;
+
+                if (mime.startsWith("text/") || mime.startsWith("application/")) {
+                    TextTrackInfo info = new TextTrackInfo();
+                    info.format = format;
+                    info.trackIndex = i;
+                    subtitleTracks.add(info);
+                }
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            extractor.release();
+        }
+
+        return subtitleTracks;
+    }
+
+
+    /**
+     * Float mode returns "" when nothing is saved. Favorites return the "path" extra, which may be
+     * null. Playlist mode returns null for an out-of-range index.
+     */
+    public final String currentVideoPath() {
+
+        Intent intent = getIntent();
+
+        if (intent.getBooleanExtra("floatBtn", false)) {
+            return getSharedPreferences(prefsName, 0)
+                    .getString("vPath", "");
+
+        } else if (intent.getBooleanExtra("favorite", false)) {
+            return intent.getStringExtra("path");
+
+        } else {
+
+            if (playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
+                return ((VideoItem) playlist.get(playlistIndex)).getPath();
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns castPlayer whenever one has been built, even with no active cast session, and
+     * currentPlayer only when castPlayer is null. Every flow that builds a local player calls
+     * setupCastPlayer, so most calls through here reach the castPlayer wrapper.
+     */
+    public final ai1 activePlayer() {
+        return castPlayer != null ? castPlayer : currentPlayer;
+    }
+
+    /**
+     * False whenever castPlayer is null, so after onStop or initLocalPlayer has dropped castPlayer
+     * this reports not casting. True only when castPlayer exists and its state check returns 1.
+     */
+    public final boolean isCasting() {
+        return castPlayer != null && castPlayer.h.O().a == 1;
+    }
+
+    public final void attachPlayerListener() {
+
+        currentPlayer.t.a(new ControllerListener(this, 0));
+        activePlayer().g(true);
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Carries a message, optionally with the Throwable that caused it.
+ */
+public final class HeartBeatException extends BaseException {
+    public HeartBeatException(String s) {
+        super(s);
+    }
+
+    public HeartBeatException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.FileNotFoundException;
+
+public abstract class MediaDescriptors {
+	/**
+	 * Opens the media item read-only ("r"); a missing item throws FileNotFoundException.
+	 */
+	public static AssetFileDescriptor openReadDescriptor(ContentResolver resolver, Uri uri) throws FileNotFoundException {
+		return MediaStore.openAssetFileDescriptor(resolver, uri, "r", null);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract interface MediaPeriodFactory {
+
+  /**
+   * Optional; the default does nothing.
+   */
+  public default void release() {
+  }
+
+  public abstract PlaybackPeriod createPeriod(PeriodId id, long startPositionUs);
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.norletro.uvxplayerpro.MainActivity;
+import com.norletro.uvxplayerpro.MovieListActivity;
+import com.norletro.uvxplayerpro.R;
+import com.norletro.uvxplayerpro.SettingsActivity;
+
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final SettingsActivity activity;
+    public final int mode;
+
+    public SettingsDialogClickListener(SettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SharedPreferences.Editor editor;
+        switch(this.mode) {
+            case 0: {
+                SettingsActivity settings = this.activity;
+                editor = settings.getSharedPreferences("MyPrefs", 0).edit();
+                if(which == 0) {
+                    editor.putBoolean("movies_enabled", true);
+                    Toast.makeText(settings, "Online Movies Enabled", 0).show();
+                    settings.startActivity(new Intent(settings, MovieListActivity.class));
+                    settings.mediaPlayer = MediaPlayer.create(settings, R.raw.moviesenabled);
+                    settings.mediaPlayer.start();
+                    settings.finishAffinity();
+                }
+                else if(which == 1) {
+                    editor.putBoolean("movies_enabled", false);
+                    Toast.makeText(settings, "Online Movies Disabled", 0).show();
+                    settings.startActivity(new Intent(settings, MainActivity.class));
+                    settings.finishAffinity();
+                }
+                dialog.dismiss();
+                editor.apply();
+                break;
+            }
+            case 1: {
+                SettingsActivity settings = this.activity;
+                editor = settings.prefs.edit();
+                if(which == 0) {
+                    ThemeManager.setThemeMode(-1);
+                    editor.putInt("selectMode", 0);
+                    Toast.makeText(settings, "Switched to Default", 0).show();
+                }
+                else if(which == 1) {
+                    ThemeManager.setThemeMode(1);
+                    editor.putInt("selectMode", 1);
+                    Toast.makeText(settings, "Switched to Light", 0).show();
+                }
+                else if(which == 2) {
+                    ThemeManager.setThemeMode(2);
+                    editor.putInt("selectMode", 2);
+                    Toast.makeText(settings, "Switched to Dark", 0).show();
+                }
+                dialog.dismiss();
+                editor.apply();
+                break;
+            }
+            default: {
+                SettingsActivity settings = this.activity;
+                if(which == 0) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 1) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 2) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 3) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 4) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 5) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 6) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 7) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 8) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 9) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 10) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 11) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                else if(which == 12) {
+                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
+                    settings.applyLanguage("");
+                    settings.finishAffinity();
+                    settings.restartApp();
+                }
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.norletro.uvxplayerpro.AllowAccessActivity;
+import com.norletro.uvxplayerpro.MainActivity;
+import com.norletro.uvxplayerpro.VideoPlayerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog click handler whose action depends on kind; each kind expects a different concrete type
+ * in target, so a mismatched pair fails with ClassCastException.
+ */
+public final class VideoActionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public VideoActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Kinds 0 to 5 have their own branches; any other kind falls to the default branch, which
+        // treats target as a BottomSheetClickListener.
+        switch (this.kind) {
+            case 0:
+                AllowAccessActivity allowAccessActivity = (AllowAccessActivity) this.target;
+                // Opens this app's system details screen under request code 12, so the result
+                // comes back to AllowAccessActivity.
+                allowAccessActivity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", allowAccessActivity.getPackageName(), null)), 12);
+                return;
+            case 1:
+                dialogInterface.dismiss();
+                MainActivity mainActivity = (MainActivity) this.target;
+                // 8 is View.GONE, so both views are hidden and take no layout space.
+                mainActivity.optionBtn.setVisibility(8);
+                mainActivity.optionLayout.setVisibility(8);
+                return;
+            case 2:
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                ((IconClickListener) ((VideoActionListener) this.target).target).handler.adapter.activity.startActivityForResult(intent, 1);
+                return;
+            case 3:
+                IconOptionsHandler handler = ((IconClickListener) this.target).handler;
+                // From API 32 on, the file is deleted through a persisted document tree grant;
+                // older versions use File.delete below.
+                if (Build.VERSION.SDK_INT > 31) {
+                    handler.adapter.selectedUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).id));
+                    File file = new File(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).getPath());
+                    handler.adapter.unusedCounter = handler.position.getValue();
+                    List<UriPermission> persistedUriPermissions = handler.adapter.context.getContentResolver().getPersistedUriPermissions();
+                    // Only the first persisted grant is tried. With no grants, the user is asked
+                    // to pick a directory instead.
+                    if (persistedUriPermissions != null && persistedUriPermissions.size() > 0) {
+                        handler.adapter.persistedUriPermis = persistedUriPermissions.get(0).getUri();
+                        VideoListAdapter listAdapter = handler.adapter;
+                        Context context = listAdapter.context;
+                        Uri treeUri = listAdapter.persistedUriPermis;
+                        DocumentEntry document = new DocumentEntry(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)), 9, false);
+                        // For "/storage/ABCD-1234/Movies/clip.mp4" the parts are "", "storage",
+                        // "ABCD-1234", "Movies" and "clip.mp4". The walk therefore starts at
+                        // "Movies".
+                        String[] parts = file.getPath().split("\\/");
+                        // Walk the granted tree one path segment at a time, starting below the storage root.
+                        for (int index = 3; index < parts.length; index++) {
+                            // Once a segment has no match, document stays null and the remaining
+                            // segments are skipped.
+                            if (document != null) {
+                                String segment = parts[index];
+                                Context parentContext = (Context) document.context;
+                                ContentResolver resolver = parentContext.getContentResolver();
+                                Uri parentUri = (Uri) document.uri;
+                                Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(parentUri, DocumentsContract.getDocumentId(parentUri));
+                                ArrayList<Uri> children = new ArrayList<>();
+                                Cursor cursor = null;
+                                try {
+                                    cursor = resolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
+                                    // A null cursor throws here; the catch below logs it and the
+                                    // child list stays empty, so nothing matches.
+                                    while (cursor.moveToNext()) {
+                                        children.add(DocumentsContract.buildDocumentUriUsingTree(parentUri, cursor.getString(0)));
+                                    }
+                                } catch (Exception e) {
+                                    Log.w("DocumentFile", "Failed query: " + e);
+                                } finally {
+                                    if (cursor != null) {
+                                        try {
+                                            // Runtime exceptions from closing are rethrown, and
+                                            // checked ones are dropped.
+                                            IoUtils.close(cursor);
+                                        } catch (RuntimeException e) {
+                                            throw e;
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
+                                }
+                                Uri[] uris = children.toArray(new Uri[children.size()]);
+                                int length = uris.length;
+                                DocumentEntry[] entries = new DocumentEntry[length];
+                                for (int k = 0; k < uris.length; k++) {
+                                    entries[k] = new DocumentEntry(parentContext, uris[k], 9, false);
+                                }
+                                // Pick the child whose display name matches this segment.
+                                document = null;
+                                for (int k = 0; k < length; k++) {
+                                    DocumentEntry entry = entries[k];
+                                    Context entryContext = (Context) entry.context;
+                                    Uri entryUri = (Uri) entry.uri;
+                                    ContentResolver entryResolver = entryContext.getContentResolver();
+                                    String displayName = null;
+                                    Cursor nameCursor = null;
+                                    try {
+                                        nameCursor = entryResolver.query(entryUri, new String[]{"_display_name"}, null, null, null);
+                                        // A missing or null name leaves displayName null, and
+                                        // segment.equals(null) is always false.
+                                        if (nameCursor.moveToFirst() && !nameCursor.isNull(0)) {
+                                            displayName = nameCursor.getString(0);
+                                        }
+                                    } catch (Exception e) {
+                                        Log.w("DocumentFile", "Failed query: " + e);
+                                    } finally {
+                                        if (nameCursor != null) {
+                                            try {
+                                                IoUtils.close(nameCursor);
+                                            } catch (RuntimeException e) {
+                                                throw e;
+                                            } catch (Exception ignored) {
+                                            }
+                                        }
+                                    }
+                                    // The match is exact and case-sensitive, and the first
+                                    // matching child wins.
+                                    if (segment.equals(displayName)) {
+                                        document = entry;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        // Null means some segment was not found under the granted tree, so the
+                        // user is asked to grant a different directory.
+                        if (document == null) {
+                            Toast.makeText(context, "Please select right directory", 0).show();
+                            DialogBuilder builder = new DialogBuilder(context).setTitle("Please select external storage directory (e.g SDCard)");
+                            builder.params.message = "Due to change in android security policy it is not possible to delete file from sdcard without permission";
+                            builder.setNegativeButton("Cancel", new ClearListener(3));
+                            // Kind 4 opens the tree picker directly from the adapter's activity.
+                            builder.setPositiveButton("Ok", new VideoActionListener(4, listAdapter));
+                            builder.show();
+                        } else {
+                            boolean deleted = false;
+                            try {
+                                // Any exception counts as a failed deletion.
+                                deleted = DocumentsContract.deleteDocument(((Context) document.context).getContentResolver(), (Uri) document.uri);
+                            } catch (Exception ignored) {
+                            }
+                            if (deleted) {
+                                // The MediaStore row and the list entry are removed only after the
+                                // document itself is gone.
+                                context.getContentResolver().delete(listAdapter.selectedUri, null, null);
+                                // The item must leave the list before the adapter is notified at
+                                // the recorded index.
+                                listAdapter.videos.remove(listAdapter.unusedCounter);
+                                listAdapter.notifier.notifyRemoved(listAdapter.unusedCounter);
+                                listAdapter.notifier.notifyRangeChanged(listAdapter.unusedCounter, listAdapter.videos.size());
+                                Toast.makeText(context, "Video Deleted", 0).show();
+                            } else {
+                                Toast.makeText(context, "Deletion Failed", 0).show();
+                            }
+                        }
+                    } else {
+                        DialogBuilder builder = new DialogBuilder(handler.adapter.context).setTitle("Please select external storage directory (e.g SDCard)");
+                        builder.params.message = "Due to change in android security policy it is not possible to delete file from sdcard without permission";
+                        builder.setNegativeButton("Cancel", new ClearListener(5));
+                        // Passing this lets kind 2 reach the IconClickListener through this
+                        // listener's target.
+                        builder.setPositiveButton("Ok", new VideoActionListener(2, this));
+                        builder.show();
+                    }
+                    return;
+                }
+                // Long.parseLong throws NumberFormatException if the item id is not numeric.
+                Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).id));
+                // The MediaStore row is removed only if the file deletion succeeds.
+                if (new File(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).getPath()).delete()) {
+                    handler.adapter.context.getContentResolver().delete(withAppendedId, null, null);
+                    // position is read again on each line, so it must not change between the
+                    // removal and the notifications.
+                    handler.adapter.videos.remove(handler.position.getValue());
+                    handler.adapter.notifier.notifyRemoved(handler.position.getValue());
+                    handler.adapter.notifier.notifyRangeChanged(handler.position.getValue(), handler.adapter.videos.size());
+                    Toast.makeText(handler.adapter.context, "Video Deleted", 0).show();
+                    return;
+                }
+                Toast.makeText(handler.adapter.context, "can't delete ", 0).show();
+                return;
+            case 4:
+                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                ((VideoListAdapter) this.target).activity.startActivityForResult(intent2, 1);
+                return;
+            case 5:
+                // which is the index of the chosen speed: 0 gives 0.5, 1 gives 1.0, 2 gives 1.25,
+                // 3 gives 1.5 and 4 gives 2.0. Any other index is ignored.
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) ((ActivityHolder) this.target).activity;
+                switch (which) {
+                    case 0:
+                        videoPlayerActivity.dragDist = 0.5f;
+                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
+                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        return;
+                    case 1:
+                        videoPlayerActivity.dragDist = 1.0f;
+                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
+                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        return;
+                    case 2:
+                        videoPlayerActivity.dragDist = 1.25f;
+                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
+                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        return;
+                    case 3:
+                        videoPlayerActivity.dragDist = 1.5f;
+                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
+                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        return;
+                    case 4:
+                        videoPlayerActivity.dragDist = 2.0f;
+                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
+                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        return;
+                    default:
+                        return;
+                }
+            // Same direct File.delete path as above, with the handler reached through a
+            // BottomSheetClickListener.
+            default:
+                Uri withAppendedId2 = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) ((BottomSheetClickListener) this.target).handler.adapter.videos.get(((BottomSheetClickListener) this.target).handler.position.getValue())).id));
+                if (new File(((VideoItem) ((BottomSheetClickListener) this.target).handler.adapter.videos.get(((BottomSheetClickListener) this.target).handler.position.getValue())).getPath()).delete()) {
+                    ((BottomSheetClickListener) this.target).handler.adapter.context.getContentResolver().delete(withAppendedId2, null, null);
+                    ((BottomSheetClickListener) this.target).handler.adapter.videos.remove(((BottomSheetClickListener) this.target).handler.position.getValue());
+                    ((BottomSheetClickListener) this.target).handler.adapter.notifier.notifyRemoved(((BottomSheetClickListener) this.target).handler.position.getValue());
+                    ((BottomSheetClickListener) this.target).handler.adapter.notifier.notifyRangeChanged(((BottomSheetClickListener) this.target).handler.position.getValue(), ((BottomSheetClickListener) this.target).handler.adapter.videos.size());
+                    Toast.makeText(((BottomSheetClickListener) this.target).handler.adapter.context, "Video Deleted", 0).show();
+                    return;
+                }
+                Toast.makeText(((BottomSheetClickListener) this.target).handler.adapter.context, "can't delete ", 0).show();
+                return;
+        }
+    }
+}
