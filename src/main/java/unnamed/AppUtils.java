@@ -13,131 +13,26 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.BaseBundle;
-import android.os.Build;
 import android.text.format.Formatter;
 import android.util.TypedValue;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.norletro.uvxplayerpro.Video;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.math.RoundingMode;
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class AppUtils {
-    public static final NamedMarker CLOSED = new NamedMarker(2, "CLOSED");
     public static final boolean[] FLAGS = new boolean[3];
-
-    public static DataSpec buildRequest(SourceRequest sourceRequest, String str, TimeRange timeRange, int i) {
-        Map map = Collections.EMPTY_MAP;
-        Uri uri = UriUtils.resolveToUri(str, timeRange.reference);
-        long j = timeRange.start;
-        long j2 = timeRange.length;
-        String cacheKey = sourceRequest.getCacheKey();
-        if (cacheKey == null) {
-            cacheKey = UriUtils.resolveToUri(((ItemRef) sourceRequest.baseUrls.get(0)).url, timeRange.reference).toString();
-        }
-        Preconditions.checkNotNull(uri, "The uri must be set.");
-        return new DataSpec(uri, 1, null, RequestFlags.EMPTY, j, j2, cacheKey, i);
-    }
-
-    public static int newHashCapacity(int i) {
-        if (i < 3) {
-            ArgChecks.checkNonNegative(i, "expectedSize");
-            return i + 1;
-        }
-        if (i < 1073741824) {
-            return (int) Math.ceil(i / 0.75d);
-        }
-        return Integer.MAX_VALUE;
-    }
-
-    public static String requireApplicationId(String str) {
-        if (str != null) {
-            return new AppIdBuilder(str, null).build();
-        }
-        ErrorUtils.fail("applicationId cannot be null");
-        return null;
-    }
 
     public static void checkCondition(String str, boolean z) throws MalformedDataException {
         if (!z) {
             throw MalformedDataException.createForUnexpected(null, str);
         }
-    }
-
-    // Pins widgets whose dimension behaviour is "match parent" (4) to the container's edges,
-    // unless the container itself wraps its content (2).
-    public static void solveDimensions(ConstraintContainer constraintContainer, LinearSolver linearSolver, ConstraintWidget constraintWidget) {
-        constraintWidget.horizontalResolution = -1;
-        ConstraintAnchor constraintAnchor = constraintWidget.baseline;
-        int[] iArr = constraintWidget.dimensionBehaviors;
-        ConstraintAnchor constraintAnchor2 = constraintWidget.bottom;
-        ConstraintAnchor constraintAnchor3 = constraintWidget.top;
-        ConstraintAnchor constraintAnchor4 = constraintWidget.right;
-        ConstraintAnchor constraintAnchor5 = constraintWidget.left;
-        constraintWidget.verticalResolution = -1;
-        int[] iArr2 = constraintContainer.dimensionBehaviors;
-        if (iArr2[0] != 2 && iArr[0] == 4) {
-            int i3 = constraintAnchor5.margin;
-            int rightEdge = constraintContainer.getWidth() - constraintAnchor4.margin;
-            constraintAnchor5.solverVariable = linearSolver.createObjectVariable(constraintAnchor5);
-            constraintAnchor4.solverVariable = linearSolver.createObjectVariable(constraintAnchor4);
-            linearSolver.addEquality(constraintAnchor5.solverVariable, i3);
-            linearSolver.addEquality(constraintAnchor4.solverVariable, rightEdge);
-            constraintWidget.horizontalResolution = 2;
-            constraintWidget.x = i3;
-            int i4 = rightEdge - i3;
-            constraintWidget.width = i4;
-            int i5 = constraintWidget.minWidth;
-            if (i4 < i5) {
-                constraintWidget.width = i5;
-            }
-        }
-        if (iArr2[1] == 2 || iArr[1] != 4) {
-            return;
-        }
-        int i6 = constraintAnchor3.margin;
-        int bottomEdge = constraintContainer.getHeight() - constraintAnchor2.margin;
-        constraintAnchor3.solverVariable = linearSolver.createObjectVariable(constraintAnchor3);
-        constraintAnchor2.solverVariable = linearSolver.createObjectVariable(constraintAnchor2);
-        linearSolver.addEquality(constraintAnchor3.solverVariable, i6);
-        linearSolver.addEquality(constraintAnchor2.solverVariable, bottomEdge);
-        if (constraintWidget.baselineDistance > 0 || constraintWidget.visibility == 8) {
-            constraintAnchor.solverVariable = linearSolver.createObjectVariable(constraintAnchor);
-            linearSolver.addEquality(constraintAnchor.solverVariable, constraintWidget.baselineDistance + i6);
-        }
-        constraintWidget.verticalResolution = 2;
-        constraintWidget.y = i6;
-        int i7 = bottomEdge - i6;
-        constraintWidget.height = i7;
-        int i8 = constraintWidget.minHeight;
-        if (i7 < i8) {
-            constraintWidget.height = i8;
-        }
-    }
-
-    public static int computeBitrate(long j, long j2) {
-        if (j <= 0 || j2 <= 0) {
-            return -2147483647;
-        }
-        long scaled = Constants.scaleLargeValue(j, 8000000L, j2, RoundingMode.HALF_UP);
-        if (scaled > 0 && scaled <= 2147483647L) {
-            return (int) scaled;
-        }
-        return -2147483647;
     }
 
     public static final boolean hasFlag(int i, int i2) {
@@ -148,7 +43,7 @@ public abstract class AppUtils {
         return map == obj || ((obj instanceof Map) && map.entrySet().equals(((Map) obj).entrySet()));
     }
 
-    public static VideoInfo loadVideoInfo(Context context, String str) throws IOException {
+    public static Video loadVideoInfo(Context context, String str) throws IOException {
         if (str == null || str.isEmpty()) {
             ErrorUtils.fail("Video path is null or empty");
             return null;
@@ -216,43 +111,21 @@ public abstract class AppUtils {
             }
         }
         extractor.release();
-        VideoInfo videoInfo = new VideoInfo();
+        Video videoInfo = new Video();
         videoInfo.path = path;
-        videoInfo.fileName = name;
-        videoInfo.videoCodec = videoCodec;
+        videoInfo.name = name;
+        videoInfo.codec = videoCodec;
         videoInfo.resolution = resolution;
         videoInfo.duration = duration;
-        videoInfo.fileSize = size;
+        videoInfo.size = size;
         videoInfo.thumbnail = thumbnail;
-        videoInfo.createdAt = created;
-        videoInfo.modifiedAt = modified;
+        videoInfo.dateAdded = created;
+        videoInfo.lastModified = modified;
         videoInfo.bitrate = bitrate;
         videoInfo.aspectRatio = aspectRatio;
         videoInfo.audioCodec = audioCodec;
         videoInfo.frameRate = frameRate;
         return videoInfo;
-    }
-
-    public static final Object findNode(ListSegment listSegment, long j, Function function) {
-        while (listSegment.id < j || listSegment.isRemoved()) {
-            Object next = listSegment.nextOrClosed();
-            NamedMarker namedMarker = CLOSED;
-            if (next == namedMarker) {
-                return namedMarker;
-            }
-            ListSegment nextSegment = (ListSegment) ((LinkedNode) next);
-            if (nextSegment == null) {
-                nextSegment = (ListSegment) function.invoke(listSegment.id + 1, listSegment);
-                if (!listSegment.trySetNext(nextSegment)) {
-                    continue;
-                }
-                if (listSegment.isRemoved()) {
-                    listSegment.remove();
-                }
-            }
-            listSegment = nextSegment;
-        }
-        return listSegment;
     }
 
     // bitrate by encoding id
@@ -297,106 +170,6 @@ public abstract class AppUtils {
             return 2250000;
         }
         return 63750;
-    }
-
-    public static int getImageOrientation(List list, InputStream inputStream, ArrayPool arrayPool) {
-        try {
-            if (inputStream == null) {
-                return -1;
-            }
-            if (!inputStream.markSupported()) {
-                inputStream = new RewindableStream(inputStream, arrayPool);
-            }
-            inputStream.mark(5242880);
-            int size = list.size();
-            for (int i = 0; i < size; i++) {
-                try {
-                    int orientation = ((ImageParser) list.get(i)).getOrientation(inputStream, arrayPool);
-                    if (orientation != -1) {
-                        return orientation;
-                    }
-                } finally {
-                    inputStream.reset();
-                }
-            }
-            return -1;
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
-    }
-
-    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, ArrayPool arrayPool) {
-        try {
-            if (inputStream == null) {
-                return ImageHeaderParser$ImageType.UNKNOWN;
-            }
-            if (!inputStream.markSupported()) {
-                inputStream = new RewindableStream(inputStream, arrayPool);
-            }
-            inputStream.mark(5242880);
-            int size = list.size();
-            for (int i = 0; i < size; i++) {
-                try {
-                    ImageHeaderParser$ImageType type = ((ImageParser) list.get(i)).getStreamType(inputStream);
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
-                        return type;
-                    }
-                } finally {
-                    inputStream.reset();
-                }
-            }
-            return ImageHeaderParser$ImageType.UNKNOWN;
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
-    }
-
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(List list, ByteBuffer byteBuffer) {
-        if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
-        }
-        int size = list.size();
-        for (int i = 0; i < size; i++) {
-            ImageHeaderParser$ImageType type;
-            try {
-                type = ((ImageParser) list.get(i)).getBufferType(byteBuffer);
-            } finally {
-                AtomicReference bufferRef = ByteBufferUtils.BUFFER_REF;
-                ((Buffer) byteBuffer).position(0);
-            }
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
-                return type;
-            }
-        }
-        return ImageHeaderParser$ImageType.UNKNOWN;
-    }
-
-    public static void initNotificationDelegation(Context context) {
-        if (ChannelHelper.getPreferences(context).getBoolean("proxy_notification_initialized", false)) {
-            return;
-        }
-        boolean z = true;
-        try {
-            Context applicationContext = context.getApplicationContext();
-            PackageManager packageManager = applicationContext.getPackageManager();
-            if (packageManager != null) {
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext.getPackageName(), 128);
-                if (applicationInfo != null) {
-                    BaseBundle bundle = applicationInfo.metaData;
-                    if (bundle != null && bundle.containsKey("firebase_messaging_notification_delegation_enabled")) {
-                        z = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
-                    }
-                }
-            }
-        } catch (PackageManager.NameNotFoundException unused) {
-            // delegation stays enabled
-        }
-        if (Build.VERSION.SDK_INT < 29) {
-            TaskResults.forResult(null);
-        } else {
-            ResultHolder resultHolder = new ResultHolder();
-            new DelegationRunnable(context, z, resultHolder).run();
-        }
     }
 
     public static Boolean isPackageInstalled(Context context, String str) {
@@ -444,33 +217,8 @@ public abstract class AppUtils {
         return false;
     }
 
-    public static String mapToString(Map map) {
-        int size = map.size();
-        ArgChecks.checkNonNegative(size, "size");
-        StringBuilder sb = new StringBuilder((int) Math.min(size * 8L, 1073741824L));
-        sb.append('{');
-        boolean z = true;
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            if (!z) {
-                sb.append(", ");
-            }
-            sb.append(entry.getKey());
-            sb.append('=');
-            sb.append(entry.getValue());
-            z = false;
-        }
-        sb.append('}');
-        return sb.toString();
-    }
-
     // murmur3 mixing step
     public static int smearHash(int i) {
         return (int) (Integer.rotateLeft((int) (i * (-862048943)), 15) * 461845907);
-    }
-
-    // rethrows checked exceptions without declaring them
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-        throw (T) throwable;
     }
 }

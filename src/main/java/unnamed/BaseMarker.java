@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface BaseMarker extends ResourceMarker {
+public interface BaseMarker {
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CacheKey {
-    public final Key key;
+    public final Object key;
     public final boolean flag;
 
-    public CacheKey(Key key, boolean flag) {
+    public CacheKey(Object key, boolean flag) {
         this.key = key;
         this.flag = flag;
     }

@@ -17,9 +17,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.norletro.uvxplayerpro.AboutUsActivity;
+import com.norletro.uvxplayerpro.MovieData;
 import com.norletro.uvxplayerpro.MovieListActivity;
+import com.norletro.uvxplayerpro.MovieListAdapter;
+import com.norletro.uvxplayerpro.NetworkUtils;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.UrlPlayerActivity;
 import com.norletro.uvxplayerpro.VideoFilesActivity;
@@ -40,35 +46,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object payload;
 
     /**
-     * Kinds 0 to 5 each select a branch in onClick; any other value falls through to opening the
-     * folder screen.
+     * Kinds 0, 1, 3 and 4 each select a branch in onClick; any other value falls through to opening
+     * the folder screen.
      */
     public ClickDispatcher(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
-    }
-
-    /**
-     * Builds a kind 5 dispatcher whose payload is a DialogParams carrying the menu state's title
-     * and its view's context.
-     */
-    public ClickDispatcher(MenuState menuState) {
-        this.kind = 5;
-        this.target = menuState;
-        Context context = menuState.view.getContext();
-        CharSequence title = menuState.title;
-        DialogParams dialogParams = new DialogParams();
-        dialogParams.numericModifiers = 4096;
-        dialogParams.alphabeticModifiers = 4096;
-        dialogParams.iconTintList = null;
-        dialogParams.iconTintMode = null;
-        dialogParams.hasIconTint = false;
-        dialogParams.hasIconTintMode = false;
-        dialogParams.flags = 16;
-        dialogParams.context = context;
-        dialogParams.title = title;
-        this.payload = dialogParams;
     }
 
     @Override
@@ -82,10 +66,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ClientSettings orientationWithCheckPlaceResult = (ClientSettings) payload;
                 try {
-                    ((ActivityHost) ((IntentLauncher) target).host).startActivity((Intent) orientationWithCheckPlaceResult.intent);
+                    ((ContextHost) ((About) target).context).startActivity((Intent) orientationWithCheckPlaceResult.intent);
                     break;
                 } catch (ActivityNotFoundException e) {
-                    Log.e("u82", "failed to launch intent for '" + ((String) orientationWithCheckPlaceResult.elementName) + "' element", e);
+                    Log.e("u82", "failed to launch intent for '" + ((String) orientationWithCheckPlaceResult.title) + "' element", e);
                     break;
                 }
             case 1:
@@ -93,51 +77,41 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(aboutUsActivity, (String) payload, 0).show();
                 break;
-            case 2:
-                PlayerSheetHolder sheetHolder = (PlayerSheetHolder) target;
-                TrackOption trackOption = (TrackOption) payload;
-                sheetHolder.sheetState.controller.selectedOption = trackOption;
-                trackOption.setSelected(true);
-                // 4 is View.INVISIBLE, so the placeholder keeps its layout space while the content
-                // is shown.
-                sheetHolder.placeholder.setVisibility(4);
-                sheetHolder.content.setVisibility(View.VISIBLE);
-                break;
             case 3:
-                ItemSelection selectionHolder = (SelectionHolder) payload;
-                MovieSheet movieSheet = (MovieSheet) target;
-                ArrayList movies = movieSheet.movies;
-                MovieListActivity movieListActivity = movieSheet.activity;
+                RecyclerView.ViewHolder selectionHolder = (RecyclerView.ViewHolder) payload;
+                MovieListAdapter movieSheet = (MovieListAdapter) target;
+                ArrayList movies = movieSheet.movieDataArrayList;
+                MovieListActivity movieListActivity = (MovieListActivity) movieSheet.context;
                 View sheetView = LayoutInflater.from(movieListActivity).inflate(R.layout.movie_bs_layout, (ViewGroup) view.findViewById(R.id.movie_bottomsheet));
                 movieSheet.loadingSpinner = (ProgressBar) sheetView.findViewById(R.id.loading_spinner);
-                movieSheet.playButton = (Button) sheetView.findViewById(R.id.movie_play_bs);
+                movieSheet.moviePlayBtn = (Button) sheetView.findViewById(R.id.movie_play_bs);
                 // Without a connection the play button is disabled and a toast explains why; the
                 // sheet still opens.
-                if (NetworkUtils.isConnected(movieListActivity)) {
-                    movieSheet.playButton.setEnabled(true);
+                if (NetworkUtils.isConnectedToNetwork(movieListActivity)) {
+                    movieSheet.moviePlayBtn.setEnabled(true);
                 } else {
                     Toast.makeText(movieListActivity, "Please Connect to the Internet to watch", 0).show();
-                    movieSheet.playButton.setEnabled(false);
+                    movieSheet.moviePlayBtn.setEnabled(false);
                 }
                 // The play button gets a ClickHandler of kind 12 holding this dispatcher. The
                 // title, description, banner and date below all come from the movie at the
                 // selection's position at the moment of the click.
                 sheetView.findViewById(R.id.movie_play_bs).setOnClickListener(new ClickHandler(12, this));
-                ((TextView) sheetView.findViewById(R.id.movie_title_bs)).setText(((MovieInfo) movies.get(selectionHolder.getPosition())).title);
-                ((TextView) sheetView.findViewById(R.id.movie_description_bs)).setText(((MovieInfo) movies.get(selectionHolder.getPosition())).description);
-                ((ImageView) sheetView.findViewById(R.id.movie_banner)).setImageResource(((MovieInfo) movies.get(selectionHolder.getPosition())).bannerResId);
-                ((TextView) sheetView.findViewById(R.id.movie_release_date_bs)).setText(((MovieInfo) movies.get(selectionHolder.getPosition())).releaseDate);
+                ((TextView) sheetView.findViewById(R.id.movie_title_bs)).setText(((MovieData) movies.get(selectionHolder.getPosition())).getMovie_title());
+                ((TextView) sheetView.findViewById(R.id.movie_description_bs)).setText(((MovieData) movies.get(selectionHolder.getPosition())).getMovie_description());
+                ((ImageView) sheetView.findViewById(R.id.movie_banner)).setImageResource(((MovieData) movies.get(selectionHolder.getPosition())).getMovie_banner());
+                ((TextView) sheetView.findViewById(R.id.movie_release_date_bs)).setText(((MovieData) movies.get(selectionHolder.getPosition())).getMovie_release_date());
                 View movieView = sheetView.findViewById(R.id.movie_view);
-                movieSheet.sheetDialog.setContentView(sheetView);
+                movieSheet.bottomSheetDialog.setContentView(sheetView);
                 // Open the sheet fully expanded
-                BottomSheetBehavior.from(movieView).K(3);
-                movieSheet.sheetDialog.show();
+                BottomSheetBehavior.from(movieView).setState(3);
+                movieSheet.bottomSheetDialog.show();
                 break;
             case 4:
                 // A null holder makes the click a no-op.
-                PlayerHolder playerHolder = (PlayerHolder) payload;
+                IconClickListener playerHolder = (IconClickListener) payload;
                 if (playerHolder != null) {
-                    SelectionSource selectionSource = (SelectionSource) target;
+                    RecyclerView.ViewHolder selectionSource = (RecyclerView.ViewHolder) target;
                     int position = selectionSource.getPosition();
                     // -1 marks a click with no valid position; such clicks are ignored.
                     if (position != -1) {
@@ -147,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // menuItems.
                         if (playerHolder.type == 1) {
                             UrlPlayerActivity urlPlayerActivity = (UrlPlayerActivity) playerHolder.activity;
-                            ArrayList menuItems = urlPlayerActivity.menuItems;
+                            ArrayList menuItems = urlPlayerActivity.icons;
                             // Slot 0 switches between the four-item short menu and the nine-item
                             // long one.
                             if (position == 0) {
@@ -180,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             if (position == 1) {
                                 boolean nightMode = urlPlayerActivity.nightMode;
-                                View nightOverlay = urlPlayerActivity.nightOverlay;
+                                View nightOverlay = urlPlayerActivity.nightModeView;
                                 // 8 is View.GONE and 0 is View.VISIBLE. The label always names the
                                 // mode the next tap switches to.
                                 if (nightMode) {
@@ -227,11 +201,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (position == 4) {
-                                new SpeedDialogFragment().M(urlPlayerActivity.l(), "dialog");
+                                new SpeedDialogFragment().show(urlPlayerActivity.getSupportFragmentManager(), "dialog");
                                 urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 5) {
-                                new ChoiceDialogFragment().M(urlPlayerActivity.l(), "dialog");
+                                new ChoiceDialogFragment().show(urlPlayerActivity.getSupportFragmentManager(), "dialog");
                                 urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 6) {
@@ -247,8 +221,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 7) {
-                                AlertDialogBuilder speedDialog = new AlertDialogBuilder(urlPlayerActivity);
-                                AlertDialogBuilder titled = speedDialog
+                                AlertDialog.Builder speedDialog = new AlertDialog.Builder(urlPlayerActivity);
+                                AlertDialog.Builder titled = speedDialog
                                         .setTitle("Select Playback Speed");
                                 titled.setPositiveButton("Ok", null);
                                 speedDialog.setSingleChoiceItems(new String[]{"0.5x", "Normal Speed", "1.25x", "1.5x", "2x"}, -1, new ChoiceListener(playerHolder, 0));
@@ -272,16 +246,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             language = entries[index].language;
                                             String label = entries[index].label;
                                             // An undetermined-language track with an empty label
-                                            // gets an extra "Default" line, so labels can hold
-                                            // more entries than languages.
+                                            // gets an extra "Default" line, with its language, so
+                                            // labels and languages stay index for index.
                                             if (language != null && label != null && language.contains("und") && label.isEmpty()) {
-                                                labels.add("#" + labels.size() + "1. Default");
+                                                labels.add("#" + (labels.size() + 1) + ". Default");
+                                                languages.add(language);
                                             }
                                             languages.add(entries[index].language);
-                                            // The prefix is string concatenation, not arithmetic.
-                                            // With no labels yet it reads "#01. ", and with two
-                                            // already listed it reads "#21. ".
-                                            labels.add("#" + labels.size() + "1. " + new Locale(entries[index].language.toString()).getDisplayLanguage() + " " + entries[index].label);
+                                            // Lines are numbered from 1: "#1. ", "#2. ", ...
+                                            labels.add("#" + (labels.size() + 1) + ". " + new Locale(String.valueOf(entries[index].language)).getDisplayLanguage() + " " + entries[index].label);
                                         }
                                     }
                                 }
@@ -298,8 +271,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // With no audio entries the dialog gets a message instead, and a
                                 // missing language or format prints as "null".
                                 if (languages.isEmpty()) {
-                                    AlertDialogBuilder infoDialog = urlPlayerActivity.audioTrackDialog;
-                                    infoDialog.params.message = "Default Language : " + language + "\n\nAudio Format : " + audioFormat;
+                                    AlertDialog.Builder infoDialog = urlPlayerActivity.audioTrackDialog;
+                                    infoDialog.setMessage("Default Language : " + language + "\n\nAudio Format : " + audioFormat);
                                     infoDialog.setTitle("Audio Tracks");
                                 }
                                 CharSequence[] items = (CharSequence[]) labels.toArray(new CharSequence[labels.size()]);
@@ -308,18 +281,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // DialogClickHandler in mode 0. The positive button is labelled
                                 // Audio Off and is handled by ChoiceListener with 1.
                                 urlPlayerActivity.audioTrackDialog.setPositiveButton("Audio Off", new ChoiceListener(playerHolder, 1));
-                                AlertDialogBuilder trackDialog = urlPlayerActivity.audioTrackDialog;
+                                AlertDialog.Builder trackDialog = urlPlayerActivity.audioTrackDialog;
                                 DialogClickHandler dialogClickHandler = new DialogClickHandler(playerHolder, labels, languages, 0);
-                                DialogController2 controller = trackDialog.params;
-                                controller.items = items;
-                                controller.itemClickListener = dialogClickHandler;
+                                trackDialog.setItems(items, dialogClickHandler);
                                 trackDialog.create().show();
                             }
                         } else {
                             // In the video player menu, slot 0 switches between five and eleven
                             // items.
                             VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) playerHolder.activity;
-                            ArrayList menuItems = videoPlayerActivity.menuItems;
+                            ArrayList menuItems = videoPlayerActivity.overflowItems;
                             if (position == 0) {
                                 if (videoPlayerActivity.menuExpanded) {
                                     menuItems.clear();
@@ -350,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             if (position == 1) {
                                 boolean nightMode = videoPlayerActivity.nightMode;
-                                View nightOverlay = videoPlayerActivity.nightOverlay;
+                                View nightOverlay = videoPlayerActivity.nightModeView;
                                 if (nightMode) {
                                     nightOverlay.setVisibility(8);
                                     menuItems.set(position, new IconItem(R.drawable.ic_night_mode, "Night"));
@@ -375,6 +346,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                                 videoPlayerActivity.enterPictureInPictureMode(builder.build());
                             }
+                            if (position == 3) {
+                                Intent intent = new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
+                                if (intent.resolveActivity(videoPlayerActivity.getPackageManager()) != null) {
+                                    videoPlayerActivity.startActivityForResult(intent, 123);
+                                } else {
+                                    Toast.makeText(videoPlayerActivity, "No Equalizer Found", 0).show();
+                                }
+                                videoPlayerActivity.menuAdapter.notifyDataSetChanged();
+                            }
                             if (position == 4) {
                                 if (videoPlayerActivity.getResources().getConfiguration().orientation == 1) {
                                     videoPlayerActivity.setRequestedOrientation(0);
@@ -388,13 +368,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // This player is a static field of VideoPlayerActivity, unlike the
                                 // URL player's instance field.
                                 if (videoPlayerActivity.muted) {
-                                    VideoPlayerActivity.player.setVolume(1.0f);
+                                    VideoPlayerActivity.currentPlayer.setVolume(1.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume_off, "Mute"));
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     Toast.makeText(videoPlayerActivity, "UNMUTED", 0).show();
                                     videoPlayerActivity.muted = false;
                                 } else {
-                                    VideoPlayerActivity.player.setVolume(0.0f);
+                                    VideoPlayerActivity.currentPlayer.setVolume(0.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume, "Unmute"));
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     Toast.makeText(videoPlayerActivity, "MUTED", 0).show();
@@ -402,15 +382,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (position == 6) {
-                                new SpeedDialogFragment().M(videoPlayerActivity.l(), "dialog");
+                                new SpeedDialogFragment().show(videoPlayerActivity.getSupportFragmentManager(), "dialog");
                                 videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 7) {
-                                new ChoiceDialogFragment().M(videoPlayerActivity.l(), "dialog");
+                                new ChoiceDialogFragment().show(videoPlayerActivity.getSupportFragmentManager(), "dialog");
                                 videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 8) {
-                                AlertDialogBuilder speedDialog = new AlertDialogBuilder(videoPlayerActivity, R.style.TransparentAlertDialog);
+                                AlertDialog.Builder speedDialog = new AlertDialog.Builder(videoPlayerActivity, R.style.TransparentAlertDialog);
                                 speedDialog.setTitle("Select Playback Speed").setPositiveButton("Ok", null);
                                 speedDialog.setSingleChoiceItems(new String[]{"0.5x", "Normal Speed", "1.25x", "1.5x", "2x"}, -1, new VideoActionListener(5, playerHolder));
                                 speedDialog.create().show();
@@ -448,7 +428,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ArrayList labels = new ArrayList();
                                 // This repeats the URL player's audio-track scan, reading the
                                 // static player instead.
-                                ListIterator iterator = VideoPlayerActivity.player.getCurrentTracks().groups.listIterator(0);
+                                ListIterator iterator = VideoPlayerActivity.currentPlayer.getCurrentTracks().groups.listIterator(0);
                                 String language = null;
                                 while (iterator.hasNext()) {
                                     TrackInfo trackInfo = ((TrackHolder) iterator.next()).info;
@@ -460,10 +440,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             language = entries[index].language;
                                             String label = entries[index].label;
                                             if (language != null && label != null && language.contains("und") && label.isEmpty()) {
-                                                labels.add("#" + labels.size() + "1. Default");
+                                                labels.add("#" + (labels.size() + 1) + ". Default");
+                                                languages.add(language);
                                             }
                                             languages.add(entries[index].language);
-                                            labels.add("#" + labels.size() + "1. " + new Locale(entries[index].language.toString()).getDisplayLanguage() + " " + entries[index].label);
+                                            labels.add("#" + (labels.size() + 1) + ". " + new Locale(String.valueOf(entries[index].language)).getDisplayLanguage() + " " + entries[index].label);
                                         }
                                     }
                                 }
@@ -476,8 +457,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     }
                                 }
                                 if (languages.isEmpty()) {
-                                    AlertDialogBuilder infoDialog = videoPlayerActivity.audioTrackDialog;
-                                    infoDialog.params.message = "Default Language : " + language + "\n\nAudio Format : " + audioFormat;
+                                    AlertDialog.Builder infoDialog = videoPlayerActivity.audioTrackDialog;
+                                    infoDialog.setMessage("Default Language : " + language + "\n\nAudio Format : " + audioFormat);
                                     infoDialog.setTitle("Audio Tracks");
                                 }
                                 CharSequence[] items = (CharSequence[]) labels.toArray(new CharSequence[labels.size()]);
@@ -486,22 +467,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Here the items go through setSingleChoiceItems with
                                 // selectedAudioTrack checked, and the handler uses mode 2. Ok is
                                 // handled by a DialogActionListener of kind 7.
-                                videoPlayerActivity.audioTrackDialog.setSingleChoiceItems(items, videoPlayerActivity.selectedAudioTrack, new DialogClickHandler(playerHolder, labels, languages, 2));
+                                videoPlayerActivity.audioTrackDialog.setSingleChoiceItems(items, videoPlayerActivity.selectedSubtitleTrack, new DialogClickHandler(playerHolder, labels, languages, 2));
                                 videoPlayerActivity.audioTrackDialog.create().show();
                             }
                         }
                     }
-                }
-                break;
-            case 5:
-                MenuState menuState = (MenuState) target;
-                Window.Callback callback = menuState.windowCallback;
-                // The item is forwarded with feature id 0, Window.FEATURE_OPTIONS_PANEL, only when
-                // a window callback exists and callbacks are enabled. Otherwise the click is
-                // dropped.
-                if (callback != null && menuState.callbackEnabled) {
-                    callback.onMenuItemSelected(0, (DialogParams) payload);
-                    break;
                 }
                 break;
             default:

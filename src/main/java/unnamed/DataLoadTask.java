@@ -4,7 +4,9 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.norletro.uvxplayerpro.MovieData;
 import com.norletro.uvxplayerpro.MovieListActivity;
+import com.norletro.uvxplayerpro.MovieListAdapter;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.StreamActivity;
 
@@ -35,22 +37,23 @@ public final class DataLoadTask extends AsyncTask {
         switch (taskType) {
             case 0: {
                 // Task: Load movie data
-                ArrayList<MovieInfo> movies = new ArrayList<>();
-                movies.add(new MovieInfo(R.drawable.wingit_movie_poster, R.drawable.wingitbanner, "WING IT!", "An uptight engineer gets an unwelcome visit from a enthusiastic wannabe-pilot, causing both of them to be launched into the air inside an out-of-control space shuttle.", "2023", ""));
-                movies.add(new MovieInfo(R.drawable.charge, R.drawable.chargebanner, "Charge", "In an energy-scarce dystopia, an old destitute man breaks into a battery factory but soon finds himself confronted by a deadly security droid and no way out.", "2022", ""));
-                movies.add(new MovieInfo(R.drawable.spritefright, R.drawable.spritefrightbanner, "Sprite Fright", "When a group of rowdy teenagers trek into an isolated forest, they discover peaceful mushroom creatures that turn out to be an unexpected force of nature.", "2021", ""));
-                movies.add(new MovieInfo(R.drawable.spring, R.drawable.spingbanner, "Spring", "Spring is the story of a shepherd girl and her dog, who face ancient spirits in order to continue the cycle of life.", "2019", ""));
-                movies.add(new MovieInfo(R.drawable.agent327, R.drawable.agent327banner, "Agent 327", "Blender Institute is currently developing its first animated feature film, based on the celebrated Dutch comic character Agent 327. This adventurous comedy is targeted at an international market.", "2017", ""));
-                movies.add(new MovieInfo(R.drawable.caminandes3_poster, R.drawable.caminandes3banner, "Caminandes 3: Llamigos", "Experience the Patagonian winter, where Koro has to struggle and fight to get one berry. But this time, he is not alone!", "2016", ""));
-                movies.add(new MovieInfo(R.drawable.cosmos, R.drawable.cosmosbanner, "Cosmos Laundromat", "On a desolate island, suicidal sheep Franck meets his fate in a quirky salesman, who offers him the gift of a lifetime. Little does he know that he can only handle so much lifetime.", "2015", ""));
-                movies.add(new MovieInfo(R.drawable.glasshalf, R.drawable.glasshalfbanner, "Glass Half", "Two amateur art critics meet in a gallery and argue passionately about the pieces they see, causing chaos for everyone else, until finally they find a piece on which they can agree...\n\nThe project was directed and written by Beorn Leonard, designed by Sarah Laufer and realized by the whole crew at the Blender Institute. ", "2015", ""));
-                movies.add(new MovieInfo(R.drawable.caminandes, R.drawable.caminandesbanner, "Caminandes: Gran Dilemma", "Some llamas have no luck. Inspired by the good old Chuck Jones cartoons, this series of shorts follows the misadventures of one particularly persistent llama - Koro - as he hunts for the good life on the other side of the street. Or fence.", "2013", ""));
-                movies.add(new MovieInfo(R.drawable.tearsofsteel, R.drawable.tearsofsteelbanner, "Tears of Steel", "Tears of Steel is a live-action/CGI short film by producer Ton Roosendaal and director/writer Ian Hubert. It chronicles a meeting between two people, recreated from the past, in attempt to stop the present robot apocalypse.", "2012", ""));
-                movies.add(new MovieInfo(R.drawable.sintel, R.drawable.sintelbanner, "Sintel", "Sintel tells the story of a friendship between a girl named Sintel, a baby dragon and the desperate lengths she will go to when that friendship is taken from her. ", "2010", ""));
-                movies.add(new MovieInfo(R.drawable.bigbuckbunny, R.drawable.bigbuckbunnybanner, "Big Buck Bunny", "Tired of being picked on by Frankie the squirrel and his band of puny forest creatures, JC the bunny finally decides to fight back. ", "2008", ""));
-                movies.add(new MovieInfo(R.drawable.elephantsdreams, R.drawable.elephantsdreambanner, "Elephants Dream", "Elephants Dream tells the story of Emo and Proog, two people with different visions of the surreal world in which they live. Viewers are taken on a journey through that world, full of strange mechanical birds, stunning technological vistas and machinery that seems to have a life of its own.", "2006", ""));
+                ArrayList<MovieData> movies = new ArrayList<>();
+                String[] urls = ((WeakReference<MovieListActivity>) taskTarget).get().getResources().getStringArray(R.array.movie_urls);
+                movies.add(new MovieData("WING IT!", "An uptight engineer gets an unwelcome visit from a enthusiastic wannabe-pilot, causing both of them to be launched into the air inside an out-of-control space shuttle.", "2023", R.drawable.wingit_movie_poster, urls[0], R.drawable.wingitbanner));
+                movies.add(new MovieData("Charge", "In an energy-scarce dystopia, an old destitute man breaks into a battery factory but soon finds himself confronted by a deadly security droid and no way out.", "2022", R.drawable.charge, urls[1], R.drawable.chargebanner));
+                movies.add(new MovieData("Sprite Fright", "When a group of rowdy teenagers trek into an isolated forest, they discover peaceful mushroom creatures that turn out to be an unexpected force of nature.", "2021", R.drawable.spritefright, urls[2], R.drawable.spritefrightbanner));
+                movies.add(new MovieData("Spring", "Spring is the story of a shepherd girl and her dog, who face ancient spirits in order to continue the cycle of life.", "2019", R.drawable.spring, urls[3], R.drawable.spingbanner));
+                movies.add(new MovieData("Agent 327", "Blender Institute is currently developing its first animated feature film, based on the celebrated Dutch comic character Agent 327. This adventurous comedy is targeted at an international market.", "2017", R.drawable.agent327, urls[4], R.drawable.agent327banner));
+                movies.add(new MovieData("Caminandes 3: Llamigos", "Experience the Patagonian winter, where Koro has to struggle and fight to get one berry. But this time, he is not alone!", "2016", R.drawable.caminandes3_poster, urls[5], R.drawable.caminandes3banner));
+                movies.add(new MovieData("Cosmos Laundromat", "On a desolate island, suicidal sheep Franck meets his fate in a quirky salesman, who offers him the gift of a lifetime. Little does he know that he can only handle so much lifetime.", "2015", R.drawable.cosmos, urls[6], R.drawable.cosmosbanner));
+                movies.add(new MovieData("Glass Half", "Two amateur art critics meet in a gallery and argue passionately about the pieces they see, causing chaos for everyone else, until finally they find a piece on which they can agree...\n\nThe project was directed and written by Beorn Leonard, designed by Sarah Laufer and realized by the whole crew at the Blender Institute. ", "2015", R.drawable.glasshalf, urls[7], R.drawable.glasshalfbanner));
+                movies.add(new MovieData("Caminandes: Gran Dilemma", "Some llamas have no luck. Inspired by the good old Chuck Jones cartoons, this series of shorts follows the misadventures of one particularly persistent llama - Koro - as he hunts for the good life on the other side of the street. Or fence.", "2013", R.drawable.caminandes, urls[8], R.drawable.caminandesbanner));
+                movies.add(new MovieData("Tears of Steel", "Tears of Steel is a live-action/CGI short film by producer Ton Roosendaal and director/writer Ian Hubert. It chronicles a meeting between two people, recreated from the past, in attempt to stop the present robot apocalypse.", "2012", R.drawable.tearsofsteel, urls[9], R.drawable.tearsofsteelbanner));
+                movies.add(new MovieData("Sintel", "Sintel tells the story of a friendship between a girl named Sintel, a baby dragon and the desperate lengths she will go to when that friendship is taken from her. ", "2010", R.drawable.sintel, urls[10], R.drawable.sintelbanner));
+                movies.add(new MovieData("Big Buck Bunny", "Tired of being picked on by Frankie the squirrel and his band of puny forest creatures, JC the bunny finally decides to fight back. ", "2008", R.drawable.bigbuckbunny, urls[11], R.drawable.bigbuckbunnybanner));
+                movies.add(new MovieData("Elephants Dream", "Elephants Dream tells the story of Emo and Proog, two people with different visions of the surreal world in which they live. Viewers are taken on a journey through that world, full of strange mechanical birds, stunning technological vistas and machinery that seems to have a life of its own.", "2006", R.drawable.elephantsdreams, urls[12], R.drawable.elephantsdreambanner));
 
-                // Returns the list of MovieInfo objects
+                // Returns the list of MovieData objects
                 return movies;
             }
             case 1: {
@@ -82,7 +85,7 @@ public final class DataLoadTask extends AsyncTask {
         switch (taskType) {
             case 0: {
                 // Task: Update UI with movie data
-                ArrayList<MovieInfo> movieInfoList = (ArrayList<MovieInfo>) result;
+                ArrayList<MovieData> movieInfoList = (ArrayList<MovieData>) result;
                 super.onPostExecute(movieInfoList);
 
                 WeakReference<MovieListActivity> activityRef = (WeakReference<MovieListActivity>) taskTarget;
@@ -91,12 +94,12 @@ public final class DataLoadTask extends AsyncTask {
                 if (activity != null && !activity.isFinishing()) {
                     if (movieInfoList != null) {
                         if (activity.movieLoader == null) {
-                            activity.movieLoader = new MovieAdapter(activity, movieInfoList);
+                            activity.movieLoader = new MovieListAdapter(activity, movieInfoList);
                             activity.movieRecyclerView.setAdapter(activity.movieLoader);
                         } else {
-                            activity.movieLoader.items.clear();
-                            activity.movieLoader.items.addAll(movieInfoList);
-                            activity.movieLoader.refresh();
+                            activity.movieLoader.movieDataArrayList.clear();
+                            activity.movieLoader.movieDataArrayList.addAll(movieInfoList);
+                            activity.movieLoader.notifyDataSetChanged();
                         }
                     } else {
                         Toast.makeText(activityRef.get(), "Failed to load media content. Please check your network connection and try again.", Toast.LENGTH_SHORT).show();
@@ -106,9 +109,9 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 1: {
                 // Task: Hide progress bar and enable button after MovieAdapter loads
-                MovieAdapter loader = (MovieAdapter) taskTarget;
-                loader.progressBar.setVisibility(View.GONE);
-                loader.actionButton.setEnabled(true);
+                MovieListAdapter loader = (MovieListAdapter) taskTarget;
+                loader.loadingSpinner.setVisibility(View.GONE);
+                loader.moviePlayBtn.setEnabled(true);
                 super.onPostExecute(result);
                 break;
             }
@@ -132,9 +135,9 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             case 1: {
                 // Task: Show progress bar and disable button for MovieAdapter
-                MovieAdapter loader = (MovieAdapter) taskTarget;
-                loader.progressBar.setVisibility(View.VISIBLE);
-                loader.actionButton.setEnabled(false);
+                MovieListAdapter loader = (MovieListAdapter) taskTarget;
+                loader.loadingSpinner.setVisibility(View.VISIBLE);
+                loader.moviePlayBtn.setEnabled(false);
                 super.onPreExecute();
                 break;
             }

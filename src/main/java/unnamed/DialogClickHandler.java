@@ -45,11 +45,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // input and payload are parallel lists indexed by which. input holds the labels
                 // shown in the toast, and payload holds the value passed to
                 // setPreferredAudioLanguage.
-                Toast.makeText((UrlPlayerActivity) iconClickListener.host, (String) ((ArrayList) this.input).get(which) + " Selected", Toast.LENGTH_SHORT).show();
-                UrlPlayerActivity urlPlayerActivity = (UrlPlayerActivity) iconClickListener.host;
+                Toast.makeText((UrlPlayerActivity) iconClickListener.activity, (String) ((ArrayList) this.input).get(which) + " Selected", Toast.LENGTH_SHORT).show();
+                UrlPlayerActivity urlPlayerActivity = (UrlPlayerActivity) iconClickListener.activity;
                 String language = (String) ((ArrayList) this.payload).get(which);
                 int defaultMode = UrlPlayerActivity.DEFAULT_MODE;
-                Uri data = urlPlayerActivity.getIntent().getData();
+                Uri data = urlPlayerActivity.player.getCurrentMediaItem().localConfiguration.uri;
                 String userAgent = Constants.getUserAgent(urlPlayerActivity);
                 DataSourceFactory factory = new DataSourceFactory(urlPlayerActivity, userAgent);
                 ExtractorsFactory extractorsFactory = new ExtractorsFactory();
@@ -69,7 +69,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     drmSessionManager = DrmSessionManager.DUMMY;
                 } else {
                     synchronized (lock) {
-                        DrmSessionManager manager = !drmConfiguration.equals(null) ? DrmSessionFactory.create(drmConfiguration) : null;
+                        DrmSessionManager manager = !drmConfiguration.equals(null) ? DrmSessionFactory.createManager(drmConfiguration) : null;
                         manager.getClass();
                         drmSessionManager = manager;
                     }
@@ -85,19 +85,19 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackSelectionParameters);
                 // The audio preference goes into the shared trackSelector before the new player is
                 // built, so the new player starts with the chosen language.
-                trackSelectionBuilder.setSelectionDisabled(false);
+                trackSelectionBuilder.setTextTracksEnabled(false);
                 trackSelectionBuilder.forceSelection = true;
                 trackSelectionBuilder.setPreferredAudioLanguage(language);
                 trackSelector.setParameters(new TrackSelectionParameters(trackSelectionBuilder));
-                urlPlayerActivity.playbackController.rendererMode = 2;
+                urlPlayerActivity.playbackController.extensionRendererMode = 2;
                 PlayerBuilder playerBuilder = new PlayerBuilder(urlPlayerActivity);
                 playerBuilder.setTrackSelector(urlPlayerActivity.trackSelector);
-                playerBuilder.setPlaybackController(urlPlayerActivity.playbackController);
+                playerBuilder.setRenderersFactory(urlPlayerActivity.playbackController);
                 // The activity's player field now points at the new instance, and every later call
                 // in this case uses it.
                 AudioController newPlayer = urlPlayerActivity.player = playerBuilder.build();
                 PlaybackListener playbackListener = new PlaybackListener(urlPlayerActivity, 2);
-                newPlayer.listeners.add(playbackListener);
+                newPlayer.addListener(playbackListener);
                 urlPlayerActivity.playerView.setPlayer(urlPlayerActivity.player);
                 urlPlayerActivity.playerView.setKeepScreenOn(true);
                 AudioController audioController = urlPlayerActivity.player;
@@ -109,13 +109,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 audioController.setMediaSourcesInternal(mediaSources, -1, -9223372036854775807L, true);
                 audioController.prepare();
                 // Restores the position saved before the old player was stopped.
-                urlPlayerActivity.player.seekWithCommand(5, position);
+                urlPlayerActivity.player.seekTo(position);
                 urlPlayerActivity.startPlayback();
                 return;
             case 1:
                 // Mode 1 is a rename: payload is the file, and input holds the new base name.
                 File file = (File) this.payload;
-                ItemPosition itemPosition = ((ItemHolder) this.owner).itemPosition;
+                VideoClickListener itemPosition = ((ItemHolder) this.owner).itemPosition;
                 EditText editText = (EditText) this.input;
                 // isEmpty checks only the length, so a name of spaces is accepted.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
@@ -138,7 +138,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(renamedFile));
                     itemPosition.owner.context.getApplicationContext().sendBroadcast(intent);
-                    itemPosition.owner.reload();
+                    itemPosition.owner.notifyDataSetChanged();
                     Toast.makeText(itemPosition.owner.context, "Video Renamed", 0).show();
                     SystemClock.sleep(200);
                     ((Activity) itemPosition.owner.context).recreate();
@@ -151,7 +151,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Mode 2 makes the same audio choice as mode 0, but applies it to the running
                 // player without rebuilding it.
                 IconClickListener trackClickListener = (IconClickListener) this.owner;
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) trackClickListener.host;
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) trackClickListener.activity;
                 Toast.makeText(videoPlayerActivity, (String) ((ArrayList) this.input).get(which) + " Selected", Toast.LENGTH_SHORT).show();
                 String audioLanguage = (String) ((ArrayList) this.payload).get(which);
                 TrackSelector videoTrackSelector = videoPlayerActivity.trackSelector;
@@ -161,7 +161,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     TrackSelectionParameters currentParameters = videoTrackSelector.parameters;
                     currentParameters.getClass();
                     TrackSelectionBuilder parametersBuilder = new TrackSelectionBuilder(currentParameters);
-                    parametersBuilder.setSelectionDisabled(false);
+                    parametersBuilder.setTextTracksEnabled(false);
                     parametersBuilder.forceSelection = true;
                     parametersBuilder.setPreferredAudioLanguage(audioLanguage);
                     videoTrackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
@@ -191,7 +191,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     scanIntent.setData(Uri.fromFile(renamedVideo));
                     videoItemClickListener.host.activity.getApplicationContext().sendBroadcast(scanIntent);
-                    videoItemClickListener.host.reload();
+                    videoItemClickListener.host.notifyDataSetChanged();
                     Toast.makeText(videoItemClickListener.host.activity, "Video Renamed", 0).show();
                     SystemClock.sleep(200);
                     videoItemClickListener.host.activity.recreate();

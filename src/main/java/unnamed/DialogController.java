@@ -7,5 +7,5 @@ public interface DialogController {
 
     public abstract boolean isShowing();
 
-    public abstract DialogState getDialogState();
+    public abstract Object getDialogState();
 }

@@ -330,7 +330,7 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		this.fileList = (ListView) findViewById(R.id.fileList);
 		this.selectButton = (Button) findViewById(R.id.select);
 		this.nameView = (TextView) findViewById(R.id.dname);
-		this.titleView = (TextView) findViewById(androidx.media3.decoder.mpegh.R.id.title);
+		this.titleView = (TextView) findViewById(R.id.title);
 		this.pathView = (TextView) findViewById(R.id.dir_path);
 		Button cancel = (Button) findViewById(R.id.cancel);
 		if (this.cancelLabel != null) {

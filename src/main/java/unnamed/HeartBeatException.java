@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Carries a message, optionally with the Throwable that caused it.
  */
-public final class HeartBeatException extends BaseException {
+public final class HeartBeatException extends Exception {
     public HeartBeatException(String s) {
         super(s);
     }

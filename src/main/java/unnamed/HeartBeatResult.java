@@ -9,7 +9,6 @@ public final class HeartBeatResult
 
     public HeartBeatResult(final String userAgent, final ArrayList usedDates) {
         if (userAgent == null) {
-            ErrorReporter.report("Null userAgent");
             // throw null raises NullPointerException, so a null userAgent is never stored.
             throw null;
         }

@@ -1,15 +1,14 @@
 package unnamed;
 
-public final class IndexedConsumer implements ValueCallback {
+public final class IndexedConsumer {
     public final int kind;
 
     public IndexedConsumer(int kind) {
         this.kind = kind;
     }
 
-    @Override
     public final void accept(Object t) {
-        IndexTarget indexTarget = (IndexTarget)t;
+        Object indexTarget = t;
         switch(this.kind) {
             case 0: {
                 indexTarget.getClass();

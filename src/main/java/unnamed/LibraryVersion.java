@@ -15,10 +15,7 @@ public final class LibraryVersion {
             this.version = version;
             return;
         }
-        Checks.throwNullPointer("Null version");
-        // If the helper ever returns, throw null still ends construction with a
-        // NullPointerException.
-        throw null;
+        throw new NullPointerException("Null version");
     }
 
     @Override
@@ -45,6 +42,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return CursorUtils.appendAndBuild(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }

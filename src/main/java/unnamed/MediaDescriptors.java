@@ -12,6 +12,6 @@ public abstract class MediaDescriptors {
 	 * Opens the media item read-only ("r"); a missing item throws FileNotFoundException.
 	 */
 	public static AssetFileDescriptor openReadDescriptor(ContentResolver resolver, Uri uri) throws FileNotFoundException {
-		return MediaStore.openAssetFileDescriptor(resolver, uri, "r", null);
+		return resolver.openAssetFileDescriptor(uri, "r", null);
 	}
 }

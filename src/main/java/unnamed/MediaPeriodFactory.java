@@ -8,5 +8,5 @@ public abstract interface MediaPeriodFactory {
   public default void release() {
   }
 
-  public abstract PlaybackPeriod createPeriod(PeriodId id, long startPositionUs);
+  public abstract Object createPeriod(Object id, long startPositionUs);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultMapper {
-    MappedResult map(Object value);
+    Object map(Object value);
 }

@@ -17,7 +17,7 @@ public interface SeekableClock {
 
     public long scaleToStart(long timeUs);
 
-    public TimeRange seekPointAt(long timeUs);
+    public Object seekPointAt(long timeUs);
 
     public long subtractClamped(long a, long b);
 }

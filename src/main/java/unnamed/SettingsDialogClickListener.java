@@ -50,17 +50,17 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 SettingsActivity settings = this.activity;
                 editor = settings.prefs.edit();
                 if(which == 0) {
-                    ThemeManager.setThemeMode(-1);
+                    ThemeModeHelper.setDefaultNightMode(-1);
                     editor.putInt("selectMode", 0);
                     Toast.makeText(settings, "Switched to Default", 0).show();
                 }
                 else if(which == 1) {
-                    ThemeManager.setThemeMode(1);
+                    ThemeModeHelper.setDefaultNightMode(1);
                     editor.putInt("selectMode", 1);
                     Toast.makeText(settings, "Switched to Light", 0).show();
                 }
                 else if(which == 2) {
-                    ThemeManager.setThemeMode(2);
+                    ThemeModeHelper.setDefaultNightMode(2);
                     editor.putInt("selectMode", 2);
                     Toast.makeText(settings, "Switched to Dark", 0).show();
                 }
@@ -70,81 +70,82 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             }
             default: {
                 SettingsActivity settings = this.activity;
+                String[] languageCodes = settings.getResources().getStringArray(R.array.language_codes);
                 if(which == 0) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 1) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 2) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 3) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 4) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 5) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 6) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 7) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 8) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 9) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 10) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 11) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 12) {
                     int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
-                    settings.applyLanguage("");
+                    settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }

@@ -4,9 +4,9 @@ package unnamed;
  * Holds one Store, fixed at construction.
  */
 public final class StoreHolder {
-    public final Store store;
+    public final Object store;
 
-    public StoreHolder(Store store) {
+    public StoreHolder(Object store) {
         this.store = store;
     }
 }

@@ -24,9 +24,7 @@ public final class TokenResult {
 				if (this.tokenExpirationTimestamp == other.tokenExpirationTimestamp) {
 					int code = this.responseCode;
 					int otherCode = other.responseCode;
-					// Response code 0 matches only 0, and other codes are compared through
-					// StringFormatUtils.sameCode.
-					if (code != 0 ? StringFormatUtils.sameCode(code, otherCode) : otherCode == 0) {
+					if (code == otherCode) {
 						return true;
 					}
 				}
@@ -43,7 +41,7 @@ public final class TokenResult {
 		int hash = ((token == null ? 0 : token.hashCode()) ^ 1000003) * 1000003;
 		long expiration = this.tokenExpirationTimestamp;
 		int code = this.responseCode;
-		return (hash ^ (int) (expiration ^ (expiration >>> 32))) * 1000003 ^ (code != 0 ? StringFormatUtils.codeHash(code) : 0);
+		return (hash ^ (int) (expiration ^ (expiration >>> 32))) * 1000003 ^ code;
 	}
 
 	@Override

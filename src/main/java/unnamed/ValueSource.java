@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Supplies a single value on request.
  */
-public interface ValueSource extends ValueSupplier {
+public interface ValueSource {
     Object getValue();
 }

@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.norletro.uvxplayerpro.AllowAccessActivity;
 import com.norletro.uvxplayerpro.MainActivity;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
@@ -55,24 +57,24 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                ((IconClickListener) ((VideoActionListener) this.target).target).handler.adapter.activity.startActivityForResult(intent, 1);
+                ((ItemHolder) ((VideoActionListener) this.target).target).itemPosition.owner.activity.startActivityForResult(intent, 1);
                 return;
             case 3:
-                IconOptionsHandler handler = ((IconClickListener) this.target).handler;
+                VideoClickListener handler = ((ItemHolder) this.target).itemPosition;
                 // From API 32 on, the file is deleted through a persisted document tree grant;
                 // older versions use File.delete below.
                 if (Build.VERSION.SDK_INT > 31) {
-                    handler.adapter.selectedUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).id));
-                    File file = new File(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).getPath());
-                    handler.adapter.unusedCounter = handler.position.getValue();
-                    List<UriPermission> persistedUriPermissions = handler.adapter.context.getContentResolver().getPersistedUriPermissions();
+                    handler.owner.selectedUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.owner.videos.get(handler.positionSource.getPosition())).id));
+                    File file = new File(((VideoItem) handler.owner.videos.get(handler.positionSource.getPosition())).getPath());
+                    handler.owner.unusedCounter = handler.positionSource.getPosition();
+                    List<UriPermission> persistedUriPermissions = handler.owner.context.getContentResolver().getPersistedUriPermissions();
                     // Only the first persisted grant is tried. With no grants, the user is asked
                     // to pick a directory instead.
                     if (persistedUriPermissions != null && persistedUriPermissions.size() > 0) {
-                        handler.adapter.persistedUriPermis = persistedUriPermissions.get(0).getUri();
-                        VideoListAdapter listAdapter = handler.adapter;
+                        handler.owner.lastUri = persistedUriPermissions.get(0).getUri();
+                        VideoListAdapter listAdapter = handler.owner;
                         Context context = listAdapter.context;
-                        Uri treeUri = listAdapter.persistedUriPermis;
+                        Uri treeUri = listAdapter.lastUri;
                         DocumentEntry document = new DocumentEntry(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)), 9, false);
                         // For "/storage/ABCD-1234/Movies/clip.mp4" the parts are "", "storage",
                         // "ABCD-1234", "Movies" and "clip.mp4". The walk therefore starts at
@@ -104,7 +106,7 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                                         try {
                                             // Runtime exceptions from closing are rethrown, and
                                             // checked ones are dropped.
-                                            IoUtils.close(cursor);
+                                            cursor.close();
                                         } catch (RuntimeException e) {
                                             throw e;
                                         } catch (Exception ignored) {
@@ -138,7 +140,7 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                                     } finally {
                                         if (nameCursor != null) {
                                             try {
-                                                IoUtils.close(nameCursor);
+                                                nameCursor.close();
                                             } catch (RuntimeException e) {
                                                 throw e;
                                             } catch (Exception ignored) {
@@ -158,9 +160,9 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                         // user is asked to grant a different directory.
                         if (document == null) {
                             Toast.makeText(context, "Please select right directory", 0).show();
-                            DialogBuilder builder = new DialogBuilder(context).setTitle("Please select external storage directory (e.g SDCard)");
-                            builder.params.message = "Due to change in android security policy it is not possible to delete file from sdcard without permission";
-                            builder.setNegativeButton("Cancel", new ClearListener(3));
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("Please select external storage directory (e.g SDCard)");
+                            builder.setMessage("Due to change in android security policy it is not possible to delete file from sdcard without permission");
+                            builder.setNegativeButton("Cancel", new DialogActionListener(3));
                             // Kind 4 opens the tree picker directly from the adapter's activity.
                             builder.setPositiveButton("Ok", new VideoActionListener(4, listAdapter));
                             builder.show();
@@ -178,18 +180,18 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                                 // The item must leave the list before the adapter is notified at
                                 // the recorded index.
                                 listAdapter.videos.remove(listAdapter.unusedCounter);
-                                listAdapter.notifier.notifyRemoved(listAdapter.unusedCounter);
-                                listAdapter.notifier.notifyRangeChanged(listAdapter.unusedCounter, listAdapter.videos.size());
+                                listAdapter.notifyItemRemoved(listAdapter.unusedCounter);
+                                listAdapter.notifyItemRangeChanged(listAdapter.unusedCounter, listAdapter.videos.size());
                                 Toast.makeText(context, "Video Deleted", 0).show();
                             } else {
                                 Toast.makeText(context, "Deletion Failed", 0).show();
                             }
                         }
                     } else {
-                        DialogBuilder builder = new DialogBuilder(handler.adapter.context).setTitle("Please select external storage directory (e.g SDCard)");
-                        builder.params.message = "Due to change in android security policy it is not possible to delete file from sdcard without permission";
-                        builder.setNegativeButton("Cancel", new ClearListener(5));
-                        // Passing this lets kind 2 reach the IconClickListener through this
+                        AlertDialog.Builder builder = new AlertDialog.Builder(handler.owner.context).setTitle("Please select external storage directory (e.g SDCard)");
+                        builder.setMessage("Due to change in android security policy it is not possible to delete file from sdcard without permission");
+                        builder.setNegativeButton("Cancel", new DialogActionListener(5));
+                        // Passing this lets kind 2 reach the ItemHolder through this
                         // listener's target.
                         builder.setPositiveButton("Ok", new VideoActionListener(2, this));
                         builder.show();
@@ -197,19 +199,19 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                     return;
                 }
                 // Long.parseLong throws NumberFormatException if the item id is not numeric.
-                Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).id));
+                Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.owner.videos.get(handler.positionSource.getPosition())).id));
                 // The MediaStore row is removed only if the file deletion succeeds.
-                if (new File(((VideoItem) handler.adapter.videos.get(handler.position.getValue())).getPath()).delete()) {
-                    handler.adapter.context.getContentResolver().delete(withAppendedId, null, null);
+                if (new File(((VideoItem) handler.owner.videos.get(handler.positionSource.getPosition())).getPath()).delete()) {
+                    handler.owner.context.getContentResolver().delete(withAppendedId, null, null);
                     // position is read again on each line, so it must not change between the
                     // removal and the notifications.
-                    handler.adapter.videos.remove(handler.position.getValue());
-                    handler.adapter.notifier.notifyRemoved(handler.position.getValue());
-                    handler.adapter.notifier.notifyRangeChanged(handler.position.getValue(), handler.adapter.videos.size());
-                    Toast.makeText(handler.adapter.context, "Video Deleted", 0).show();
+                    handler.owner.videos.remove(handler.positionSource.getPosition());
+                    handler.owner.notifyItemRemoved(handler.positionSource.getPosition());
+                    handler.owner.notifyItemRangeChanged(handler.positionSource.getPosition(), handler.owner.videos.size());
+                    Toast.makeText(handler.owner.context, "Video Deleted", 0).show();
                     return;
                 }
-                Toast.makeText(handler.adapter.context, "can't delete ", 0).show();
+                Toast.makeText(handler.owner.context, "can't delete ", 0).show();
                 return;
             case 4:
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -218,32 +220,32 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
             case 5:
                 // which is the index of the chosen speed: 0 gives 0.5, 1 gives 1.0, 2 gives 1.25,
                 // 3 gives 1.5 and 4 gives 2.0. Any other index is ignored.
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) ((ActivityHolder) this.target).activity;
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) ((IconClickListener) this.target).activity;
                 switch (which) {
                     case 0:
                         videoPlayerActivity.dragDist = 0.5f;
                         videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
                         return;
                     case 1:
                         videoPlayerActivity.dragDist = 1.0f;
                         videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
                         return;
                     case 2:
                         videoPlayerActivity.dragDist = 1.25f;
                         videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
                         return;
                     case 3:
                         videoPlayerActivity.dragDist = 1.5f;
                         videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
                         return;
                     case 4:
                         videoPlayerActivity.dragDist = 2.0f;
                         videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.params);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
                         return;
                     default:
                         return;
@@ -251,16 +253,16 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
             // Same direct File.delete path as above, with the handler reached through a
             // BottomSheetClickListener.
             default:
-                Uri withAppendedId2 = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) ((BottomSheetClickListener) this.target).handler.adapter.videos.get(((BottomSheetClickListener) this.target).handler.position.getValue())).id));
-                if (new File(((VideoItem) ((BottomSheetClickListener) this.target).handler.adapter.videos.get(((BottomSheetClickListener) this.target).handler.position.getValue())).getPath()).delete()) {
-                    ((BottomSheetClickListener) this.target).handler.adapter.context.getContentResolver().delete(withAppendedId2, null, null);
-                    ((BottomSheetClickListener) this.target).handler.adapter.videos.remove(((BottomSheetClickListener) this.target).handler.position.getValue());
-                    ((BottomSheetClickListener) this.target).handler.adapter.notifier.notifyRemoved(((BottomSheetClickListener) this.target).handler.position.getValue());
-                    ((BottomSheetClickListener) this.target).handler.adapter.notifier.notifyRangeChanged(((BottomSheetClickListener) this.target).handler.position.getValue(), ((BottomSheetClickListener) this.target).handler.adapter.videos.size());
-                    Toast.makeText(((BottomSheetClickListener) this.target).handler.adapter.context, "Video Deleted", 0).show();
+                Uri withAppendedId2 = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) ((BottomSheetClickListener) this.target).itemListener.host.videos.get(((BottomSheetClickListener) this.target).itemListener.holder.getPosition())).id));
+                if (new File(((VideoItem) ((BottomSheetClickListener) this.target).itemListener.host.videos.get(((BottomSheetClickListener) this.target).itemListener.holder.getPosition())).getPath()).delete()) {
+                    ((BottomSheetClickListener) this.target).itemListener.host.activity.getContentResolver().delete(withAppendedId2, null, null);
+                    ((BottomSheetClickListener) this.target).itemListener.host.videos.remove(((BottomSheetClickListener) this.target).itemListener.holder.getPosition());
+                    ((BottomSheetClickListener) this.target).itemListener.host.notifyItemRemoved(((BottomSheetClickListener) this.target).itemListener.holder.getPosition());
+                    ((BottomSheetClickListener) this.target).itemListener.host.notifyItemRangeChanged(((BottomSheetClickListener) this.target).itemListener.holder.getPosition(), ((BottomSheetClickListener) this.target).itemListener.host.videos.size());
+                    Toast.makeText(((BottomSheetClickListener) this.target).itemListener.host.activity, "Video Deleted", 0).show();
                     return;
                 }
-                Toast.makeText(((BottomSheetClickListener) this.target).handler.adapter.context, "can't delete ", 0).show();
+                Toast.makeText(((BottomSheetClickListener) this.target).itemListener.host.activity, "can't delete ", 0).show();
                 return;
         }
     }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
@@ -19,9 +22,9 @@ import com.norletro.uvxplayerpro.VideoPlayerActivity;
 public final class VideoClickListener implements View.OnClickListener {
     public final int mode;
     public final VideoListAdapter owner;
-    public final PositionSource positionSource;
+    public final VideoViewHolder positionSource;
 
-    public VideoClickListener(VideoListAdapter videoListAdapter, PositionSource positionSource, int i) {
+    public VideoClickListener(VideoListAdapter videoListAdapter, VideoViewHolder positionSource, int i) {
         this.mode = i;
         this.owner = videoListAdapter;
         this.positionSource = positionSource;
@@ -30,12 +33,12 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = this.mode;
-        PositionSource positionSource = this.positionSource;
+        VideoViewHolder positionSource = this.positionSource;
         VideoListAdapter adapter = this.owner;
         switch (i) {
             case 0:
                 // Each click builds a new sheet and replaces the previous one held by the adapter.
-                adapter.bottomSheet = new SheetDialog(adapter.context, R.style.BottomSheetTheme);
+                adapter.bottomSheetDialog = new BottomSheetDialog(adapter.context, R.style.BottomSheetTheme);
                 View view2 = LayoutInflater.from(adapter.context).inflate(R.layout.video_bs_layout, (ViewGroup) v.findViewById(R.id.bottom_sheet));
                 int i2 = 0;
                 // The second ItemHolder argument, 0 to 6, tells which sheet action was tapped.
@@ -46,18 +49,18 @@ public final class VideoClickListener implements View.OnClickListener {
                 view2.findViewById(R.id.bs_share).setOnClickListener(new ItemHolder(this, 4));
                 view2.findViewById(R.id.bs_delete).setOnClickListener(new ItemHolder(this, 5));
                 view2.findViewById(R.id.bs_properties).setOnClickListener(new ItemHolder(this, 6));
-                adapter.bottomSheet.setContentView(view2);
-                adapter.bottomSheet.show();
+                adapter.bottomSheetDialog.setContentView(view2);
+                adapter.bottomSheetDialog.show();
                 return;
             default:
                 int position = positionSource.getPosition();
                 Context context = adapter.context;
                 String title = ((VideoItem) adapter.videos.get(position)).title;
-                String desc = ((VideoItem) adapter.videos.get(position)).description;
-                // Matched as lowercase substrings of the description; the title is never checked.
+                String desc = ((VideoItem) adapter.videos.get(position)).title;
+                // Matched as lowercase substrings of the title.
                 String[] keywords = {"porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno", "erotic", "explicit", "nude", "naked", "mature", "fetish", "hardcore", "threesome", "bisexual", "teen", "naughty", "bitch", "lusty", "lesbo", "fucks", "fucking", "horny", "deepfakes", "deepfake", "pornworld", "cum", "blowjob", "trans", "fucked", "anal", "legalporno", "transangles", "tranny", "shemale", "big cock", "ass licking", "masturbation", "bareback", "BDSM", "18+", "18 years old", "boobs", "big booty", "big dick", "pussy", "tits", "booty", "breasts", "college girls", "college teen", "cam sex", "cum in pussy", "cum shot", "dirty talk", "xhamster", "xvideos2", "hot sex", "virgin", "twink", "killing", "adult only", "Johnny Sins", "Mia Khalifa", "Dani Daniels", "Sunny Leone", "Lana Rhoades", "Sophie Dee", "sinn sage", "Abella Danger", "Riley Reid", "Brazzers", "Chaturbate", "Jerkmate", "YouPorn", "RedTube", "VRPorn", "Tube8", "PornHat", "SexVid", "MatureTube", "Orgasm", "kayden kross", "softcore", "BDSM", "voyeur", "orgy", "gangbang", "amateur", "milf", "hentai", "anime", "cosplay porn", "hot sex", "sexy", "wild", "dirty", "taboo", "seductive", "raunchy", "slutty", "free porn", "adult video", "sex tape", "nude clip", "xxx movie", "adult movie", "sex scene", "hot video"};
                 boolean z = false;
-                // A null description skips the check, so the video plays with no warning.
+                // A null title skips the check, so the video plays with no warning.
                 if (desc != null) {
                     int i3 = 0;
                     while (true) {
@@ -95,8 +98,8 @@ public final class VideoClickListener implements View.OnClickListener {
                                 // The index is set before seeking, since title and path below are
                                 // read through it.
                                 VideoPlayerActivity.playlistIndex = matchPosition;
-                                VideoPlayerActivity.currentPlayer.seekToWindow(matchPosition, 0L);
-                                VideoPlayerActivity.currentPlayer.setPlaying(true);
+                                VideoPlayerActivity.currentPlayer.seekTo(matchPosition, 0L);
+                                VideoPlayerActivity.currentPlayer.setPlayWhenReady(true);
                                 ctx.videoTitle = ((VideoItem) VideoPlayerActivity.playlist.get(VideoPlayerActivity.playlistIndex)).title;
                                 ctx.currentPath = ((VideoItem) VideoPlayerActivity.playlist.get(VideoPlayerActivity.playlistIndex)).getPath();
                                 ctx.titleText.setText(ctx.videoTitle);
@@ -128,11 +131,11 @@ public final class VideoClickListener implements View.OnClickListener {
                 }
                 // A match shows this dialog instead of playing; it cannot be dismissed by tapping
                 // outside, so a button must be chosen.
-                DialogBuilder dialogBuilder = new DialogBuilder(context).setTitle("Sensitive Content Warning");
-                dialogBuilder.params.message = "You are about to watch explicit or sensitive content. Do you wish to proceed?";
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context).setTitle("Sensitive Content Warning");
+                dialogBuilder.setMessage("You are about to watch explicit or sensitive content. Do you wish to proceed?");
                 dialogBuilder.setPositiveButton("Watch", new WatchClickListener(adapter, position, title, 0));
-                dialogBuilder.setNegativeButton("Cancel", new CancelClickListener(0));
-                dialogBuilder.params.cancelable = false;
+                dialogBuilder.setNegativeButton("Cancel", new DialogActionListener(0));
+                dialogBuilder.setCancelable(false);
                 dialogBuilder.show();
                 return;
         }

@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
@@ -56,7 +59,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 Context context = adapter.activity;
                 ArrayList videos = adapter.videos;
                 ItemPositionProvider holder = this.holder;
-                String videoName = ((VideoItem) videos.get(holder.getPosition())).name;
+                String videoName = ((VideoItem) videos.get(holder.getPosition())).title;
                 String[] keywords = {"porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno", "erotic", "explicit", "nude", "naked", "mature", "fetish", "hardcore", "threesome", "bisexual", "teen", "naughty", "bitch", "lusty", "lesbo", "fucks", "fucking", "horny", "deepfakes", "deepfake", "pornworld", "cum", "blowjob", "trans", "fucked", "anal", "legalporno", "transangles", "tranny", "shemale", "big cock", "ass licking", "masturbation", "bareback", "BDSM", "18+", "18 years old", "boobs", "big booty", "big dick", "pussy", "tits", "booty", "breasts", "college girls", "college teen", "cam sex", "cum in pussy", "cum shot", "dirty talk", "xhamster", "xvideos2", "hot sex", "virgin", "twink", "killing", "adult only", "Johnny Sins", "Mia Khalifa", "Dani Daniels", "Sunny Leone", "Lana Rhoades", "Sophie Dee", "sinn sage", "Abella Danger", "Riley Reid", "Brazzers", "Chaturbate", "Jerkmate", "YouPorn", "RedTube", "VRPorn", "Tube8", "PornHat", "SexVid", "MatureTube", "Orgasm", "kayden kross", "softcore", "BDSM", "voyeur", "orgy", "gangbang", "amateur", "milf", "hentai", "anime", "cosplay", "hot", "sexy", "wild", "dirty", "taboo", "seductive", "raunchy", "slutty", "free porn", "adult video", "sex tape", "nude clip", "xxx movie", "adult movie", "sex scene", "hot video"};
                 if (videoName != null) {
                     for (int i = 0; i < 113; i++) {
@@ -69,13 +72,13 @@ public final class VideoItemClickListener implements View.OnClickListener {
                             // The warning dialog is shown only when the primary locale's language
                             // is "en". Other locales open the player directly through openPlayer.
                             if (context.getResources().getConfiguration().getLocales().get(0).getLanguage().equals("en")) {
-                                DialogBuilder builder = new DialogBuilder(context).setTitle("Sensitive Content Warning");
-                                builder.params.message = "You are about to watch explicit or sensitive content. Do you wish to proceed?";
-                                builder.positive("Watch", new VideoDialogButtonListener(adapter, position, videoTitle, 1));
-                                builder.negative("Cancel", new DialogButtonListener(2));
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("Sensitive Content Warning");
+                                builder.setMessage("You are about to watch explicit or sensitive content. Do you wish to proceed?");
+                                builder.setPositiveButton("Watch", new WatchClickListener(adapter, position, videoTitle, 1));
+                                builder.setNegativeButton("Cancel", new DialogActionListener(2));
                                 // Not cancelable, so the sheet can only be left through Watch or
                                 // Cancel.
-                                builder.params.cancelable = false;
+                                builder.setCancelable(false);
                                 builder.show();
                                 return;
                             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -9,6 +10,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.Gravity;
@@ -21,7 +23,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.norletro.uvxplayerpro.DatabaseHelper;
 import com.norletro.uvxplayerpro.R;
+import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,15 +51,15 @@ import java.util.regex.Pattern;
  * Adapter that binds VideoItem entries to list or grid rows: thumbnail, size, duration, resolution
  * badge, "New" badge, embedded subtitle badge and a sensitive-title placeholder.
  */
-public final class VideoListAdapter extends ItemAdapter {
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList videos;
   public int selectedTheme = 0;
-  public VideoOptionsSheet bottomSheetDialog;
+  public BottomSheetDialog bottomSheetDialog;
   public final int displayMode;
   public final Context context;
   public final Activity activity;
-  public final VideoItemListener listener;
-  public CastSessionManager thumbnailCache;
+  public final FragmentManager listener;
+  public DatabaseHelper thumbnailCache;
   public int unusedCounter = 0;
   public boolean muted = false;
   public Uri lastUri;
@@ -64,7 +79,7 @@ public final class VideoListAdapter extends ItemAdapter {
   public VideoListAdapter(
       ArrayList videos,
       Context context,
-      VideoItemListener listener,
+      FragmentManager listener,
       int videoDisplayMode,
       AppCompatBaseActivity activity) {
     this.videos = videos;
@@ -80,7 +95,7 @@ public final class VideoListAdapter extends ItemAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ItemSelection itemSelection, int index) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder itemSelection, int index) {
     VideoViewHolder holder = (VideoViewHolder) itemSelection;
 
     TextView tvName = holder.nameText;
@@ -171,15 +186,15 @@ public final class VideoListAdapter extends ItemAdapter {
     }
 
     // The "ESub" check on the path is case-sensitive.
-    if (filePath.contains("ESub")) {
+    if (hasTextTrack || filePath.contains("ESub")) {
       eSub.setVisibility(View.VISIBLE);
     } else {
       eSub.setVisibility(View.GONE);
     }
 
-    // From here on, the item is looked up by getBoundPosition rather than index. A null duration
+    // From here on, the item is looked up by getPosition rather than index. A null duration
     // shows "00:00".
-    if (((VideoItem) videos.get(holder.getBoundPosition())).duration == null) {
+    if (((VideoItem) videos.get(holder.getPosition())).duration == null) {
       tvDuration.setText("00:00");
     }
 
@@ -348,10 +363,10 @@ public final class VideoListAdapter extends ItemAdapter {
     }
 
     // The resolution badge appears only when width is present.
-    if (((VideoItem) videos.get(holder.getBoundPosition())).width != null) {
-      String videoWidth = ((VideoItem) videos.get(holder.getBoundPosition())).width;
-      String videoHeight = ((VideoItem) videos.get(holder.getBoundPosition())).height;
-      if (!videoWidth.isEmpty() || !videoHeight.isEmpty()) {
+    if (((VideoItem) videos.get(holder.getPosition())).width != null) {
+      String videoWidth = ((VideoItem) videos.get(holder.getPosition())).width;
+      String videoHeight = ((VideoItem) videos.get(holder.getPosition())).height;
+      if (!videoWidth.isEmpty() && !videoHeight.isEmpty()) {
         // Both values must be numeric; parseLong throws on an empty or null string.
         long widthValue = Long.parseLong(videoWidth);
         long heightValue = Long.parseLong(videoHeight);
@@ -378,10 +393,10 @@ public final class VideoListAdapter extends ItemAdapter {
     String todayDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
     final String DATE_FORMAT_12 = "dd/MM/yyyy";
 
-    if (((VideoItem) videos.get(holder.getBoundPosition())).dateAdded == null) {} else {
+    if (((VideoItem) videos.get(holder.getPosition())).dateAdded == null) {} else {
       // dateAdded is in seconds, and Date needs milliseconds. For example, 60 becomes 60000; the
       // multiplication is done in long, so it does not overflow int.
-      long epochSeconds = Long.parseLong(((VideoItem) videos.get(holder.getBoundPosition())).dateAdded);
+      long epochSeconds = Long.parseLong(((VideoItem) videos.get(holder.getPosition())).dateAdded);
 
       SimpleDateFormat dateFormat_12 = new SimpleDateFormat(DATE_FORMAT_12);
 
@@ -399,26 +414,26 @@ public final class VideoListAdapter extends ItemAdapter {
       }
     }
 
-    if (((VideoItem) videos.get(holder.getBoundPosition())).duration == null) {
+    if (((VideoItem) videos.get(holder.getPosition())).duration == null) {
     } else {
       // The duration text is parsed as a double and truncated; for example, "12345.9" becomes
       // 12345.
-      long duration = (long) Double.parseDouble(((VideoItem) videos.get(holder.getBoundPosition())).duration);
+      long duration = (long) Double.parseDouble(((VideoItem) videos.get(holder.getPosition())).duration);
 
       tvDuration.setText(TimeUtils.formatDuration(duration));
     }
-    BaseImageOptions options = ImageOptions.defaults();
+    RequestOptions options = RequestOptions.fitCenterTransform();
 
-    ImageOptions requestOption =
-        (ImageOptions)
-            ((ImageOptions) options.set(VideoFrameDecoder.FRAME_TIME, 6000000L))
-                .transform(new ThumbnailTransformation(), true);
+    RequestOptions requestOption =
+        (RequestOptions)
+            ((RequestOptions) options.frame(6000000L))
+                .transform(new RoundedCorners(5));
 
-    ImageOptions requestOptions = (ImageOptions) requestOption.diskCacheStrategy(CacheStrategy.STANDARD);
+    RequestOptions requestOptions = (RequestOptions) requestOption.diskCacheStrategy(DiskCacheStrategy.ALL);
     // getWidth and getHeight return 0 until the view has been laid out, so a fresh holder may
     // request a 0x0 size.
-    ImageOptions thumbnailOptions =
-        (ImageOptions) requestOptions.resize(thumbnail.getWidth(), thumbnail.getHeight());
+    RequestOptions thumbnailOptions =
+        (RequestOptions) requestOptions.override(thumbnail.getWidth(), thumbnail.getHeight());
 
     // A title match skips loading the file image entirely.
     if (matcher.find()) {
@@ -427,14 +442,14 @@ public final class VideoListAdapter extends ItemAdapter {
     } else {
       nsfw.setVisibility(View.GONE);
       {
-        ImageRequestManager glide = com.bumptech.glide.a.d(context);
+        RequestManager glide = Glide.with(context);
 
         // The load source is the file path with the file scheme prefixed.
-        String CLEANED_SOURCE = "file://" + ((VideoItem) videos.get(holder.getBoundPosition())).getPath();
+        String CLEANED_SOURCE = "file://" + ((VideoItem) videos.get(holder.getPosition())).getPath();
 
-        ((ImageRequestBuilder)
-                ((ImageRequestBuilder)
-                        new ImageRequestBuilder(glide.imageLoader, glide, Drawable.class, glide.context)
+        ((RequestBuilder)
+                ((RequestBuilder)
+                        new RequestBuilder(glide.glide, glide, Drawable.class, glide.context)
                             .load(CLEANED_SOURCE)
                             .centerCrop())
                     .apply(thumbnailOptions)
@@ -447,7 +462,7 @@ public final class VideoListAdapter extends ItemAdapter {
     // Text color -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
     if (displayMode == 0) {
       btnMore.setOnClickListener(
-          new VideoItemClickListener(this, holder, 0));
+          new VideoClickListener(this, holder, 0));
     } else {
       btnMore.setVisibility(View.GONE);
       tvName.setTextColor(-1);
@@ -455,14 +470,14 @@ public final class VideoListAdapter extends ItemAdapter {
     }
     // A row tap uses listener mode 1; the menu button uses mode 0.
     itemView.setOnClickListener(
-        new VideoItemClickListener(this, holder, 1));
+        new VideoClickListener(this, holder, 1));
   }
 
   @Override
-  public final ItemSelection onCreateViewHolder(final ViewGroup parent, int viewType) {
-    selectedTheme = PreferenceHelper.getPreferences(context).getInt("selectedTheme", 0);
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+    selectedTheme = PreferenceManager.getDefaultSharedPreferences(context).getInt("selectedTheme", 0);
 
-    thumbnailCache = new CastSessionManager(context);
+    thumbnailCache = new DatabaseHelper(context);
     int layoutToInflate = isListLayout ? R.layout.video_item : R.layout.grid_video_item;
     final View view =
         LayoutInflater.from(context).inflate(layoutToInflate, parent, false);
@@ -523,7 +538,7 @@ public final class VideoListAdapter extends ItemAdapter {
     try {
       retriever.release();
     } catch (IOException e) {
-      ErrorHandler.handle(e);
+      Logger.log(e);
       return;
     }
 
@@ -546,7 +561,7 @@ public final class VideoListAdapter extends ItemAdapter {
 
     // context must be an Activity, or this cast throws ClassCastException.
     popupWindow.showAtLocation(
-        ((Activity) context).findViewById(android.R.id.content),
+        (View) ((Activity) context).findViewById(android.R.id.content),
         Gravity.NO_GRAVITY,
         centerX,
         centerY);
@@ -575,7 +590,7 @@ public final class VideoListAdapter extends ItemAdapter {
 
       // The mute button and dismiss listener are wired only when the audio service is available.
       popupWindow.setOnDismissListener(
-          new PopupDismissListener(
+          new MuteDismissListener(
               1,
               adapter,
               audioManager));
@@ -583,7 +598,7 @@ public final class VideoListAdapter extends ItemAdapter {
 
     ImageButton closeButton = popupView.findViewById(R.id.closeButton);
     closeButton.setOnClickListener(
-        new CloseClickListener(
+        new PopupDismissListener(
             popupWindow, 0));
 
     // This closes the popup after 15000 ms, separately from the countdown timer.
@@ -592,5 +607,22 @@ public final class VideoListAdapter extends ItemAdapter {
             videoView,
             popupWindow, 0),
         15000);
+  }
+
+  /**
+   * Opens the player at position with the whole list; in display mode 1 the host screen closes
+   * behind it.
+   */
+  public void openPlayer(int position, String title) {
+    Intent intent = new Intent(context, VideoPlayerActivity.class);
+    intent.putExtra("position", position);
+    intent.putExtra("video_title", title);
+    Bundle bundle = new Bundle();
+    bundle.putParcelableArrayList("videoArrayList", videos);
+    intent.putExtras(bundle);
+    context.startActivity(intent);
+    if (displayMode == 1) {
+      ((Activity) context).finish();
+    }
   }
 }

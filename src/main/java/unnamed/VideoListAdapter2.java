@@ -21,7 +21,18 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.norletro.uvxplayerpro.DatabaseHelper;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 import com.norletro.uvxplayerpro.VideosActivity;
@@ -37,7 +48,7 @@ import java.util.Date;
  * Binds VideoItem rows. The row layout is picked from the static listMode when each holder is
  * created. Theme colours come from the theme index read at that same moment.
  */
-public final class VideoListAdapter2 extends ItemAdapter {
+public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Static, so it is shared by every adapter instance. It is read only in createViewHolder, so a
@@ -49,9 +60,9 @@ public final class VideoListAdapter2 extends ItemAdapter {
     public int themeIndex;
     public VideosActivity activity;
     public int lastPosition;
-    public ThumbnailProvider touchHelper;
-    public CastSessionManager themeHelper;
-    public FileOptionsDialog fileHelper;
+    public FragmentManager touchHelper;
+    public DatabaseHelper themeHelper;
+    public BottomSheetDialog fileHelper;
 
     /**
      * Shows a focusable popup three quarters of the screen wide and plays the video in it. The
@@ -131,7 +142,7 @@ public final class VideoListAdapter2 extends ItemAdapter {
         videoView.start();
 
         TextView countdownTextView = popupView.findViewById(R.id.countdownTextView);
-        CountdownThread countdownThread = new CountdownThread(countdownTextView, popupWindow, 1);
+        PopupCountdownTimer countdownThread = new PopupCountdownTimer(countdownTextView, popupWindow, 1);
         countdownThread.start();
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -154,7 +165,7 @@ public final class VideoListAdapter2 extends ItemAdapter {
 
         // Posted on the VideoView, so the auto-dismiss runs on the UI thread 15000 ms (15 s) after
         // the popup opens.
-        videoView.postDelayed(new AutoDismissRunnable(videoView, popupWindow, 1), 15000);
+        videoView.postDelayed(new DelayedDismissRunnable(videoView, popupWindow, 1), 15000);
     }
 
     @Override
@@ -163,7 +174,7 @@ public final class VideoListAdapter2 extends ItemAdapter {
     }
 
     @Override
-    public void bindViewHolder(ItemSelection holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemPositionProvider customHolder = (ItemPositionProvider) holder;
 
         TextView videoName = customHolder.titleView;
@@ -176,37 +187,37 @@ public final class VideoListAdapter2 extends ItemAdapter {
 
         videoName.setText(videos.get(position).title);
 
-        String videoSize = videos.get(position).sizeText;
+        String videoSize = videos.get(position).size;
         // sizeText must be a byte count in decimal digits. Long.parseLong throws on anything else,
         // including null.
         customHolder.sizeView.setText(Formatter.formatFileSize(activity, Long.parseLong(videoSize)));
 
-        View.OnLongClickListener longClickListener = new ItemLongClickListener(this, customHolder, 1);
+        View.OnLongClickListener longClickListener = new VideoItemLongClickListener(this, customHolder, 1);
         customHolder.itemView.setOnLongClickListener(longClickListener);
 
         /*Used to configure the time of the video*/
-        if (videos.get(customHolder.getPosition()).durationText == null) {
+        if (videos.get(customHolder.getPosition()).duration == null) {
             videoDuration.setText("00:00");
         }
 
-        if (videos.get(customHolder.getPosition()).durationText != null) {
+        if (videos.get(customHolder.getPosition()).duration != null) {
             // The fractional part is dropped by the long cast before formatting.
-            double videoDurationInSeconds = Double.parseDouble(videos.get(customHolder.getPosition()).durationText);
-            String formatTime = TimeFormatter.format((long) videoDurationInSeconds);
+            double videoDurationInSeconds = Double.parseDouble(videos.get(customHolder.getPosition()).duration);
+            String formatTime = TimeUtils.formatDuration((long) videoDurationInSeconds);
 
             videoDuration.setText(formatTime);
 
         }
 
         /*Used to limit the size of the generated thumbnails*/
-        ImageRequestOptions requestOptions =
-                (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ImageRequestOptions.create()
-                        .set(VideoFrameDecoder.TARGET_FRAME, 1000 * 6000L))
-                        .transform(new CropTransformation(), true))
-                        .diskCacheStrategy(DiskCachePolicy.AUTOMATIC))
+        RequestOptions requestOptions =
+                (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) RequestOptions.fitCenterTransform()
+                        .frame(1000 * 6000L))
+                        .transform(new RoundedCorners(5)))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .override(videoPreviewThumbnail.getWidth(), videoPreviewThumbnail.getHeight());
 
-        String videoTitle = videos.get(position).fileName;
+        String videoTitle = videos.get(position).title;
         // Each entry is matched as a substring anywhere in the file name, so short entries also
         // match inside longer words.
         String[] sensitiveWords = {
@@ -262,18 +273,18 @@ public final class VideoListAdapter2 extends ItemAdapter {
             } else {
                 sensitiveText.setVisibility(View.GONE);
                 Context contextPath = activity;
-                ImageRequestManager requestManager = Glide.getRetriever(contextPath).get(contextPath);
+                RequestManager requestManager = Glide.with(contextPath);
                 String path = "file://" + videos.get(customHolder.getPosition()).getPath();
-                ((ImageRequestBuilder) ((ImageRequestBuilder) new ImageRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
                         .load(path).apply(requestOptions).skipMemoryCache(false)).centerCrop())
                         .withDefaultTransition().into(videoPreviewThumbnail);
             }
         } else {
             sensitiveText.setVisibility(View.GONE);
             Context contextPath = activity;
-            ImageRequestManager requestManager = Glide.with(contextPath);
+            RequestManager requestManager = Glide.with(contextPath);
             String path = "file://" + videos.get(customHolder.getPosition()).getPath();
-            ((ImageRequestBuilder) ((ImageRequestBuilder) new ImageRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+            ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
                     .load(path).apply(requestOptions).skipMemoryCache(false)).centerCrop())
                     .withDefaultTransition().into(videoPreviewThumbnail);
         }
@@ -281,28 +292,28 @@ public final class VideoListAdapter2 extends ItemAdapter {
         // Theme indexes 1 to 14 recolour the badges. Any other value, including the default 0,
         // leaves the layout's colours as they are.
         if (themeIndex == 1) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme1ColorPrimary, R.color.theme1ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme1ColorPrimary, R.color.theme1ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme1ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 2) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme2ColorPrimary, R.color.theme2ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme2ColorPrimary, R.color.theme2ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme2ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
 
         }
         if (themeIndex == 3) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme3ColorPrimary, R.color.theme3ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme3ColorPrimary, R.color.theme3ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme3ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
 
         if (themeIndex == 4) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme4ColorPrimary, R.color.theme4ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme4ColorPrimary, R.color.theme4ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme4ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
-        // Theme 5 sets each colour directly instead of going through ThemeColorResolver.
+        // Theme 5 sets each colour directly instead of going through ViewStyling.
         if (themeIndex == 5) {
             Resources resources = hdTextView.getResources();
             int primaryColor = resources.getColor(R.color.PrimaryColorWhiteTheme);
@@ -321,39 +332,39 @@ public final class VideoListAdapter2 extends ItemAdapter {
             newTextView.setTextColor(colorBlack);
         }
         if (themeIndex == 6) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme5ColorPrimary, R.color.theme5ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme5ColorPrimary, R.color.theme5ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme5ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 7) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme6ColorPrimary, R.color.theme6ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme6ColorPrimary, R.color.theme6ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme6ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 8) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme7ColorPrimary, R.color.theme7ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme7ColorPrimary, R.color.theme7ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme7ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 9) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme8ColorPrimary, R.color.theme8ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme8ColorPrimary, R.color.theme8ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme8ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 10) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme9ColorPrimary, R.color.theme9ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme9ColorPrimary, R.color.theme9ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme9ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 11) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme10ColorPrimary, R.color.theme10ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme10ColorPrimary, R.color.theme10ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme10ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
         if (themeIndex == 12) {
             // Theme 12 passes darkGrey as the second colour and also forces white text on the New
             // badge.
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme11ColorPrimary, R.color.darkGrey, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme11ColorPrimary, R.color.darkGrey, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme11ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
             Resources resources1 = newTextView.getResources();
@@ -361,7 +372,7 @@ public final class VideoListAdapter2 extends ItemAdapter {
             newTextView.setTextColor(white);
         }
         if (themeIndex == 13) {
-            Resources resources = ThemeColorResolver.resolve(hdTextView, R.color.theme12ColorPrimary, R.color.theme12ColorPrimary, videoMenu, newTextView);
+            Resources resources = ViewStyling.applyThemeColors(hdTextView, R.color.theme12ColorPrimary, R.color.theme12ColorPrimary, videoMenu, newTextView);
             int primaryColor = resources.getColor(R.color.theme12ColorPrimary);
             newTextView.setBackgroundColor(primaryColor);
         }
@@ -385,9 +396,9 @@ public final class VideoListAdapter2 extends ItemAdapter {
         }
 
         /*Used to determine and show the (HD, 4K or 8K) label */
-        if (videos.get(customHolder.getPosition()).widthText != null) {
-            String videoWidth = videos.get(customHolder.getPosition()).widthText;
-            String videoHeight = videos.get(customHolder.getPosition()).heightText;
+        if (videos.get(customHolder.getPosition()).width != null) {
+            String videoWidth = videos.get(customHolder.getPosition()).width;
+            String videoHeight = videos.get(customHolder.getPosition()).height;
             if (videoWidth.isEmpty() || videoHeight.isEmpty()) {
                 // Do nothing for empty videoWidth and videoHeight
             } else {
@@ -444,11 +455,11 @@ public final class VideoListAdapter2 extends ItemAdapter {
     }
 
     @Override
-    public ItemSelection createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         VideosActivity requestedActivity = activity;
-        SharedPreferences sharedPreferences = PreferenceHelper.getPreferences(requestedActivity);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requestedActivity);
         themeIndex = sharedPreferences.getInt("selectedTheme", 0);
-        themeHelper = new CastSessionManager(activity);
+        themeHelper = new DatabaseHelper(activity);
 
         new MediaMetadataRetriever();
 

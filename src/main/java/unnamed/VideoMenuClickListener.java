@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
@@ -51,13 +53,13 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
             if (!activity.getIntent().getBooleanExtra("favorite",false)) {
                 // All six fields come from the current playlist entry, so playlistIndex must point
                 // at a valid entry here.
-                String vName = activity.playlist.get(activity.playlistIndex).title;
-                String vFolder = activity.playlist.get(activity.playlistIndex).folder;
-                String vCategory = activity.playlist.get(activity.playlistIndex).category;
-                String vPath = activity.playlist.get(activity.playlistIndex).getPath();
-                String vGroup = activity.playlist.get(activity.playlistIndex).group;
-                String vSection = activity.playlist.get(activity.playlistIndex).section;
-                boolean result = activity.castSessionManager.saveFavorite(vName, vFolder, vCategory, vPath, vGroup, vSection);
+                String vName = ((VideoItem) activity.playlist.get(activity.playlistIndex)).title;
+                String vSize = ((VideoItem) activity.playlist.get(activity.playlistIndex)).size;
+                String vDuration = ((VideoItem) activity.playlist.get(activity.playlistIndex)).duration;
+                String vPath = ((VideoItem) activity.playlist.get(activity.playlistIndex)).getPath();
+                String vHeight = ((VideoItem) activity.playlist.get(activity.playlistIndex)).height;
+                String vWidth = ((VideoItem) activity.playlist.get(activity.playlistIndex)).width;
+                boolean result = activity.castSessionManager.insertData(vName, vSize, vDuration, vPath, vHeight, vWidth);
                 if (result){
                     Toast.makeText(activity.getApplicationContext(), "Added To Favourites", Toast.LENGTH_SHORT).show();
                 } else {
@@ -86,7 +88,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     activity.playlistIndex++;
                     activity.initLocalPlayer();
                     activity.startPlayback();
-                    activity.titleText.setText(activity.playlist.get(activity.playlistIndex).title);
+                    activity.titleText.setText(((VideoItem) activity.playlist.get(activity.playlistIndex)).title);
                     return true;
                 } else {
                     try {
@@ -123,7 +125,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 activity.startActivity(Intent.createChooser(intent, "Share Video Via"));
                 return true;
             }
-            Uri uri = Uri.parse(activity.playlist.get(activity.playlistIndex).getPath());
+            Uri uri = Uri.parse(((VideoItem) activity.playlist.get(activity.playlistIndex)).getPath());
             String mimeType = "video/*";
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType(mimeType);
@@ -157,7 +159,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 Toast.makeText(activity, "Information can't be displayed right now", Toast.LENGTH_SHORT).show();
                 return true;
             }
-            String path = activity.playlist.get(activity.playlistIndex).getPath();
+            String path = ((VideoItem) activity.playlist.get(activity.playlistIndex)).getPath();
             Uri uri = Uri.parse(path);
 
             // retrieve metadata using MediaMetadataRetriever
@@ -229,7 +231,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 e.printStackTrace();
                 Toast.makeText(activity, "Unable to extract detailed codec info", Toast.LENGTH_SHORT).show();
             }
-            DialogBuilder builder = new DialogBuilder(activity, R.style.CustomAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialogStyle);
             builder.setTitle("Video Information");
             View messageView = LayoutInflater.from(activity).inflate(R.layout.button_dialog, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams. WRAP_CONTENT);
@@ -237,14 +239,14 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
             messageView.setLayoutParams(layoutParams);
             String dialogMessage = StringFormatUtils.buildInfo(
                     new StringBuilder().append("Video Path: ").append(path).append("\n\nDuration: ").append(formattedDuration)
-                            .append("\n\nSize: ").append(resolution).append("\n\nResolution: ").append(resolution)
+                            .append("\n\nSize: ").append(android.text.format.Formatter.formatFileSize(activity, new java.io.File(path).length())).append("\n\nResolution: ").append(resolution)
                             .append("\n\nBitrate: ").append(bitrate).append("\n\nFrame Rate: ").append(frameRate)
                             .append(" fps\n\nVideo Codec: ").append(videoCodec).append("\n\nAudio Codec: "),
                     audioCodec,
                     "\n\nAudio Channels: ",
                     audioChannels
             );
-            builder.params.message = dialogMessage;
+            builder.setMessage(dialogMessage);
             builder.setView(messageView);
             Dialog dialog = builder.create();
             dialog.show();

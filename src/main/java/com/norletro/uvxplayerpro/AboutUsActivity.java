@@ -25,13 +25,13 @@ import unnamed.AppUtils;
 import unnamed.ClickDispatcher;
 import unnamed.ClientSettings;
 import unnamed.ContextHost;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 public class AboutUsActivity extends AppCompatBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = PreferenceHelper.getPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The theme has to be applied before any layout is inflated below. Otherwise views already
         // built keep the old theme. Stored values 5 and up do not follow style numbering: 5 is the
         // white theme and 6 maps to DynamicTheme5. Any value outside 1..14 falls back to the app's
@@ -95,8 +95,8 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         editor.putString("Language", Lang);
         editor.apply();
         setContentView(com.norletro.uvxplayerpro.R.layout.activity_about_us);
-        getActionBarHelper().setTitle(R.string.about);
-        getActionBarHelper().setDisplayHomeAsUp(true);
+        getSupportActionBar().setTitle(R.string.about);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Built-in style used when the theme defines no aboutStyle. If the lookup throws
         // NotFoundException, this default is kept instead of failing the screen.
         int i2 = R.style.about_About;
@@ -119,7 +119,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         ContextHost api = (ContextHost) about.context;
         about.description = getString(R.string.about_description);
         ClientSettings versionItem = new ClientSettings();
-        versionItem.title = "Version 3.9.9";
+        versionItem.title = "Version " + BuildConfig.VERSION_NAME;
         about.addItem(versionItem);
         about.addLink("https://player-site.example/uvx-player-pro", "Official UVX Player Pro Website");
         about.addLink("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/edit?usp=sharing&ouid=OWNER_ID&rtpof=true&sd=true", "Privacy Policy");

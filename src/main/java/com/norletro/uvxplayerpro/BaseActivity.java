@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import unnamed.ActionBarHelper;
 import unnamed.AppCompatBaseActivity;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 import unnamed.WallpaperDimTask;
 
 /**
@@ -25,8 +25,8 @@ public class BaseActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         // Same "selectedTheme" key and index numbering as the theme switch in AboutUsActivity.
         // Index 5 is the white theme and 6..14 use theme5..theme13.
-        themeIndex = PreferenceHelper.getPreferences(this).getInt("selectedTheme", DEFAULT_THEME_INDEX);
-        ActionBarHelper ab = getActionBarHelper();
+        themeIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme", DEFAULT_THEME_INDEX);
+        ActionBarHelper ab = getSupportActionBar();
 
         // Without an action bar, the status bar colour is not set either. An index outside 0..14
         // leaves both at their theme defaults.

@@ -14,14 +14,14 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Locale;
 
 import unnamed.StringFormatUtils;
-import unnamed.ImageRequest;
-import unnamed.PreferenceHelper;
-import unnamed.WallpaperTarget;
+import androidx.preference.PreferenceManager;
+import unnamed.LayoutBackgroundCallback;
 import unnamed.BackgroundRunnable;
 import unnamed.WallpaperApplier;
 
@@ -45,7 +45,7 @@ public class ColorThemes extends BaseActivity implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
       // set theme before setContentView
-        prefs = PreferenceHelper.getPrefs(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int theme = prefs.getInt("selectedTheme", DEFAULT_INDEX);
         // There is no default branch. A stored value outside 0–15 matches no case, and the
         // activity keeps the theme it already had.
@@ -118,9 +118,9 @@ public class ColorThemes extends BaseActivity implements View.OnClickListener {
         editor.apply();
         setContentView(R.layout.activity_color_themes);
 
-        k().h("Color Theme");
+        getSupportActionBar().setTitle("Color Theme");
 
-        k().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // 1. Find your buttons by ID
         theme1Button = findViewById(R.id.btnTheme1);
@@ -177,8 +177,8 @@ public class ColorThemes extends BaseActivity implements View.OnClickListener {
                 // User selected a wallpaper via file (stored as a URI)
                 Uri wallpaperUri = Uri.parse(wallpaperUriStr);
 
-                ImageRequest request = (ImageRequest) a.b(this).b(this).m(wallpaperUri).b();
-                request.intoTarget(new WallpaperTarget(backgroundView, 0), request);
+                RequestBuilder request = (RequestBuilder) Glide.with(this).load(wallpaperUri).centerCrop();
+                request.into(new LayoutBackgroundCallback(backgroundView, 0));
 
             } else if (wallpaperType > 0) {
                 // User selected a drawable wallpaper

@@ -19,7 +19,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
@@ -27,14 +28,11 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.StringFormatUtils;
-import unnamed.ImageRequest;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 import unnamed.FavoriteItem;
 import unnamed.LayoutBackgroundCallback;
 import unnamed.MenuClickListener;
-import unnamed.FavoritesAdapter;
-import unnamed.BottomNavListener;
-import unnamed.CastSessionManager;
+import unnamed.NavigationListener;
 import unnamed.BackgroundRunnable;
 import unnamed.WallpaperApplier;
 
@@ -45,7 +43,7 @@ import unnamed.WallpaperApplier;
 public class FavoritesActivity extends BaseActivity {
 
     public RecyclerView favoritesList;
-    public CastSessionManager dbHelper;
+    public DatabaseHelper dbHelper;
     List<FavoriteItem> items = new ArrayList<>();
     public TextView emptyText;
     public BottomNavigationView bottomNav;
@@ -57,7 +55,7 @@ public class FavoritesActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefs = PreferenceHelper.getPrefs(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int theme = prefs.getInt("selectedTheme", DEFAULT_INDEX);
         // Unlike ColorThemes, default falls through into case 0. Any unknown index, including 15,
         // gets Theme_UVXPlayerPro.
@@ -126,7 +124,7 @@ public class FavoritesActivity extends BaseActivity {
         editor.apply();
         setContentView(R.layout.activity_favorites);
 
-        k().g(R.string.favorites);
+        getSupportActionBar().setTitle(R.string.favorites);
 
         favoritesLayout = findViewById(R.id.layoutFavorites);
 
@@ -157,8 +155,8 @@ public class FavoritesActivity extends BaseActivity {
                 if (wallpaperType == 0 && wallpaperUriStr != null) {
                     // User selected a wallpaper via file (stored as a URI)
                     Uri wallpaperUri = Uri.parse(wallpaperUriStr);
-                    ImageRequest request = (ImageRequest) a.b(this).b(this).m(wallpaperUri).b();
-                    request.intoTarget(new LayoutBackgroundCallback(backgroundView, 0), request);
+                    RequestBuilder request = (RequestBuilder) Glide.with(this).load(wallpaperUri).centerCrop();
+                    request.into(new LayoutBackgroundCallback(backgroundView, 0));
 
                 } else if (wallpaperType > 0) {
                     // User selected a drawable wallpaper
@@ -191,15 +189,15 @@ public class FavoritesActivity extends BaseActivity {
 
         // The listener is attached only after the favorites tab was selected above. That initial
         // selection therefore never reaches BottomNavListener.
-        bottomNav.setOnItemSelectedListener(new BottomNavListener(3, this));
-        dbHelper = new CastSessionManager(this);
+        bottomNav.setOnItemSelectedListener(new NavigationListener(3, this));
+        dbHelper = new DatabaseHelper(this);
         favoritesList = findViewById(R.id.recycler_view_fav);
         emptyText = findViewById(R.id.favorites_text);
 
-        // Columns are read by position: 0 id, 1 title, 2 artist, 3 path, 4 duration, 5 size.
+        // Columns are read by position: 0 id, 1 name, 2 size, 3 duration, 4 path, 5 height, 6 width.
         // Reordering the table's columns would put values into the wrong fields.
         Cursor cursor = dbHelper.getWritableDatabase().rawQuery("select * from favorites_table", null);
-        List<FavoriteItem> favoriteItemList = new ArrayList<>();
+        ArrayList<FavoriteItem> favoriteItemList = new ArrayList<>();
 
         // With no rows, only the toast and the empty text appear. No adapter or layout manager is
         // attached to the list.
@@ -209,15 +207,17 @@ public class FavoritesActivity extends BaseActivity {
         } else {
             while (cursor.moveToNext()) {
                 String title = cursor.getString(1);
-                String artist = cursor.getString(2);
-                String path = cursor.getString(3);
-                String duration = cursor.getString(4);
-                String size = cursor.getString(5);
+                String height = cursor.getString(5);
+                String path = cursor.getString(4);
+                String duration = cursor.getString(3);
+                String size = cursor.getString(2);
+                String width = cursor.getString(6);
                 String id = cursor.getString(0);
 
                 FavoriteItem item = new FavoriteItem();
                 item.title = title;
-                item.artist = artist;
+                item.height = height;
+                item.width = width;
                 item.path = path;
                 item.duration = duration;
                 item.size = size;
@@ -226,25 +226,22 @@ public class FavoritesActivity extends BaseActivity {
                 favoriteItemList.add(item);
             }
 
-            favoritesAdapter = new FavoritesAdapter();
-            favoritesAdapter.mode = 0;
-            favoritesAdapter.context = this;
-            favoritesAdapter.items = favoriteItemList;
+            favoritesAdapter = new FavoritesAdapter(this, favoriteItemList);
             favoritesList.setAdapter(favoritesAdapter);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
 
-            layoutManager.c(null);
+            layoutManager.assertNotInLayoutOrScroll(null);
 
-            if (true != layoutManager.t) {
-                layoutManager.t = true;
-                layoutManager.n0();
+            if (true != layoutManager.getReverseLayout()) {
+                layoutManager.setReverseLayout(true);
+                layoutManager.requestLayout();
             }
 
-            layoutManager.c1(true);
+            layoutManager.setStackFromEnd(true);
 
             favoritesList.setLayoutManager(layoutManager);
-            favoritesAdapter.d();
+            favoritesAdapter.notifyDataSetChanged();
         }
     }
 

@@ -23,19 +23,22 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
+import unnamed.FavoriteItem;
+import unnamed.TimeUtils;
+
 /**
  * Lists favorite videos. The delete icon removes the row from the database first and from this
  * list second.
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.ViewHolder> {
     private Context context;
-    private ArrayList<FavoriteFiles> favoriteFilesArrayList;
+    private ArrayList<FavoriteItem> favoriteFilesArrayList;
     double milliSeconds = 0;
     SharedPreferences sharedPreferences;
     int selectedTheme = 0;
     DatabaseHelper myDb;
 
-    public FavoritesAdapter(Context context, ArrayList<FavoriteFiles> favoriteFilesArrayList) {
+    public FavoritesAdapter(Context context, ArrayList<FavoriteItem> favoriteFilesArrayList) {
         this.context = context;
         this.favoriteFilesArrayList = favoriteFilesArrayList;
     }
@@ -100,7 +103,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
         if (favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getDuration() != null){
             milliSeconds = Double.parseDouble(favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getDuration());
-            holder.videoDuration.setText(Utility.timeConversion((long) milliSeconds));
+            holder.videoDuration.setText(TimeUtils.formatDuration((long) milliSeconds));
         }
 
         //With Glide library
@@ -215,7 +218,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             String height = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getHeight();
             String width = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getWidth();
 
-            if (!height.isEmpty() || !width.isEmpty()){
+            if (!height.isEmpty() && !width.isEmpty()){
                 long heightLong = Long.parseLong(height);
                 long widthLong = Long.parseLong(width);
 

@@ -33,7 +33,7 @@ public class FolderThemes extends BaseActivity {
 
         setContentView(R.layout.activity_folder_themes);
 
-        k().h("Folder Theme");
+        getSupportActionBar().setTitle("Folder Theme");
 
         SharedPreferences prefs = getSharedPreferences("FolderThemePrefs", Context.MODE_PRIVATE);
         // When nothing is stored, the value reads as "default".

@@ -87,12 +87,12 @@ public class InAppUpdate {
             };
 
     /**
-     * Result code 2 only shows a toast. Any other non-OK result runs the check again, so the offer
-     * reappears. RESULT_OK needs nothing more here.
+     * A cancel by the user (RESULT_CANCELED) only shows a toast. Any other non-OK result runs the
+     * check again, so the offer reappears. RESULT_OK needs nothing more here.
      */
     public void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == MY_REQUEST_CODE) {
-            if (resultCode == 2){
+            if (resultCode == Activity.RESULT_CANCELED){
                 Toast.makeText(parentActivity, "Update Cancelled by User", Toast.LENGTH_SHORT).show();
             } else if (resultCode != Activity.RESULT_OK) {
                 checkForAppUpdate();

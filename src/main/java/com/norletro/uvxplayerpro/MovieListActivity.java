@@ -23,11 +23,9 @@ import java.util.Locale;
 import unnamed.AppCompatBaseActivity;
 import unnamed.ClickHandler;
 import unnamed.DataLoadTask;
-import unnamed.MovieSheet;
 import unnamed.NavigationListener;
-import unnamed.NetworkUtils;
-import unnamed.PreferenceHelper;
-import unnamed.SelectModeHelper;
+import androidx.preference.PreferenceManager;
+import unnamed.ThemeModeHelper;
 
 /**
  * Activity that shows online movies in a three-column grid. Night mode, theme and language are
@@ -45,14 +43,14 @@ public class MovieListActivity extends AppCompatBaseActivity {
     public ImageView noInternetImage;
     public Button retryButton;
 
-    public MovieSheet movieLoader;
-private ArrayList<Movie>MoviesList=new ArrayList<>();
+    public MovieListAdapter movieLoader;
+private ArrayList<MovieData>MoviesList=new ArrayList<>();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
 
-            prefs = PreferenceHelper.getDefaultSharedPreferences(this);
+            prefs = PreferenceManager.getDefaultSharedPreferences(this);
        int SelectedTheme = prefs.getInt("selectedTheme", 0);
        int selectMode = prefs.getInt("selectMode",0);
 
@@ -61,15 +59,15 @@ private ArrayList<Movie>MoviesList=new ArrayList<>();
        switch (selectMode) {
             case 2:
                 // Apply Dark Mode
-                SelectModeHelper.applySelectMode(2);
+                ThemeModeHelper.setDefaultNightMode(2);
                 break;
             case 1:
                 // Apply Light Mode
-                SelectModeHelper.applySelectMode(1);
+                ThemeModeHelper.setDefaultNightMode(1);
                 break;
             default:
                 // Follow system settings
-                SelectModeHelper.applySelectMode(-1);
+                ThemeModeHelper.setDefaultNightMode(-1);
                 break;
         }
 
@@ -195,7 +193,7 @@ private ArrayList<Movie>MoviesList=new ArrayList<>();
 
 
         // Check for network connection
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
+        if (NetworkUtils.isConnectedToNetwork(getApplicationContext())){
 
             // Load data in background
             new DataLoadTask(this).execute();

@@ -27,20 +27,20 @@ import java.util.ArrayList;
  */
 public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.ViewHolder> {
 
-    private final Context context;
+    public final Context context;
     /**
      * updateData clears and refills this same list, so the list passed to the constructor changes
      * as well.
      */
-    private final ArrayList<MovieData> movieDataArrayList;
+    public final ArrayList<MovieData> movieDataArrayList;
     private final MediaPlayer mediaPlayer;
     /**
      * These fields are reassigned each time a sheet opens. The spinner methods always act on the
      * most recently opened sheet.
      */
-    BottomSheetDialog bottomSheetDialog;
-    ProgressBar loadingSpinner;
-    Button moviePlayBtn;
+    public BottomSheetDialog bottomSheetDialog;
+    public ProgressBar loadingSpinner;
+    public Button moviePlayBtn;
 
 
     public MovieListAdapter(Context context, ArrayList<MovieData> movieDataArrayList) {
@@ -57,7 +57,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.View
 
     }
 
-    private void playSound() {
+    public void playSound() {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Locale;
 
 import unnamed.DispatchRunnable;
-import unnamed.ImageRequest;
 import unnamed.LayoutBackgroundCallback;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 import unnamed.SettingsClickListener;
 import unnamed.ThemeModeHelper;
 import unnamed.WallpaperApplier;
@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity {
         // setContentView, so the inflated views pick them up. Moving any of them after
         // setContentView leaves the current screen in the old theme or language.
         super.onCreate(savedInstanceState);
-        prefs = PreferenceHelper.getPrefs(SettingsActivity.this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this);
 
         int selectedTheme = prefs.getInt("selectedTheme", DEFAULT_THEME_INDEX2);
         selectedMode = prefs.getInt("selectMode", 0);
@@ -110,13 +110,13 @@ public class SettingsActivity extends BaseActivity {
         // every other value become -1.
         switch (selectedMode) {
             case 1:
-                ThemeModeHelper.setNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(1);
                 break;
             case 2:
-                ThemeModeHelper.setNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(2);
                 break;
             default:
-                ThemeModeHelper.setNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(-1);
                 break;
         }
         SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
@@ -147,7 +147,7 @@ public class SettingsActivity extends BaseActivity {
         onlineMoviesImg = findViewById(R.id.onlineMoviesImg);
         wallpaperLayout = findViewById(R.id.layoutSettings);
         currentLanguageText = findViewById(R.id.currentLang);
-        String versionName = "3.9.9";
+        String versionName = BuildConfig.VERSION_NAME;
         versionText.setText("Version: " + versionName);
 
         // This rereads the key that applyLanguage has just rewritten with the same value, so it
@@ -201,12 +201,12 @@ public class SettingsActivity extends BaseActivity {
                     Uri wallpaperUri = Uri.parse(wallpaperUriString);
                     // The URI is parsed without further checks; a string that does not resolve to
                     // an image is left to the image loader.
-                    ImageRequest request = (ImageRequest) a.b(this).b(this)
-                            .m(wallpaperUri)
-                            .b();
+                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                            .load(wallpaperUri)
+                            .centerCrop();
 
                     // Load the image into the layout using Glide
-                    request.into(new LayoutBackgroundCallback(layout, 2), request);
+                    request.into(new LayoutBackgroundCallback(layout, 2));
                 } else if (wallpaperType > 0) {
                     // Apply the resource wallpaper if the type is a valid resource ID
                     layout.setBackgroundResource(wallpaperType);

@@ -34,9 +34,8 @@ import unnamed.DialogButtonClickListener;
 import unnamed.DispatchRunnable;
 import unnamed.MenuClickListener;
 import unnamed.NavigationListener;
-import unnamed.NetworkUtils;
-import unnamed.PreferenceHelper;
-import unnamed.SelectModeHelper;
+import androidx.preference.PreferenceManager;
+import unnamed.ThemeModeHelper;
 import unnamed.StringFormatUtils;
 import unnamed.UrlTextWatcher;
 import unnamed.WallpaperApplier;
@@ -70,7 +69,7 @@ public static  final  int INITIAL_VALUE =0;
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = PreferenceHelper.getDefaultSharedPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int SelectedTheme = prefs.getInt("selectedTheme", 0);
         int selectMode = prefs.getInt("selectMode",0);
 
@@ -132,15 +131,15 @@ public static  final  int INITIAL_VALUE =0;
         switch (selectMode) {
             case 2:
                 // Apply Dark Mode
-                SelectModeHelper.applySelectMode(2);
+                ThemeModeHelper.setDefaultNightMode(2);
                 break;
             case 1:
                 // Apply Light Mode
-                SelectModeHelper.applySelectMode(1);
+                ThemeModeHelper.setDefaultNightMode(1);
                 break;
             default:
                 // Follow system settings
-                SelectModeHelper.applySelectMode(-1);
+                ThemeModeHelper.setDefaultNightMode(-1);
                 break;
         }
 
@@ -186,7 +185,7 @@ public static  final  int INITIAL_VALUE =0;
 
         if (selectedWallpaperResId != -1) {
             // Wallpaper found, apply it after the view is laid out
-            StringFormatUtils.logValue("Applying saved wallpaper resource ID: ", "MainActivity", selectedWallpaperResId);
+            StringFormatUtils.logWithInt("Applying saved wallpaper resource ID: ", "MainActivity", selectedWallpaperResId);
             streamLayout.post(new WallpaperApplier(selectedWallpaperResId,10,this));
         } else {
             // No wallpaper found, clear the background
@@ -295,7 +294,7 @@ public static  final  int INITIAL_VALUE =0;
 
 
         // With no network at creation, the play button is disabled and gets no click listener.
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isConnectedToNetwork(getApplicationContext())) {
             updatePlayButton();
         } else {
             networkPlayButton.setEnabled(false);
@@ -311,7 +310,7 @@ public static  final  int INITIAL_VALUE =0;
     // Function to update network play button state and click listener
     public final void updatePlayButton() {
         // Check network availability inside updatePlayButton
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isConnectedToNetwork(getApplicationContext())) {
             // Only attaches the click listener. It does not call setEnabled(true) on a button
             // disabled earlier.
             networkPlayButton.setOnClickListener(new ActionClickListener(this,3));

@@ -23,7 +23,7 @@ import unnamed.DispatchRunnable;
 import unnamed.StringFormatUtils;
 import unnamed.ThemeCardClickListener;
 import unnamed.WallpaperApplier;
-import unnamed.WallpaperDimRunnable;
+import unnamed.WallpaperDimTask;
 
 /**
  * Settings screen with three theme cards and a dim-wallpaper switch, drawn over the saved
@@ -61,7 +61,7 @@ public static final int INITIAL_VALUE=0;
         if (selectedWallpaperResId != -1) {
             // Wallpaper found, apply it after the view is laid out
 
-            StringFormatUtils.logValue("Applying saved wallpaper resource ID: ","ThemeActivity",selectedWallpaperResId);
+            StringFormatUtils.logWithInt("Applying saved wallpaper resource ID: ","ThemeActivity",selectedWallpaperResId);
             settingsLayout.post(new WallpaperApplier(selectedWallpaperResId,11,this));
         } else {
             // No wallpaper found, clear the background
@@ -116,7 +116,7 @@ public static final int INITIAL_VALUE=0;
 
         // Posted to contentFrame so that dimming runs after the current onCreate message, on the
         // main thread.
-        contentFrame.post(new WallpaperDimRunnable(this,selectedWallpaperResId,isDimEnabled));
+        contentFrame.post(new WallpaperDimTask(this,selectedWallpaperResId,isDimEnabled));
 
 
 dimWallpaperSwitch.setOnCheckedChangeListener(new DimSwitchListener(this,themePrefs,selectedWallpaperResId));
@@ -128,7 +128,7 @@ dimWallpaperSwitch.setOnCheckedChangeListener(new DimSwitchListener(this,themePr
         saveWallpaperEditor.apply();
 
         boolean ifDimEnabled=switchStatePrefs.getBoolean("dim_wallpaper",false);
-        contentFrame.post(new WallpaperDimRunnable(this,selectedWallpaperResId,ifDimEnabled));
+        contentFrame.post(new WallpaperDimTask(this,selectedWallpaperResId,ifDimEnabled));
 
 
 

@@ -32,11 +32,11 @@ public class UVXApplication extends Application {
 		// Must be called on the main thread
 		ThreadChecker.assertMainThread();
 
-		// If a context already exists, it is passed sk.a(appContext). If an earlier attempt
+		// If a context already exists, it is passed castOptions.a(appContext). If an earlier attempt
 		// failed, only a warning is logged. If setup is in progress, the options are kept as
 		// pendingCastParams; otherwise setup starts with the callback.
 		if (castHolder.castContext != null) {
-			((pk) castHolder.castContext).a(sk.a(castHolder.appContext));
+			((pk) castHolder.castContext).a(castOptions.a(castHolder.appContext));
 		} else if (castHolder.castInitError != null) {
 
 			Logger.warn("Cast", "Tried to initialize Cast after already failed initialization.");

@@ -32,7 +32,7 @@ import unnamed.ClickHandler2;
 import unnamed.Constants;
 import unnamed.ControllerListener;
 import unnamed.DataSourceFactory;
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DrmConfiguration;
 import unnamed.DrmProvider;
 import unnamed.DrmSessionFactory;
@@ -67,15 +67,16 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public ImageView indicatorImageView;
     public TextView indicatorTextView;
     public RecyclerView recyclerView;
-    public IconAdapter iconAdapter;
+    public IconAdapter menuAdapter;
 
     public PlayerView playerView;
     public final ArrayList icons = new ArrayList<>();
 
     public TextView bufferingText;
     public ProgressBar progressBuffer;
-    public boolean isNightMode = false;
-    public boolean isMuted = false;
+    public boolean nightMode = false;
+    public boolean muted = false;
+    public boolean menuExpanded = false;
     public boolean isRotated = false;
 
     public boolean isBuffering = false;
@@ -86,7 +87,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
     public MediaSourceFactory playbackController;
 
-    public DialogBuilder stateListener;
+    public AlertDialog.Builder audioTrackDialog;
 
     public static final int DEFAULT_MODE = 0;
     public AudioController player;
@@ -272,7 +273,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         scalingButton.setOnClickListener(scalingClickHandler);
 
         playbackController = new MediaSourceFactory(this);
-        stateListener = new DialogBuilder(this);
+        audioTrackDialog = new AlertDialog.Builder(this);
         trackSelector= new TrackSelector(UrlPlayerActivity.this);
 
 
@@ -284,17 +285,17 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         icons.add(new IconItem(R.drawable.ic_volume_off, "Mute"));
         icons.add(new IconItem(R.drawable.ic_rotate, "Rotate"));
 
-        iconAdapter = new IconAdapter(icons, this);
+        menuAdapter = new IconAdapter(icons, this);
         // reverseLayout is true, so position 0 ("More") is laid out at the end where the row
         // starts, not at the left.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(iconAdapter);
+        recyclerView.setAdapter(menuAdapter);
 
-        iconAdapter.setDefaultSelection();
+        menuAdapter.notifyDataSetChanged();
 
-        // The listener is attached after the default selection is applied.
-        iconAdapter.onIconClickListener = new IconClickListener(1, this);
+        // The listener is attached after the adapter has been told to show its items.
+        menuAdapter.clickListener = new IconClickListener(1, this);
 
         boolean isStream2 = intent.getBooleanExtra("Stream", false);
         if (isStream2) {
@@ -353,7 +354,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             // The int argument is different on each branch (1, 0 and 3). Keep each branch's value
             // when editing.
             PlaybackListener listener=new  PlaybackListener(this,1);
-            player.listeners.add(listener);
+            player.addListener(listener);
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
@@ -418,7 +419,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             player=playerBuilder.build();
             PlaybackListener listener=new  PlaybackListener(this,0);
-            player.listeners.add(listener);
+            player.addListener(listener);
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
@@ -491,7 +492,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             player=playerBuilder.build();
             PlaybackListener listener=new  PlaybackListener(this,3);
-            player.listeners.add(listener);
+            player.addListener(listener);
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
@@ -540,7 +541,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public final void startPlayback() {
         AudioController audioController = player;
         ControllerListener controllerListener = new ControllerListener(this, 2);
-        audioController.listeners.add(controllerListener);
+        audioController.addListener(controllerListener);
         player.setPlayWhenReady(true);
     }
 

@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
@@ -30,15 +31,14 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionBarHelper;
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DispatchRunnable;
 import unnamed.IconClickListener;
-import unnamed.ImageRequest;
 import unnamed.LayoutBackgroundCallback;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 import unnamed.SortDialogOkListener;
 import unnamed.SortOptionListener;
-import unnamed.ThumbnailProvider;
+import androidx.fragment.app.FragmentManager;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
 import unnamed.WallpaperApplier;
@@ -105,8 +105,8 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         // Request code 1 with RESULT_OK is the only case handled. Flag 3 is read plus write
         // access, persisted so the grant survives restarts.
         if (i == 1 && i2 == RESULT_OK) {
-            adapter.pickedUri = intent.getData();
-            adapter.context.getContentResolver().takePersistableUriPermission(adapter.pickedUri, 3);
+            adapter.lastUri = intent.getData();
+            adapter.context.getContentResolver().takePersistableUriPermission(adapter.lastUri, 3);
         }
     }
 
@@ -119,13 +119,13 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBarHelper actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle("Video Files");
         }
 
         // Retrieve the selected theme from SharedPreferences
-        prefs = PreferenceHelper.getPreferences(VideoFilesActivity.this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(VideoFilesActivity.this);
         int selectedTheme = prefs.getInt("selectedTheme", 0);
 
         switch (selectedTheme) {
@@ -197,7 +197,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
 
         setContentView(R.layout.activity_video_files);
         folderName = getIntent().getStringExtra("folderName");
-        getActionBarHelper().setTitle(folderName);
+        getSupportActionBar().setTitle(folderName);
         // Replaces the preferences loaded at 120. From here on the field reads the layout file,
         // which refreshLayoutManager depends on.
         prefs = getSharedPreferences(layoutPrefName, MODE_PRIVATE);
@@ -232,11 +232,10 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 if (wallpaperType == 0 && wallpaperPath != null) {
                     // Gallery wallpaper from URI
                     Uri uri = Uri.parse(wallpaperPath);
-                    ImageRequest request = (ImageRequest) a.b(this)
-                            .b(this)
-                            .m(uri)
-                            .b();
-                    request.into(new LayoutBackgroundCallback(layout, 3), request);
+                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                            .load(uri)
+                            .centerCrop();
+                    request.into(new LayoutBackgroundCallback(layout, 3));
                 } else if (wallpaperType > 0) {
                     // Predefined wallpaper
                     layout.setBackgroundResource(wallpaperType);
@@ -341,7 +340,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 finish();
                 startActivity(getIntent());
             } else if (i == R.id.sort_by) {
-                DialogBuilder ob = new DialogBuilder(VideoFilesActivity.this);
+                AlertDialog.Builder ob = new AlertDialog.Builder(VideoFilesActivity.this);
                 ob.setTitle("Sort By");
                 ob.setPositiveButton("Ok",
                         new SortDialogOkListener(VideoFilesActivity.this, editor,0));
@@ -382,9 +381,9 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         }
         VideoListAdapter adapter = videoAdapter;
         // A fresh list keeps the adapter from sharing, and later mutating, videoFiles.
-        adapter.videoList = new ArrayList<>();
-        adapter.videoList.addAll(arrayList);
-        adapter.refresh();
+        adapter.videos = new ArrayList<>();
+        adapter.videos.addAll(arrayList);
+        adapter.notifyDataSetChanged();
         return true;
     }
 
@@ -406,7 +405,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
             invalidateOptionsMenu();
         }
         videosRecyclerView.setAdapter(videoAdapter);
-        videoAdapter.refresh();
+        videoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -458,17 +457,17 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
             cursor.close();
         }
         videoFiles = temp;
-        ThumbnailProvider provider = getThumbnailProvider();
+        FragmentManager provider = getSupportFragmentManager();
         videoAdapter = new VideoListAdapter(videoFiles, this, provider, 0, this);
         videosRecyclerView.setAdapter(videoAdapter);
 
-        linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        gridLayoutManager = new GridLayoutManager(2);
+        linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        gridLayoutManager = new GridLayoutManager(this, 2);
         // Two grid columns in portrait, three in landscape.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            gridLayoutManager = new GridLayoutManager(3);
+            gridLayoutManager = new GridLayoutManager(this, 3);
         }
         refreshLayoutManager();
-        videoAdapter.refresh();
+        videoAdapter.notifyDataSetChanged();
     }
 }

@@ -60,42 +60,42 @@ import java.util.Locale;
 import unnamed.PlaybackListener;
 import unnamed.VideoOrientationListener;
 import unnamed.ai1;
-import unnamed.aj2;
+import unnamed.ActionBarHelper;
 import unnamed.b31;
 import unnamed.ScaleListener;
 import unnamed.c31;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 import unnamed.TextTrackInfo;
-import unnamed.ch0;
-import unnamed.TimeFormatter;
+import androidx.fragment.app.Fragment;
+import unnamed.TimeUtils;
 import unnamed.DispatchRunnable;
-import unnamed.d31;
+import unnamed.DrmConfiguration;
 import unnamed.e31;
-import unnamed.es0;
+import unnamed.ThreadChecker;
 import unnamed.f31;
-import unnamed.fa2;
+import unnamed.WindowCompat;
 import unnamed.fq1;
 import unnamed.fz1;
 import unnamed.g31;
-import unnamed.ga0;
+import unnamed.PlayerBuilder;
 import unnamed.h31;
-import unnamed.i20;
-import unnamed.j20;
+import unnamed.TrackSelectionBuilder;
+import unnamed.TrackSelectionParameters;
 import unnamed.j31;
-import unnamed.jd0;
+import unnamed.FilePickerDialog;
 import unnamed.jr1;
-import unnamed.k31;
+import unnamed.MediaItem;
 import unnamed.IconAdapter;
 import unnamed.kj;
 import unnamed.lp1;
-import unnamed.m5;
-import unnamed.mh1;
+import unnamed.AppCompatBaseActivity;
+import unnamed.GestureController;
 import unnamed.mi0;
 import unnamed.mj;
-import unnamed.o20;
+import unnamed.TrackSelector;
 import unnamed.o41;
-import unnamed.ok;
-import unnamed.p10;
+import unnamed.CastContextHolder;
+import unnamed.MediaSourceFactory;
 import unnamed.p31;
 import unnamed.IconClickListener;
 import unnamed.pb;
@@ -106,7 +106,6 @@ import unnamed.r31;
 import unnamed.r91;
 import unnamed.CancelClickListener;
 import unnamed.PlayFromStartListener;
-import unnamed.CastSessionManager;
 import unnamed.LocalMediaServer;
 import unnamed.SubtitleAdapter2;
 import unnamed.ControllerListener;
@@ -115,30 +114,29 @@ import unnamed.VideoMenuClickListener;
 import unnamed.uk;
 import unnamed.IconItem;
 import unnamed.VideoListSheet;
-import unnamed.v3;
 import unnamed.ve0;
 import unnamed.PlayerListener;
 import unnamed.SubtitleHolder;
 import unnamed.PlayerDebugListener;
 import unnamed.wq0;
-import unnamed.xa0;
+import unnamed.AudioController;
 import unnamed.PlayerRenderListener;
 import unnamed.VideoItem;
 import unnamed.ClickListener;
 import unnamed.yv;
-import unnamed.z3;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.GestureListener;
 import unnamed.CastAvailabilityListener;
 import unnamed.zm2;
 
-public class VideoPlayerActivity extends m5 implements View.OnClickListener {
+public class VideoPlayerActivity extends AppCompatBaseActivity implements View.OnClickListener {
 
     /**
      * These three fields are static, so they outlive this activity instance. A new instance can
      * find the previous instance's player and playlist here. That is why each launch path releases
      * an existing currentPlayer before building its own.
      */
-    public static xa0 currentPlayer;
+    public static AudioController currentPlayer;
     public static ArrayList playlist = new ArrayList<>();
     public static int playlistIndex = 0;
     public VideoOrientationListener orientationListener;
@@ -156,15 +154,15 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
     public ProgressBar loadingBar;
     public DefaultTimeBar timeBar;
     public RelativeLayout rootLayout;
-    public p10 mediaSourceFactory;
+    public MediaSourceFactory mediaSourceFactory;
     public PlayerView playerView;
     public ImageView playPauseIcon;
     public VideoListSheet videoListSheet;
     public ImageView videoListButton, playbackModeButton, hdrButton, moreButton, subtitlesButton;
     public View hdrOverlay, nightModeView;
-    public o20 trackSelector;
-    public z3 dialogBuilder;
-    public CastSessionManager castSessionManager;
+    public TrackSelector trackSelector;
+    public AlertDialog.Builder audioTrackDialog;
+    public DatabaseHelper castSessionManager;
     public final ArrayList playlistPaths = new ArrayList<>();
     public int selectedSubtitleTrack = -1, savedVideoPosition = -1;
     public boolean repeatEnabled = false, autoRotateEnabled = false, resumePending = false, seekPending = false, hdrEnabled = false, controlsLocked = false, subtitlesEnabled = false, orientationLocked = false, rotatePref = false, inPipMode = false;
@@ -178,16 +176,17 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
     public final ClickListener brightnessTouchListener = new ClickListener(this, 2);
     public LinearLayout volumeBarContainer, brightnessBarContainer, volumeTextContainer, brightnessTextContainer;
     public RecyclerView iconList;
-    public IconAdapter iconAdapter;
+    public IconAdapter menuAdapter;
     public ScaleGestureDetector scaleDetector;
-    public float playbackSpeed = 1.0f;
-    public mh1 playbackParams = mh1.d;
+    public float dragDist = 1.0f;
+    public GestureController params = GestureController.DEFAULT;
     public String videoTitle;
     public String pendingCastPath;
     public FrameLayout eqFrame;
     public SubtitleHolder subtitleHolder;
-    public jd0 subtitleFileDialog;
+    public FilePickerDialog filePickerDialog;
     public final ArrayList overflowItems = new ArrayList<>();
+    public boolean nightMode = false, muted = false, menuExpanded = false;
     public String currentPath;
 
     @Override
@@ -195,24 +194,24 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        fa2.r(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         setContentView(R.layout.activity_video_player);
 
-        aj2 actionBar = k();
-        if (!actionBar.p) {
-            actionBar.p = true;
-            actionBar.i(false);
+        ActionBarHelper actionBar = getSupportActionBar();
+        if (!actionBar.hiddenByApp) {
+            actionBar.hiddenByApp = true;
+            actionBar.updateVisibility(false);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
 
         // Theme
-        int selectedTheme = PreferenceHelper.getPreferences(this).getInt("selectedTheme", 0);
+        int selectedTheme = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme", 0);
 
-        castSessionManager = new CastSessionManager(this);
+        castSessionManager = new DatabaseHelper(this);
 
         //Initialize Views
         playPauseIcon = findViewById(R.id.exo_play_pause);
@@ -270,16 +269,16 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         // Set up the cast button
         MediaRouteButton routeButton = castButton;
-        es0.L();
+        ThreadChecker.assertMainThread();
         yv.n(routeButton, "media route button can't be null.");
         pb buttonSetup = new pb(29, routeButton);
-        ok cast = ok.b(this);
+        CastContextHolder cast = CastContextHolder.getInstance(this);
         pb castInit = new pb(1, this);
-        es0.L();
+        ThreadChecker.assertMainThread();
         // A Cast init failure ends onCreate here, and nothing below runs.
-        if (cast.f == null && cast.g == null && !cast.b) {
+        if (cast.castContext == null && cast.castInitError == null && !cast.castInitInProgress) {
             try {
-                cast.c(castInit);
+                cast.startCastInit(castInit);
             } catch (IllegalStateException e) {
                 q90.m("Must initialize Cast prior to using it. To achieve this, call androidx.media3.cast.Cast.getSingletoninstance(context).initialize() in Application#onCreate() method.",
                         e);
@@ -306,7 +305,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         // Resume Video into Pip mode
         if (inPipMode) {
-            activePlayer().g(true);
+            activePlayer().setPlayWhenReady(true);
         }
 
         // Rotation
@@ -421,11 +420,11 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         subtitleHolder = new SubtitleHolder();
 
-        subtitleFileDialog = new jd0(this);
-        subtitleFileDialog.setTitle("Select a Subtitle File");
-        subtitleFileDialog.u = "Ok";
-        subtitleFileDialog.g();
-        subtitleFileDialog.v = "Cancel";
+        filePickerDialog = new FilePickerDialog(this);
+        filePickerDialog.setTitle("Select a Subtitle File");
+        filePickerDialog.selectLabel = "Ok";
+        filePickerDialog.updateSelectButton();
+        filePickerDialog.cancelLabel = "Cancel";
 
         new PictureInPictureParams.Builder();
 
@@ -471,8 +470,8 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         titleText.setText(videoTitle);
 
-        trackSelector = new o20(this);
-        dialogBuilder = new z3(this);
+        trackSelector = new TrackSelector(this);
+        audioTrackDialog = new AlertDialog.Builder(this);
 
         // Float mode plays the path and title saved in prefs under "vPath" and "vTitle". An empty
         // path falls back to the sample URL with the title "Test Video".
@@ -506,25 +505,25 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
             String videoPath = sharedPreferences.getString("vPath", "");
             String videoTitle = sharedPreferences.getString("vTitle", "");
             if (videoPath.equals("")) {
-                videoPath = "https://storage.googleapis.com/androiddevelopers/samples_assets/exoplayer-test-media-1/mp4/android-screens-10s.mp4";
+                videoPath = getString(R.string.sample_video_url);
                 videoTitle = "Test Video";
             }
 
             titleText.setText(videoTitle);
 
-            j20 trackSelectionParameters = this.trackSelector.e;
-            i20 trackSelectionBuilder = new i20(trackSelectionParameters);
-            trackSelectionBuilder.E = true;
-            trackSelectionBuilder.n(false);
-            trackSelectionBuilder.m("en");
-            trackSelectionBuilder.y = true;
-            j20 parameters = new j20(trackSelectionBuilder);
-            this.trackSelector.l(parameters);
+            TrackSelectionParameters trackSelectionParameters = this.trackSelector.parameters;
+            TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackSelectionParameters);
+            trackSelectionBuilder.preferAc3Audio = true;
+            trackSelectionBuilder.setTextTracksEnabled(false);
+            trackSelectionBuilder.setPreferredAudioLanguage("en");
+            trackSelectionBuilder.forceSelection = true;
+            TrackSelectionParameters parameters = new TrackSelectionParameters(trackSelectionBuilder);
+            this.trackSelector.setParameters(parameters);
 
             if (mediaSourceFactory == null) {
-                p10 factory = new p10(this);
-                factory.c = 2;
-                factory.d = true;
+                MediaSourceFactory factory = new MediaSourceFactory(this);
+                factory.extensionRendererMode = 2;
+                factory.enableDecoderFallback = true;
                 mediaSourceFactory = factory;
             }
 
@@ -532,7 +531,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
             // one is built.
             if (castPlayer != null) {
                 try {
-                    castPlayer.Q(castSessionListener);
+                    castPlayer.removeListener(castSessionListener);
                     castPlayer.release();
                 } catch (Exception e) {
                     Log.e("UVX_CAST", "Error releasing CastPlayer", e);
@@ -549,25 +548,25 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
                 currentPlayer = null;
             }
 
-            ga0 builder = new ga0(this);
-            builder.c(trackSelector);
-            builder.b(mediaSourceFactory);
-            currentPlayer = builder.a();
+            PlayerBuilder builder = new PlayerBuilder(this);
+            builder.setTrackSelector(trackSelector);
+            builder.setRenderersFactory(mediaSourceFactory);
+            currentPlayer = builder.build();
 
-            currentPlayer.t.a(new PlayerListener(this, 4));
+            currentPlayer.addListener(new PlayerListener(this, 4));
 
-            k31 mediaItem = buildMediaSource(videoPath);
+            MediaItem mediaItem = buildMediaSource(videoPath);
             long lastPosition = getSharedPreferences(prefsName, 0).getLong("lastPosition", 0);
 
             playerView.setPlayer(currentPlayer);
             playerView.setKeepScreenOn(true);
 
             // The float position saved under "lastPosition" is handed over with the item.
-            currentPlayer.o(mediaItem, lastPosition);
-            currentPlayer.c();
+            currentPlayer.setMediaItem(mediaItem, lastPosition);
+            currentPlayer.prepare();
 
             setupCastPlayer();
-            activePlayer().G();
+            activePlayer().play();
             attachPlayerListener();
 
         } else if (intent.getBooleanExtra("favorite", false)) {//Favorite Video Player
@@ -599,25 +598,25 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
             // A missing or empty path only shows a toast, and no player is built in this branch.
             if (videoPath != null && !videoPath.isEmpty()) {
-                j20 trackSelectionParameters = this.trackSelector.e;
-                i20 trackSelectionBuilder = new i20(trackSelectionParameters);
-                trackSelectionBuilder.E = true;
-                trackSelectionBuilder.n(false);
-                trackSelectionBuilder.m("en");
-                trackSelectionBuilder.y = true;
-                j20 parameters = new j20(trackSelectionBuilder);
-                this.trackSelector.l(parameters);
+                TrackSelectionParameters trackSelectionParameters = this.trackSelector.parameters;
+                TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackSelectionParameters);
+                trackSelectionBuilder.preferAc3Audio = true;
+                trackSelectionBuilder.setTextTracksEnabled(false);
+                trackSelectionBuilder.setPreferredAudioLanguage("en");
+                trackSelectionBuilder.forceSelection = true;
+                TrackSelectionParameters parameters = new TrackSelectionParameters(trackSelectionBuilder);
+                this.trackSelector.setParameters(parameters);
 
                 if (mediaSourceFactory == null) {
-                    p10 factory = new p10(this);
-                    factory.c = 2;
-                    factory.d = true;
+                    MediaSourceFactory factory = new MediaSourceFactory(this);
+                    factory.extensionRendererMode = 2;
+                    factory.enableDecoderFallback = true;
                     mediaSourceFactory = factory;
                 }
 
                 if (castPlayer != null) {
                     try {
-                        castPlayer.Q(castSessionListener);
+                        castPlayer.removeListener(castSessionListener);
                         castPlayer.release();
                     } catch (Exception e) {
                         Log.e("UVX_CAST", "Error releasing CastPlayer", e);
@@ -633,23 +632,23 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
                     }
                 }
 
-                ga0 builder = new ga0(this);
-                builder.c(trackSelector);
-                builder.b(mediaSourceFactory);
-                currentPlayer = builder.a();
+                PlayerBuilder builder = new PlayerBuilder(this);
+                builder.setTrackSelector(trackSelector);
+                builder.setRenderersFactory(mediaSourceFactory);
+                currentPlayer = builder.build();
 
-                currentPlayer.t.a(new PlayerListener(this, 5));
+                currentPlayer.addListener(new PlayerListener(this, 5));
 
-                k31 mediaItem = buildMediaSource(videoPath);
+                MediaItem mediaItem = buildMediaSource(videoPath);
 
                 playerView.setPlayer(currentPlayer);
                 playerView.setKeepScreenOn(true);
 
-                currentPlayer.S(mediaItem);
-                currentPlayer.c();
+                currentPlayer.setMediaItem(mediaItem);
+                currentPlayer.prepare();
 
                 setupCastPlayer();
-                activePlayer().G();
+                activePlayer().play();
                 attachPlayerListener();
             } else {
                 Toast.makeText(this, "Video file not found", Toast.LENGTH_SHORT).show();
@@ -680,7 +679,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
             // accepted and truncated to 125000.
             String videoDuration = ((VideoItem) playlist.get(playlistIndex)).duration;
             long videoDurationLong = (long) Double.parseDouble(videoDuration);
-            durationText.setText(TimeFormatter.formatDuration(videoDurationLong));
+            durationText.setText(TimeUtils.formatDuration(videoDurationLong));
 
         }
 
@@ -697,12 +696,12 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         iconItem = new IconItem(R.drawable.ic_rotate, "Rotate");
         overflowItems.add(iconItem);
 
-        iconAdapter = new IconAdapter(overflowItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, true);
+        menuAdapter = new IconAdapter(overflowItems, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         iconList.setLayoutManager(layoutManager);
-        iconList.setAdapter(iconAdapter);
-        iconAdapter.d();
-        iconAdapter.clickListener = new IconClickListener(3, this);
+        iconList.setAdapter(menuAdapter);
+        menuAdapter.notifyDataSetChanged();
+        menuAdapter.clickListener = new IconClickListener(3, this);
 
         // Load saved HDR state
         uvxPrefs = getSharedPreferences("uvx_prefs", MODE_PRIVATE);
@@ -718,14 +717,14 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
             hdrOverlay.setVisibility(View.GONE);
         }
         // Applied on trackSelector, which initLocalPlayer hands to every new player it builds.
-        j20 trackSelectionParameters = this.trackSelector.e;
-        i20 trackSelectionBuilder = new i20(trackSelectionParameters);
-        trackSelectionBuilder.E = true;
-        trackSelectionBuilder.n(false);
-        trackSelectionBuilder.m("en");
-        trackSelectionBuilder.y = true;
-        j20 parameters = new j20(trackSelectionBuilder);
-        this.trackSelector.l(parameters);
+        TrackSelectionParameters trackSelectionParameters = this.trackSelector.parameters;
+        TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackSelectionParameters);
+        trackSelectionBuilder.preferAc3Audio = true;
+        trackSelectionBuilder.setTextTracksEnabled(false);
+        trackSelectionBuilder.setPreferredAudioLanguage("en");
+        trackSelectionBuilder.forceSelection = true;
+        TrackSelectionParameters parameters = new TrackSelectionParameters(trackSelectionBuilder);
+        this.trackSelector.setParameters(parameters);
 
         // Player initialization
         if (!intent.getBooleanExtra("floatBtn", false) && !intent.getBooleanExtra("favorite", false)) {
@@ -739,7 +738,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         // Attached only to the player that exists now. Players built later by initLocalPlayer do
         // not get this listener.
-        currentPlayer.t.a(new PlayerListener(this, 3));
+        currentPlayer.addListener(new PlayerListener(this, 3));
 
     }
 
@@ -881,12 +880,12 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
             // repeatEnabled also blocks the next and previous buttons above.
             if (repeatEnabled) {
                 repeatEnabled = false;
-                currentPlayer.P(0);
+                currentPlayer.setRepeatMode(0);
                 playbackModeButton.setImageResource(R.drawable.repeat_mode_off);
                 Toast.makeText(this, "Repeat mode is Off", Toast.LENGTH_SHORT).show();
             } else {
                 repeatEnabled = true;
-                currentPlayer.P(1);
+                currentPlayer.setRepeatMode(1);
                 playbackModeButton.setImageResource(R.drawable.repeat_mode_on);
                 Toast.makeText(this, "Repeat mode is On", Toast.LENGTH_SHORT).show();
             }
@@ -938,12 +937,12 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
                 videoListSheetPotrait.extraList = null;
                 videoListSheet = videoListSheetPotrait;
                 // Only the portrait sheet is kept in videoListSheet.
-                videoListSheetPotrait.M(l(), videoListSheet.E);
+                videoListSheetPotrait.show(getSupportFragmentManager(), videoListSheet.getTag());
             } else {
                 VideoListSheet videoListSheetLandscape = new VideoListSheet(0);
                 videoListSheetLandscape.videoList = playlist;
                 videoListSheetLandscape.extraList = null;
-                videoListSheetLandscape.M(l(), videoListSheetLandscape.E);
+                videoListSheetLandscape.show(getSupportFragmentManager(), videoListSheetLandscape.getTag());
             }
 
         } else if (id == R.id.auto_rotate) {
@@ -1086,17 +1085,16 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         // subtitleTracks.get(i).
         String[] items = (String[]) displayList.toArray(new String[0]);
 
-        z3 dialog = new z3(this)
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                 .setTitle("Choose Subtitle");
 
         SubtitleAdapter2 adapter = new SubtitleAdapter2(this, displayList);
-        v3 params = dialog.a;
-        params.m = items;
-        params.o = adapter;
+        dialog.setItems(items, null);
+        dialog.setAdapter(adapter, new CancelClickListener(this));
 
-        dialog.a("None / Off", new CancelClickListener(this));
+        dialog.setNegativeButton("None / Off", new CancelClickListener(this));
 
-        dialog.d();
+        dialog.show();
     }
 
     /**
@@ -1109,7 +1107,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         if (castPlayer != null) {
             try {
-                castPlayer.Q(castSessionListener);
+                castPlayer.removeListener(castSessionListener);
                 castPlayer.release();
             } catch (Exception e) {
                 Log.e("UVX_CAST", "Error releasing old CastPlayer", e);
@@ -1127,7 +1125,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         uk bridgeConfig = new uk(currentPlayer, localConfig, prevRef);
 
         castPlayer = new tk(bridgeConfig);
-        castPlayer.y(castSessionListener);
+        castPlayer.addListener(castSessionListener);
 
         // This replaces any earlier playerView.setPlayer(currentPlayer). Callers set currentPlayer
         // on the view first, and this call leaves the view on castPlayer.
@@ -1245,10 +1243,10 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         r31 metadata = new r31(metadataBuilder);
         yv.r(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = streamUri != null
-                ? new g31(streamUri, null, drmBuilder.i != null ? new d31(drmBuilder) : null, Collections.emptyList(), lp1.l, -9223372036854775807L)
+                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), lp1.l, -9223372036854775807L)
                 : null;
 
-        k31 mediaItem = new k31(
+        MediaItem mediaItem = new MediaItem(
                 "",
                 new b31(clippingBuilder),
                 localConfiguration,
@@ -1258,9 +1256,9 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         );
 
         // The position captured before the server started is handed over with the item.
-        castPlayer.o(mediaItem, position);
-        castPlayer.c();
-        castPlayer.G();
+        castPlayer.setMediaItem(mediaItem, position);
+        castPlayer.prepare();
+        castPlayer.play();
 
         Toast.makeText(this, "Casting local video", Toast.LENGTH_SHORT).show();
     }
@@ -1271,32 +1269,32 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
      * entry, in playlist order.
      */
     public final void startPlayback() {
-        j20 trackSelectionParameters = this.trackSelector.e;
-        i20 trackSelectionBuilder = new i20(trackSelectionParameters);
-        trackSelectionBuilder.E = true;
-        trackSelectionBuilder.n(false);
-        trackSelectionBuilder.m("en");
-        trackSelectionBuilder.y = true;
-        j20 parameters = new j20(trackSelectionBuilder);
-        this.trackSelector.l(parameters);
+        TrackSelectionParameters trackSelectionParameters = this.trackSelector.parameters;
+        TrackSelectionBuilder trackSelectionBuilder = new TrackSelectionBuilder(trackSelectionParameters);
+        trackSelectionBuilder.preferAc3Audio = true;
+        trackSelectionBuilder.setTextTracksEnabled(false);
+        trackSelectionBuilder.setPreferredAudioLanguage("en");
+        trackSelectionBuilder.forceSelection = true;
+        TrackSelectionParameters parameters = new TrackSelectionParameters(trackSelectionBuilder);
+        this.trackSelector.setParameters(parameters);
 
         ArrayList mediaItems = new ArrayList();
         for (int i = 0; i < playlist.size(); i++) {
-            k31 item = buildMediaSource(((VideoItem) playlist.get(i)).getPath());
+            MediaItem item = buildMediaSource(((VideoItem) playlist.get(i)).getPath());
             mediaItems.add(item);
         }
         playerView.setPlayer(currentPlayer);
         playerView.setKeepScreenOn(true);
 
-        currentPlayer.setPlaybackParameters(playbackParams);
+        currentPlayer.setPlaybackParameters(params);
         // An out-of-range index starts the queue at the first item instead of failing.
         int startIndex = playlistIndex;
         if (startIndex < 0 || startIndex >= mediaItems.size()) {
             startIndex = 0;
         }
 
-        currentPlayer.d(mediaItems, startIndex, 0);
-        currentPlayer.c();
+        currentPlayer.setMediaItems(mediaItems, startIndex, 0);
+        currentPlayer.prepare();
 
         setupCastPlayer();
 
@@ -1308,18 +1306,17 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         // Positions of 5000 ms or less are ignored. For example, a saved 4800 starts from 0
         // without asking, and a saved 5200 shows the dialog. onStart uses the same 5 s threshold.
         if (savedPosition > 5000) {
-            z3 resumeDialog = new z3(VideoPlayerActivity.this, R.style.TransparentAlertDialog)
+            AlertDialog.Builder resumeDialog = new AlertDialog.Builder(VideoPlayerActivity.this, R.style.TransparentAlertDialog)
                     .setTitle("Resume Video");
-            v3 params = resumeDialog.a;
-            params.f = "Resume from where you left off?";
-            params.k = false;
-            resumeDialog.b("Resume", new ResumeListener(this, savedPosition));
-            resumeDialog.a("Play from Beginning", new PlayFromStartListener(this));
-            resumeDialog.d();
+            resumeDialog.setMessage("Resume from where you left off?");
+            resumeDialog.setCancelable(false);
+            resumeDialog.setPositiveButton("Resume", new ResumeListener(this, savedPosition));
+            resumeDialog.setNegativeButton("Play from Beginning", new PlayFromStartListener(this));
+            resumeDialog.show();
         } else {
             ai1 player = activePlayer();
-            player.m(playlistIndex, 0);
-            player.G();
+            player.seekTo(playlistIndex, 0);
+            player.play();
         }
 
         // Adds a new ControllerListener each call. This stays at one per player only because each
@@ -1333,7 +1330,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
      * Only file: URIs are checked for existence. A missing file removes the entry so later calls
      * skip it. Other schemes are used unchecked.
      */
-    public final k31 buildMediaSource(String videoPath) {
+    public final MediaItem buildMediaSource(String videoPath) {
 
         Uri videoUri = Uri.parse(videoPath);
 
@@ -1360,7 +1357,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         // If no subtitle → return simple media item
         if (subtitleUri == null) {
-            return k31.a(videoUri);
+            return MediaItem.fromUri(videoUri);
         }
 
         // Determine subtitle type safely
@@ -1389,9 +1386,9 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         wq0 subtitles = wq0.k(Collections.singletonList(subtitle));
         yv.r(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = videoUri != null
-                ? new g31(videoUri, null, drmBuilder.i != null ? new d31(drmBuilder) : null, Collections.emptyList(), subtitles, -9223372036854775807L)
+                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, -9223372036854775807L)
                 : null;
-        return new k31(
+        return new MediaItem(
                 "",
                 new b31(clippingBuilder),
                 localConfiguration,
@@ -1435,12 +1432,13 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        activePlayer().g(true);
-        currentPlayer.b();
+        if (currentPlayer == null) return;
+        activePlayer().setPlayWhenReady(true);
+        currentPlayer.getPlaybackState();
         SharedPreferences prefs = getSharedPreferences(prefsName, 0);
         long lastPosition = prefs.getLong("lastPosition", 0);
         if (playlistIndex == prefs.getInt("videoPosition", 0)) {
-            currentPlayer.H0(5, lastPosition);
+            currentPlayer.seekTo(lastPosition);
         }
     }
 
@@ -1450,7 +1448,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         if (currentPlayer != null) {
             if (isInPictureInPictureMode()) {
-                activePlayer().g(true);
+                activePlayer().setPlayWhenReady(true);
             } else {
 
                 // Restore from SharedPreferences (fresh instance after restart)
@@ -1461,10 +1459,10 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
                 // Restore if same video
                 if (playlistIndex == videoPosition) {
-                    currentPlayer.H0(5, lastPosition);
+                    currentPlayer.seekTo(lastPosition);
                 }
 
-                activePlayer().G();
+                activePlayer().play();
             }
         }
 
@@ -1484,7 +1482,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         if (currentPlayer == null) {
-            currentPlayer = new ga0(this).a();
+            currentPlayer = new PlayerBuilder(this).build();
             playerView.setPlayer(currentPlayer);
 
             SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
@@ -1523,18 +1521,18 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
                 lastPosition = sharedPreferences.getLong(currentPath, 0);
             }
 
-            k31 mediaItem = buildMediaSource(currentPath);
-            currentPlayer.S(mediaItem);
+            MediaItem mediaItem = buildMediaSource(currentPath);
+            currentPlayer.setMediaItem(mediaItem);
 
             // Only resume if saved position is meaningful (over 5 seconds)
             if (lastPosition > 5000) {
-                currentPlayer.H0(5, lastPosition);
+                currentPlayer.seekTo(lastPosition);
             }
 
-            currentPlayer.c();
+            currentPlayer.prepare();
 
             setupCastPlayer();
-            activePlayer().G();
+            activePlayer().play();
         }
     }
 
@@ -1553,7 +1551,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
             getSharedPreferences(prefsName, 0).edit().putLong(path, cp).apply();
             activePlayer().pause();
-            activePlayer().g(false);
+            activePlayer().setPlayWhenReady(false);
         }
     }
 
@@ -1563,12 +1561,12 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        ch0 f = l().A(R.id.eqFrame);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.eqFrame);
         if (eqFrame.getVisibility() == View.VISIBLE && f != null
-                && f.o() && !f.p()
-                && f.L != null
-                && f.L.getWindowToken() != null
-                && f.L.getVisibility() == View.VISIBLE) {
+                && f.isAdded() && !f.isHidden()
+                && f.getView() != null
+                && f.getView().getWindowToken() != null
+                && f.getView().getVisibility() == View.VISIBLE) {
 
             eqFrame.setVisibility(View.GONE);
 
@@ -1639,13 +1637,13 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         // inPipMode mirrors the system state. Leaving picture-in-picture pauses playback.
         inPipMode = isInPictureInPictureMode;
         if (isInPictureInPictureMode) {
-            playerView.d();
-            activePlayer().g(true);
-            activePlayer().G();
+            playerView.hideController();
+            activePlayer().setPlayWhenReady(true);
+            activePlayer().play();
 
         } else {
-            playerView.i(playerView.h());
-            activePlayer().g(false);
+            playerView.showController();
+            activePlayer().setPlayWhenReady(false);
             activePlayer().pause();
         }
     }
@@ -1668,7 +1666,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
         // In picture-in-picture the player must keep running, so nothing is released.
         if (isInPictureInPictureMode()) {
-            activePlayer().g(true);
+            activePlayer().setPlayWhenReady(true);
             return;
         }
 
@@ -1697,11 +1695,11 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         }
 
         // Stop local playback
-        activePlayer().g(false);
+        activePlayer().setPlayWhenReady(false);
 
         // Release CastPlayer
         if (castPlayer != null) {
-            castPlayer.Q(castSessionListener);
+            castPlayer.removeListener(castSessionListener);
             castPlayer.release();
             castPlayer = null;
         }
@@ -1730,7 +1728,7 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
         // Release CastPlayer
         if (castPlayer != null) {
             try {
-                castPlayer.Q(castSessionListener);
+                castPlayer.removeListener(castSessionListener);
                 castPlayer.release();
             } catch (Exception e) {
                 Log.e("UVX_CAST", "Error releasing CastPlayer", e);
@@ -1757,14 +1755,14 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
      * with startPlayback, which does that.
      */
     public final void initLocalPlayer() {
-        mediaSourceFactory = new p10(this);
+        mediaSourceFactory = new MediaSourceFactory(this);
 
-        mediaSourceFactory.c = 2;
-        mediaSourceFactory.d = true;
+        mediaSourceFactory.extensionRendererMode = 2;
+        mediaSourceFactory.enableDecoderFallback = true;
 
         if (castPlayer != null) {
             try {
-                castPlayer.Q(castSessionListener);
+                castPlayer.removeListener(castSessionListener);
                 castPlayer.release();
             } catch (Exception e) {
                 Log.e("UVX_CAST", "Error releasing CastPlayer", e);
@@ -1781,19 +1779,19 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
             currentPlayer = null;
         }
 
-        ga0 builder = new ga0(this);
-        builder.c(trackSelector);
-        builder.b(mediaSourceFactory);
-        currentPlayer = builder.a();
-        currentPlayer.t.a(new PlayerListener(this, 0));
-        currentPlayer.t.a(new PlayerDebugListener());
-        currentPlayer.t.a(new PlayerListener(this, 1));
+        PlayerBuilder builder = new PlayerBuilder(this);
+        builder.setTrackSelector(trackSelector);
+        builder.setRenderersFactory(mediaSourceFactory);
+        currentPlayer = builder.build();
+        currentPlayer.addListener(new PlayerListener(this, 0));
+        currentPlayer.addListener(new PlayerDebugListener());
+        currentPlayer.addListener(new PlayerListener(this, 1));
         playerView.setKeepScreenOn(true);
 
         Log.d("UVX_PLAYER", "Local ExoPlayer initialized");
-        currentPlayer.t.a(new ControllerListener(this, 1));
+        currentPlayer.addListener(new ControllerListener(this, 1));
 
-        currentPlayer.t.a(new PlayerRenderListener(this));
+        currentPlayer.addListener(new PlayerRenderListener(this));
     }
 
     public static void playNext(VideoPlayerActivity activity) {
@@ -1813,9 +1811,9 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
 
             String nextPath = (String) playlistPaths.get(playlistIndex);
 
-            currentPlayer.t.a(new PlayerListener(activity, 2));
+            currentPlayer.addListener(new PlayerListener(activity, 2));
 
-            currentPlayer.t.a(new PlaybackListener(activity, 4));
+            currentPlayer.addListener(new PlaybackListener(activity, 4));
 
             throw null;
 
@@ -1906,13 +1904,13 @@ public class VideoPlayerActivity extends m5 implements View.OnClickListener {
      * this reports not casting. True only when castPlayer exists and its state check returns 1.
      */
     public final boolean isCasting() {
-        return castPlayer != null && castPlayer.h.O().a == 1;
+        return castPlayer != null && castPlayer.getDeviceInfo().playbackType == 1;
     }
 
     public final void attachPlayerListener() {
 
-        currentPlayer.t.a(new ControllerListener(this, 0));
-        activePlayer().g(true);
+        currentPlayer.addListener(new ControllerListener(this, 0));
+        activePlayer().setPlayWhenReady(true);
 
     }
 

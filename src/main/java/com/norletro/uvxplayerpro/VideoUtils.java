@@ -10,6 +10,7 @@ import android.text.format.Formatter;
 import java.io.File;
 import java.io.IOException;
 
+import unnamed.TimeUtils;
 import wseemann.media.FFmpegMediaMetadataRetriever;
 
 public class VideoUtils {

@@ -22,23 +22,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.DialogBuilder;
-import unnamed.DismissListener;
+import androidx.appcompat.app.AlertDialog;
+import unnamed.NavigationListener;
 import unnamed.IconClickListener;
-import unnamed.ImageRequest;
 import unnamed.LayoutBackgroundCallback;
 import unnamed.MenuClickListener;
-import unnamed.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 import unnamed.DispatchRunnable;
 import unnamed.SortDialogOkListener;
 import unnamed.SortOptionListener;
-import unnamed.ThumbnailProvider;
+import androidx.fragment.app.FragmentManager;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter2;
 import unnamed.WallpaperApplier;
@@ -76,7 +76,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = PreferenceHelper.getPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Retrieve the selected theme from SharedPreferences
         int selectedTheme = preferences.getInt("selectedTheme", 0);
         // Language Setting Logic
@@ -146,7 +146,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
                 break;
         }
         setContentView(R.layout.activity_videos);
-        k().g(R.string.videos);
+        getSupportActionBar().setTitle(R.string.videos);
 
         // From here on, preferences points at the listPrefVideos file, not the PreferenceHelper
         // one read for selectedTheme above. applyLayout() and the layout toggle read and write
@@ -190,11 +190,10 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
                 if (userWallpaperType == 0 && userWallpaperUri != null) {
                     // Load user-selected wallpaper from Uri
                     Uri imageUri = Uri.parse(userWallpaperUri);
-                    ImageRequest request = (ImageRequest) a.b(this)
-                            .b(this)
-                            .m(imageUri)
-                            .b();
-                    request.D(new LayoutBackgroundCallback(layoutVideos, 4), request);
+                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                            .load(imageUri)
+                            .centerCrop();
+                    request.into(new LayoutBackgroundCallback(layoutVideos, 4));
                 } else if (userWallpaperType > 0) {
                     // Apply default wallpaper resource
                     layoutVideos.setBackgroundResource(userWallpaperType);
@@ -225,7 +224,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
             bottomNavigation.setItemTextColor(colorStateList);
             bottomNavigation.setItemIconTintList(colorStateList);
         }
-        bottomNavigation.setOnItemSelectedListener(new DismissListener(6, this));
+        bottomNavigation.setOnItemSelectedListener(new NavigationListener(6, this));
         // recyclerView must be assigned before loadVideos(), which sets the adapter on it.
         recyclerView = findViewById(R.id.videos_recycleView);
         swipeRefresh = findViewById(R.id.swipe_refresh_videos2);
@@ -273,14 +272,14 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
                 startActivity(getIntent());
                 break;
             case R.id.sort_by:
-                DialogBuilder dialog = new DialogBuilder(VideosActivity.this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(VideosActivity.this);
                 dialog.setTitle("Sort By");
                 // Order matches the "sortName", "sortSize", "sortDate" and fallback (duration)
                 // branches in loadVideos().
                 items = new String[]{"Name (A to Z)", "Size (Big to Small)", "Date (New to Old)", "Length (Long to Short)"};
 
-                dialog.b("Ok", new SortDialogOkListener(this, editor, 1));
-                dialog.c(items, -1,new SortOptionListener(editor, 1));
+                dialog.setPositiveButton("Ok", new SortDialogOkListener(this, editor, 1));
+                dialog.setSingleChoiceItems(items, -1,new SortOptionListener(editor, 1));
 
 
                 // Show the dialog
@@ -315,14 +314,14 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         ArrayList filteredList = new ArrayList<VideoItem>();
         for (Object entry : videoList) {
             VideoItem item = (VideoItem) entry;
-            if (item.name.toLowerCase().contains(searchText)) {
+            if (item.title.toLowerCase().contains(searchText)) {
                 filteredList.add(item);
             }
         }
         // Replace the adapter's list with the filtered videos
         videoAdapter.videos = new ArrayList<>();
         videoAdapter.videos.addAll(filteredList);
-        videoAdapter.refreshList();
+        videoAdapter.notifyDataSetChanged();
         return true;
     }
 
@@ -356,7 +355,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         recyclerView.setAdapter(videoAdapter);
 
         // Notify the adapter that the data has changed
-        videoAdapter.refreshList();
+        videoAdapter.notifyDataSetChanged();
     }
 
     // Load Videos
@@ -415,27 +414,27 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         videoList = videos;
 
         // Create a new VideoAdapter and set the video list
-        ThumbnailProvider thumbnailProvider = l();
+        FragmentManager thumbnailProvider = getSupportFragmentManager();
         VideoListAdapter2 adapter = new VideoListAdapter2();
         adapter.lastPosition = 0;
-        adapter.isSelectionMode = false;
-        adapter.selectedCount = 0;
+        adapter.muted = false;
+        adapter.themeIndex = 0;
         adapter.videos = videoList;
         adapter.activity = this;
-        adapter.thumbnailProvider = thumbnailProvider;
+        adapter.touchHelper = thumbnailProvider;
         videoAdapter = adapter;
         recyclerView.setAdapter(adapter);
 
         // Set up layout managers
-        linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        gridLayoutManager = new GridLayoutManager(2);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        gridLayoutManager = new GridLayoutManager(this, 2);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            gridLayoutManager = new GridLayoutManager(3);
+            gridLayoutManager = new GridLayoutManager(this, 3);
         }
 
         // Apply the layout and notify the adapter that the data has changed
         applyLayout();
-        videoAdapter.refreshList();
+        videoAdapter.notifyDataSetChanged();
     }
 
     /**

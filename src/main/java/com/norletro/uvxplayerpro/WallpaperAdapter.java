@@ -16,15 +16,17 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import unnamed.WallpaperItem;
+
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
 
     private static final String PREFS_NAME = "WallpaperPrefs";
     private static final String KEY_WALLPAPER_ID = "selected_wallpaper_res_id";
-    private List<Wallpaper> wallpaperList;
+    private List<WallpaperItem> wallpaperList;
     private Context context;
     private OnWallpaperClickListener onWallpaperClickListener;
 
-    public WallpaperAdapter(List<Wallpaper> wallpaperList, Context context, OnWallpaperClickListener onWallpaperClickListener) {
+    public WallpaperAdapter(List<WallpaperItem> wallpaperList, Context context, OnWallpaperClickListener onWallpaperClickListener) {
         this.wallpaperList = wallpaperList;
         this.context = context;
         this.onWallpaperClickListener = onWallpaperClickListener;
@@ -37,7 +39,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     @Override
     public void onBindViewHolder(@NonNull WallpaperViewHolder holder, int position) {
-        Wallpaper wallpaper = wallpaperList.get(position);
+        WallpaperItem wallpaper = wallpaperList.get(position);
 
         String wallpaperName = wallpaper.getName();
         // Resource id codes: a positive id is a drawable, 0 is the gallery picker, and a negative
@@ -75,6 +77,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
             editor.putInt(KEY_WALLPAPER_ID, wallpaper.getImageResId());
             editor.apply();
+            context.getSharedPreferences("Dim_WallpaperPrefs", Context.MODE_PRIVATE).edit().putInt("current_wallpaper", wallpaper.getImageResId()).apply();
 
             // Gallery choice is handled by the listener
             if (wallpaper.getImageResId() == 0) {
@@ -114,7 +117,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             wallpaperText = itemView.findViewById(R.id.wallaper_text);
         }
 
-        public void bind(Wallpaper wallpaper, OnWallpaperClickListener listener) {
+        public void bind(WallpaperItem wallpaper, OnWallpaperClickListener listener) {
             wallpaperImage.setImageResource(wallpaper.getImageResId());
 
             // Set a click listener on the itemView to handle item click events
@@ -123,6 +126,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     }
 
     public interface OnWallpaperClickListener {
-        void onWallpaperClick(Wallpaper wallpaper);
+        void onWallpaperClick(WallpaperItem wallpaper);
     }
 }

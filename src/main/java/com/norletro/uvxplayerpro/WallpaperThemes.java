@@ -23,27 +23,25 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.DispatchRunnable;
-import unnamed.IconAdapter;
-import unnamed.ImageRequest;
 import unnamed.LayoutBackgroundCallback;
 import unnamed.PermissionHelper;
 import unnamed.WallpaperApplier;
 import unnamed.WallpaperItem;
-import unnamed.WallpaperTarget;
 
-public class WallpaperThemes extends BaseActivity {
+public class WallpaperThemes extends BaseActivity implements WallpaperAdapter.OnWallpaperClickListener {
 
     public RecyclerView wallpaperRecycler;
     public RelativeLayout wallpaperLayout;
     /**
      * Item ID convention: -1 is no wallpaper, 0 is choose from gallery, and any other value is a
-     * drawable resource ID. onThemeSelected and applyTheme branch on these values.
+     * drawable resource ID. onWallpaperClick and applyTheme branch on these values.
      */
     public ArrayList themeList = new ArrayList<WallpaperItem>();
 
@@ -58,7 +56,7 @@ public class WallpaperThemes extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_themes);
-        k().h("Wallpaper Themes");
+        getSupportActionBar().setTitle("Wallpaper Themes");
 
         // Find and set up the layout
         wallpaperLayout = findViewById(R.id.wallpaperThemesLayout);
@@ -66,7 +64,7 @@ public class WallpaperThemes extends BaseActivity {
 
         // Define columns in GridLayout
         int columnCount = 2; // Displaying two columns
-        GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);
         wallpaperRecycler.setLayoutManager(layoutManager);
 
         // Populate the themeList
@@ -100,15 +98,12 @@ public class WallpaperThemes extends BaseActivity {
         themeList.add(new WallpaperItem(R.drawable.wallpaper10_light, "Cold Water"));
 
 
-        IconAdapter xad  = new IconAdapter();
-        xad.items = themeList;
-        xad.activity = this;
-        xad.listener = this;
+        WallpaperAdapter xad  = new WallpaperAdapter(themeList, this, this);
 
         wallpaperRecycler.setAdapter(xad);
 
-        SharedPreferences preferences = getSharedPreferences("WallpaperPreferences", Context.MODE_PRIVATE);
-        int savedWallpaperResId = preferences.getInt("wallpaperId", -1);
+        SharedPreferences preferences = getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);
+        int savedWallpaperResId = preferences.getInt("selected_wallpaper_res_id", -1);
 
         if (savedWallpaperResId != -1) {
             Log.d(TAG, "Applying saved wallpaper resource ID: " + savedWallpaperResId);
@@ -133,11 +128,10 @@ public class WallpaperThemes extends BaseActivity {
                 if (userWallpaperType == 0 && userWallpaperUri != null) {
                     // Load user-selected wallpaper from Uri
                     Uri imageUri = Uri.parse(userWallpaperUri);
-                    ImageRequest request = (ImageRequest) a.b(this)
-                            .b(this)
-                            .m(imageUri)
-                            .b();
-                    request.D(new LayoutBackgroundCallback(layoutVideos, 5), request);
+                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                            .load(imageUri)
+                            .centerCrop();
+                    request.into(new LayoutBackgroundCallback(layoutVideos, 5));
                 } else if (userWallpaperType > 0) {
                     // Apply default wallpaper resource
                     layoutVideos.setBackgroundResource(userWallpaperType);
@@ -160,16 +154,16 @@ public class WallpaperThemes extends BaseActivity {
             wallpaperUri = Uri.parse(savedUri);
         }
 
-        // Only a URI saved in "user_wallpaper_prefs" is loaded here. onActivityResult writes it
-        // together with the "WallpaperPreferences" entries.
-        if (wallpaperUri != null) {
+        // Only a URI saved in "user_wallpaper_prefs" is loaded here, and only while the gallery
+        // wallpaper (id 0) is the chosen one. onActivityResult writes it together with the
+        // "WallpaperPreferences" entries.
+        if (wallpaperUri != null && savedWallpaperResId == 0) {
             if (wallpaperLayout != null) {
-                ImageRequest request = a.b(this)
-                        .b(this)
-                        .m(wallpaperUri);
-                request.D(new WallpaperTarget(this, 1), request);
+                RequestBuilder request = Glide.with(this)
+                        .load(wallpaperUri);
+                request.into(new LayoutBackgroundCallback(this, 1));
             }
-        } else { applyTheme((WallpaperItem) themeList.get(1)); }
+        } else { applyTheme((WallpaperItem) themeList.get(0)); }
     }
 
     @Override
@@ -262,16 +256,17 @@ public class WallpaperThemes extends BaseActivity {
 
 
 
-        // MainActivity is opened on top; this activity is not finished.
+        // MainActivity is opened and the screens below it are closed, as after the other choices.
         Intent intent = new Intent(WallpaperThemes.this, MainActivity.class);
         startActivity(intent);
+        finishAffinity();
 
     }
 
 
 
     // Handle a wallpaper selection
-    public void onThemeSelected(WallpaperItem theme) {
+    public void onWallpaperClick(WallpaperItem theme) {
         // ID 0 only starts the permission and picker flow. Nothing is saved until onActivityResult
         // receives an image.
         if (theme.id == 0) {  // "Choose from Gallery" option

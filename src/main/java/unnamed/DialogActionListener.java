@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog button that only closes its dialog (Cancel, Ok). The kind tells the dialogs apart and
+ * changes nothing.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogActionListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.norletro.uvxplayerpro.Video;
+import com.norletro.uvxplayerpro.VideoInfoDialogFragment;
+import com.norletro.uvxplayerpro.VideoUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * One button of the VideoListAdapter options sheet that VideoClickListener (mode 0) opens, for the
+ * row of that listener. Kind 0 play, 1 preview, 2 favourite, 3 rename, 4 share, 5 delete,
+ * 6 properties. Each closes the sheet.
+ */
+public final class ItemHolder implements View.OnClickListener {
+    public final VideoClickListener itemPosition;
+    public final int kind;
+
+    public ItemHolder(VideoClickListener itemPosition, int kind) {
+        this.itemPosition = itemPosition;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VideoListAdapter adapter = itemPosition.owner;
+        VideoViewHolder holder = itemPosition.positionSource;
+        Context context = adapter.context;
+        VideoItem video = (VideoItem) adapter.videos.get(holder.getPosition());
+        switch (kind) {
+            case 0:
+                // Goes through the row's own click listener, so the sensitive content check applies.
+                holder.itemView.performClick();
+                break;
+            case 1:
+                VideoListAdapter.showVideoPopup(adapter, Uri.parse(video.getPath()), holder.itemView.getContext());
+                break;
+            case 2:
+                // Height and width are read from the file itself at this moment.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(video.getPath().replace("%23", "#"));
+                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                if (adapter.thumbnailCache.insertData(video.displayName, video.size, video.duration, video.getPath(), height, width)) {
+                    Toast.makeText(context, "Added To Favourites", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Error Adding", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 3:
+                // The name is offered without its extension; DialogClickHandler mode 1 keeps the
+                // extension on Ok.
+                File file = new File(video.getPath());
+                EditText editText = new EditText(context);
+                editText.setText(file.getName().substring(0, file.getName().lastIndexOf(".")));
+                editText.requestFocus();
+                new AlertDialog.Builder(context).setTitle("Rename to").setView(editText)
+                        .setPositiveButton("Ok", new DialogClickHandler(this, editText, file, 1))
+                        .setNegativeButton("Cancel", null)
+                        .show();
+                break;
+            case 4:
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(video.getPath()));
+                context.startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
+                break;
+            case 5:
+                new AlertDialog.Builder(context).setTitle("Delete").setMessage("Do you want to delete this video?")
+                        .setPositiveButton("Delete", new VideoActionListener(3, this))
+                        .setNegativeButton("Cancel", null)
+                        .show();
+                break;
+            default:
+                Video info;
+                try {
+                    info = VideoUtils.extractVideoInfo(context, video.getPath());
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                VideoInfoDialogFragment.newInstance(info).show(adapter.listener, "video_info");
+                break;
+        }
+        adapter.bottomSheetDialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row views of VideoListAdapter2 (video_item or grid_video_item). VideoListAdapter2.onCreateViewHolder
+ * fills the fields.
+ */
+public final class ItemPositionProvider extends RecyclerView.ViewHolder {
+    public ImageView thumbnailView;
+    public ImageView menuView;
+    public TextView titleView;
+    public TextView sizeView;
+    public TextView durationView;
+    public TextView hdView;
+    public TextView newBadgeView;
+    public View sensitiveView;
+
+    public ItemPositionProvider(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.PopupMenu;
+
+/**
+ * The API 29 setting of the player's "more" popup menu: its items show their icons.
+ */
+public final class MenuTinter {
+    private MenuTinter() {
+    }
+
+    public static void apply(PopupMenu popupMenu) {
+        popupMenu.setForceShowIcon(true);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.norletro.uvxplayerpro.R;
+
+/**
+ * Mute button of the preview popup: toggles the adapter's muted flag, silences the music stream or
+ * restores the volume saved when muting, and swaps the icon. Kind 0 is VideoListAdapter, any other
+ * kind VideoListAdapter2. The saved volume lives in the adapter's int slot for it
+ * (VideoListAdapter.pendingPosition, VideoListAdapter2.lastPosition).
+ */
+public final class MuteClickListener implements View.OnClickListener {
+    public final Object adapter;
+    public final AudioManager audioManager;
+    public final ImageButton muteButton;
+    public final int kind;
+
+    public MuteClickListener(Object adapter, AudioManager audioManager, ImageButton muteButton, int kind) {
+        this.adapter = adapter;
+        this.audioManager = audioManager;
+        this.muteButton = muteButton;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean muted;
+        switch (kind) {
+            case 0:
+                VideoListAdapter listAdapter = (VideoListAdapter) adapter;
+                muted = listAdapter.muted = !listAdapter.muted;
+                if (muted) {
+                    listAdapter.pendingPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                } else {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter.pendingPosition, 0);
+                }
+                break;
+            default:
+                VideoListAdapter2 listAdapter2 = (VideoListAdapter2) adapter;
+                muted = listAdapter2.muted = !listAdapter2.muted;
+                if (muted) {
+                    listAdapter2.lastPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                } else {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter2.lastPosition, 0);
+                }
+                break;
+        }
+        muteButton.setImageResource(muted ? R.drawable.ic_mute : R.drawable.ic_unmute);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Glide's RequestManager: starts requests for one context.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class RequestManager {
+    public final Glide glide;
+    public final Context context;
+
+    RequestManager(Glide glide, Context context) {
+        this.glide = glide;
+        this.context = context;
+    }
+
+    /** A String path or URL ("file://..."), a Uri, or a drawable resource id. */
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder(glide, this, Drawable.class, context).load(model);
+    }
+}

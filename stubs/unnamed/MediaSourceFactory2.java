@@ -1,0 +1,13 @@
+// Stand-in for media3's ProgressiveMediaExtractor.Factory lambda made inside
+// ProgressiveMediaSource.Factory: the extractors a progressive source uses.
+package unnamed;
+
+public final class MediaSourceFactory2 {
+    public final int kind;
+    public final ExtractorsFactory extractorsFactory;
+
+    public MediaSourceFactory2(int kind, ExtractorsFactory extractorsFactory) {
+        this.kind = kind;
+        this.extractorsFactory = extractorsFactory;
+    }
+}

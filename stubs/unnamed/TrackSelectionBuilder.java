@@ -1,0 +1,27 @@
+// Stand-in for media3's DefaultTrackSelector.Parameters.Builder (shrunk i20): starts from existing
+// parameters (buildUpon) and changes the ones set here.
+package unnamed;
+
+public final class TrackSelectionBuilder {
+    String preferredAudioLanguage;
+    boolean textTracksEnabled;
+    public boolean preferAc3Audio;
+    public boolean forceSelection;
+
+    public TrackSelectionBuilder(TrackSelectionParameters parameters) {
+        this.preferredAudioLanguage = parameters.preferredAudioLanguage;
+        this.textTracksEnabled = parameters.textTracksEnabled;
+        this.preferAc3Audio = parameters.preferAc3Audio;
+        this.forceSelection = parameters.forceSelection;
+    }
+
+    public TrackSelectionBuilder setTextTracksEnabled(boolean enabled) {
+        this.textTracksEnabled = enabled;
+        return this;
+    }
+
+    public TrackSelectionBuilder setPreferredAudioLanguage(String language) {
+        this.preferredAudioLanguage = language;
+        return this;
+    }
+}

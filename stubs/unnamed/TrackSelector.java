@@ -1,0 +1,18 @@
+// Stand-in for media3's DefaultTrackSelector (shrunk o20): holds the track-selection parameters a
+// player is built with.
+package unnamed;
+
+import android.content.Context;
+
+public class TrackSelector {
+    public final Context context;
+    public TrackSelectionParameters parameters = new TrackSelectionParameters();
+
+    public TrackSelector(Context context) {
+        this.context = context;
+    }
+
+    public void setParameters(TrackSelectionParameters parameters) {
+        this.parameters = yv.n(parameters, "parameters");
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for media3's Player interface (shrunk ai1): the calls the app makes on a player, plus the
+// ones PlayerView needs. Implemented by AudioController (the local player), fq1 and tk (Cast).
+package unnamed;
+
+import java.util.List;
+
+public interface ai1 {
+    /** C.TIME_UNSET: a time or duration that is not known. */
+    long TIME_UNSET = -9223372036854775807L;
+
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+
+    int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+
+    int MEDIA_ITEM_TRANSITION_REASON_REPEAT = 0;
+    int MEDIA_ITEM_TRANSITION_REASON_AUTO = 1;
+    int MEDIA_ITEM_TRANSITION_REASON_SEEK = 2;
+    int MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED = 3;
+
+    int DISCONTINUITY_REASON_AUTO_TRANSITION = 0;
+    int DISCONTINUITY_REASON_SEEK = 1;
+
+    void addListener(PlayerEventListener listener);
+
+    void removeListener(PlayerEventListener listener);
+
+    void setMediaItem(MediaItem mediaItem);
+
+    void setMediaItem(MediaItem mediaItem, long startPositionMs);
+
+    void setMediaItems(List mediaItems, int startIndex, long startPositionMs);
+
+    void prepare();
+
+    void stop();
+
+    void release();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
+    void play();
+
+    void pause();
+
+    boolean isPlaying();
+
+    int getPlaybackState();
+
+    PlaybackError getPlayerError();
+
+    void seekTo(long positionMs);
+
+    void seekTo(int mediaItemIndex, long positionMs);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    int getCurrentMediaItemIndex();
+
+    int getMediaItemCount();
+
+    MediaItem getCurrentMediaItem();
+
+    void setRepeatMode(int repeatMode);
+
+    int getRepeatMode();
+
+    void setPlaybackParameters(GestureController playbackParameters);
+
+    GestureController getPlaybackParameters();
+
+    void setVolume(float volume);
+
+    float getVolume();
+
+    TrackGroups getCurrentTracks();
+
+    VideoSize getVideoSize();
+
+    DeviceDetails getDeviceInfo();
+}

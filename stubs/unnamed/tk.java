@@ -1,0 +1,176 @@
+// Stand-in for media3-cast's CastPlayer (shrunk tk): a Player that plays on its implementation's
+// current player (the local AudioController, since no Cast receiver is found) and takes listeners
+// for both the local and the remote player.
+package unnamed;
+
+import java.util.List;
+
+public final class tk implements ai1 {
+    public final uk impl;
+
+    public tk(uk impl) {
+        this.impl = impl;
+    }
+
+    ai1 player() {
+        return impl.current;
+    }
+
+    @Override
+    public void addListener(PlayerEventListener listener) {
+        impl.local.addListener(listener);
+        impl.remote.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(PlayerEventListener listener) {
+        impl.local.removeListener(listener);
+        impl.remote.removeListener(listener);
+    }
+
+    @Override
+    public void release() {
+        impl.local.release();
+        impl.remote.release();
+    }
+
+    @Override
+    public void setMediaItem(MediaItem mediaItem) {
+        player().setMediaItem(mediaItem);
+    }
+
+    @Override
+    public void setMediaItem(MediaItem mediaItem, long startPositionMs) {
+        player().setMediaItem(mediaItem, startPositionMs);
+    }
+
+    @Override
+    public void setMediaItems(List mediaItems, int startIndex, long startPositionMs) {
+        player().setMediaItems(mediaItems, startIndex, startPositionMs);
+    }
+
+    @Override
+    public void prepare() {
+        player().prepare();
+    }
+
+    @Override
+    public void stop() {
+        player().stop();
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        player().setPlayWhenReady(playWhenReady);
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return player().getPlayWhenReady();
+    }
+
+    @Override
+    public void play() {
+        player().play();
+    }
+
+    @Override
+    public void pause() {
+        player().pause();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return player().isPlaying();
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return player().getPlaybackState();
+    }
+
+    @Override
+    public PlaybackError getPlayerError() {
+        return player().getPlayerError();
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+        player().seekTo(positionMs);
+    }
+
+    @Override
+    public void seekTo(int mediaItemIndex, long positionMs) {
+        player().seekTo(mediaItemIndex, positionMs);
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return player().getCurrentPosition();
+    }
+
+    @Override
+    public long getDuration() {
+        return player().getDuration();
+    }
+
+    @Override
+    public int getCurrentMediaItemIndex() {
+        return player().getCurrentMediaItemIndex();
+    }
+
+    @Override
+    public int getMediaItemCount() {
+        return player().getMediaItemCount();
+    }
+
+    @Override
+    public MediaItem getCurrentMediaItem() {
+        return player().getCurrentMediaItem();
+    }
+
+    @Override
+    public void setRepeatMode(int repeatMode) {
+        player().setRepeatMode(repeatMode);
+    }
+
+    @Override
+    public int getRepeatMode() {
+        return player().getRepeatMode();
+    }
+
+    @Override
+    public void setPlaybackParameters(GestureController playbackParameters) {
+        player().setPlaybackParameters(playbackParameters);
+    }
+
+    @Override
+    public GestureController getPlaybackParameters() {
+        return player().getPlaybackParameters();
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        player().setVolume(volume);
+    }
+
+    @Override
+    public float getVolume() {
+        return player().getVolume();
+    }
+
+    @Override
+    public TrackGroups getCurrentTracks() {
+        return player().getCurrentTracks();
+    }
+
+    @Override
+    public VideoSize getVideoSize() {
+        return player().getVideoSize();
+    }
+
+    @Override
+    public DeviceDetails getDeviceInfo() {
+        return player().getDeviceInfo();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for media3-cast's CastPlayer implementation (shrunk uk): the local player, the remote
+// (Cast) player and the one in use. It would switch to the remote player when a Cast session
+// starts; none ever starts here, so the player in use stays the initial one.
+package unnamed;
+
+public final class uk {
+    public final AudioController local;
+    public final fq1 remote;
+    public final zm2 current;
+
+    public uk(AudioController local, fq1 remote, zm2 initialPlayer) {
+        this.local = local;
+        this.remote = remote;
+        this.current = initialPlayer != null ? initialPlayer : local;
+    }
+}
