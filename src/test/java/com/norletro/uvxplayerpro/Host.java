@@ -3,24 +3,38 @@ package com.norletro.uvxplayerpro;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import host.MediaScanner;
 import host.MediaStoreProvider;
 
-/** The device around the app, for the start and the tests: media store, samples, granted access. */
+/**
+ * The device around the app, for the start and the tests: media store with the sample videos,
+ * what its decoders read from them, granted access, and a local server for the stream links.
+ */
 final class Host {
     private Host() {
     }
@@ -31,7 +45,63 @@ final class Host {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO);
         MediaScanner.install(app);
+        decoders(app);
+        serve();
         return app;
+    }
+
+    /**
+     * What the device's media decoders would read from the sample files (they only hold their
+     * metadata as text): duration, size, a first frame, and an H.264 video track with an English
+     * AAC audio track; "City Lights" also carries an English subtitle track.
+     */
+    static void decoders(Application app) {
+        Cursor cursor = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            String[][] keys = {
+                    {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, cursor.getString(cursor.getColumnIndexOrThrow("duration"))},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, cursor.getString(cursor.getColumnIndexOrThrow("width"))},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, cursor.getString(cursor.getColumnIndexOrThrow("height"))},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000"},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes"},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4"}};
+            for (String[] key : keys) ShadowMediaMetadataRetriever.addMetadata(path, Integer.parseInt(key[0]), key[1]);
+            Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF000000 | (path.hashCode() & 0x7F7F7F) | 0x303030);
+            for (long us : new long[]{0, 6_000_000, 15_000_000}) ShadowMediaMetadataRetriever.addFrame(path, us, frame);
+            DataSource source = DataSource.toDataSource(path);
+            MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+            video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+            ShadowMediaExtractor.addTrack(source, video, new byte[16]);
+            MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+            audio.setString(MediaFormat.KEY_LANGUAGE, "eng");
+            ShadowMediaExtractor.addTrack(source, audio, new byte[16]);
+            if (path.contains("City Lights")) {
+                MediaFormat text = MediaFormat.createSubtitleFormat("text/vtt", "eng");
+                ShadowMediaExtractor.addTrack(source, text, new byte[16]);
+            }
+        }
+        cursor.close();
+    }
+
+    /** Serves any path on 127.0.0.1:8089, where the stream samples and movie links point. */
+    static void serve() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            server.createContext("/", exchange -> {
+                byte[] body = ("video " + exchange.getRequestURI().getPath()).getBytes();
+                exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+                boolean head = "HEAD".equals(exchange.getRequestMethod());
+                exchange.sendResponseHeaders(200, head ? -1 : body.length);
+                if (!head) exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+        } catch (IOException e) {
+            // Already serving (started by an earlier test in this JVM).
+        }
     }
 
     /** Draws the activity's window into target/screens/<name>.png. */
@@ -64,5 +134,15 @@ final class Host {
         List<String> texts = new ArrayList<>();
         for (View view : all(root, id)) texts.add(((android.widget.TextView) view).getText().toString());
         return texts;
+    }
+
+    /** Taps the view showing this text (or the clickable view holding it), as a finger would. */
+    static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("No view shows \"" + text + "\"");
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 }
