@@ -44,12 +44,14 @@ public final class MediaScanner {
             video.setLastModified(added * 1000);
             scan(context, video, added);
         }
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        filter.addDataScheme("file");
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                if (intent.getData() != null) scan(c, new File(intent.getData().getPath()), System.currentTimeMillis() / 1000);
+                scan(c, new File(intent.getData().getPath()), System.currentTimeMillis() / 1000);
             }
-        }, new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE), Context.RECEIVER_EXPORTED);
+        }, filter, Context.RECEIVER_EXPORTED);
     }
 
     /** Records one file with what its metadata line says. */

@@ -27,11 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StreamActivity stream = this.activity;
         if (kind == 3) {
-            String url = stream.urlInput.getText() == null ? "" : stream.urlInput.getText().toString().trim();
-            if (url.isEmpty()) {
-                Toast.makeText(stream, "Please enter a URL", Toast.LENGTH_SHORT).show();
-                return;
-            }
+            String url = stream.urlInput.getText().toString();
             new DataLoadTask(2, stream).execute();
             Intent intent = new Intent(stream, UrlPlayerActivity.class);
             intent.putExtra("Stream", true);

@@ -467,7 +467,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Here the items go through setSingleChoiceItems with
                                 // selectedAudioTrack checked, and the handler uses mode 2. Ok is
                                 // handled by a DialogActionListener of kind 7.
-                                videoPlayerActivity.audioTrackDialog.setSingleChoiceItems(items, videoPlayerActivity.selectedSubtitleTrack, new DialogClickHandler(playerHolder, labels, languages, 2));
+                                videoPlayerActivity.audioTrackDialog.setSingleChoiceItems(items, videoPlayerActivity.selectedAudioTrack, new DialogClickHandler(playerHolder, labels, languages, 2));
                                 videoPlayerActivity.audioTrackDialog.create().show();
                             }
                         }

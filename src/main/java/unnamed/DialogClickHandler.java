@@ -167,7 +167,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     videoTrackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
                     Toast.makeText(videoPlayerActivity, "Audio track changed", 0).show();
                 }
-                videoPlayerActivity.selectedSubtitleTrack = which;
+                videoPlayerActivity.selectedAudioTrack = which;
                 dialogInterface.dismiss();
                 return;
             default:

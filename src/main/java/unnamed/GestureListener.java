@@ -22,8 +22,6 @@ import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.UrlPlayerActivity;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
-import java.util.Locale;
-
 /**
  * Touch gestures on a player's video_view_id layer: a tap shows or hides the controls, a double
  * tap plays or pauses, a vertical swipe on the left half sets the brightness and on the right half
@@ -151,7 +149,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             }
             long change = (seekPosition - startPosition) / 1000;
             showIndicator(change >= 0 ? R.drawable.ic_next : R.drawable.ic_prev,
-                    (change >= 0 ? "+" : "") + change + "s  (" + formatTime(seekPosition) + ")");
+                    (change >= 0 ? "+" : "") + change + "s  (" + TimeUtils.formatDuration(seekPosition) + ")");
         } else if (mode == BRIGHTNESS) {
             float brightness = Math.max(0.01f, Math.min(1f, startBrightness - dy / Math.max(1, v.getHeight())));
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
@@ -211,13 +209,6 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 view.setVisibility(View.GONE);
             }
         }
-    }
-
-    static String formatTime(long ms) {
-        long seconds = ms / 1000;
-        return seconds >= 3600
-                ? String.format(Locale.getDefault(), "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
-                : String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,7 +31,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SettingsActivity settings = this.activity;
-        String storeUrl = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
+        // The app's store page, as the About screen links it.
+        String storeUrl = "https://play.google.com/store/apps/details?id=com.example.player";
         switch (kind) {
             case 0: {
                 // Each language is listed under its own name; the codes are the ones applied.
@@ -69,11 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settings.startActivity(new Intent(settings, AboutUsActivity.class));
                 break;
             case 5:
-                try {
-                    settings.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(settings, "No app found to open the store page", Toast.LENGTH_SHORT).show();
-                }
+                settings.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                 break;
             case 6:
                 new AlertDialog.Builder(settings).setTitle("FAQ")

@@ -223,29 +223,29 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) ((IconClickListener) this.target).activity;
                 switch (which) {
                     case 0:
-                        videoPlayerActivity.dragDist = 0.5f;
-                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
+                        videoPlayerActivity.playbackSpeed = 0.5f;
+                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 1:
-                        videoPlayerActivity.dragDist = 1.0f;
-                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
+                        videoPlayerActivity.playbackSpeed = 1.0f;
+                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 2:
-                        videoPlayerActivity.dragDist = 1.25f;
-                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
+                        videoPlayerActivity.playbackSpeed = 1.25f;
+                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 3:
-                        videoPlayerActivity.dragDist = 1.5f;
-                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
+                        videoPlayerActivity.playbackSpeed = 1.5f;
+                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 4:
-                        videoPlayerActivity.dragDist = 2.0f;
-                        videoPlayerActivity.params = new GestureController(videoPlayerActivity.dragDist);
-                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.params);
+                        videoPlayerActivity.playbackSpeed = 2.0f;
+                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     default:
                         return;

@@ -186,7 +186,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     // The "ESub" check on the path is case-sensitive.
-    if (hasTextTrack || filePath.contains("ESub")) {
+    if (filePath.contains("ESub")) {
       eSub.setVisibility(View.VISIBLE);
     } else {
       eSub.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     if (((VideoItem) videos.get(holder.getPosition())).width != null) {
       String videoWidth = ((VideoItem) videos.get(holder.getPosition())).width;
       String videoHeight = ((VideoItem) videos.get(holder.getPosition())).height;
-      if (!videoWidth.isEmpty() && !videoHeight.isEmpty()) {
+      if (!videoWidth.isEmpty() || !videoHeight.isEmpty()) {
         // Both values must be numeric; parseLong throws on an empty or null string.
         long widthValue = Long.parseLong(videoWidth);
         long heightValue = Long.parseLong(videoHeight);

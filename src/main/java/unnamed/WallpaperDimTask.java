@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
 
 import com.norletro.uvxplayerpro.BaseActivity;
 
@@ -24,12 +29,18 @@ public final class WallpaperDimTask implements Runnable {
 
     @Override
     public void run() {
-        // -1 means no wallpaper; 0 is a gallery image, which the screens load themselves.
+        // -1 means no wallpaper; 0 is the image picked from the gallery, loaded once per screen.
         if (wallpaperResId == -1) {
             return;
         }
         if (wallpaperResId > 0) {
             activity.contentFrame.setBackgroundResource(wallpaperResId);
+        } else if (activity.contentFrame.getBackground() == null) {
+            SharedPreferences prefs = activity.getSharedPreferences("WallpaperPreferences", Context.MODE_PRIVATE);
+            String uri = prefs.getString("user_wallpaper_uri", null);
+            if (prefs.getInt("user_wallpaper_type", -1) == 0 && uri != null) {
+                Glide.with(activity).load(Uri.parse(uri)).centerCrop().into(new LayoutBackgroundCallback(activity.contentFrame, 0));
+            }
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {

@@ -218,7 +218,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             String height = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getHeight();
             String width = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getWidth();
 
-            if (!height.isEmpty() && !width.isEmpty()){
+            if (!height.isEmpty() || !width.isEmpty()){
                 long heightLong = Long.parseLong(height);
                 long widthLong = Long.parseLong(width);
 

@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.FolderHolder;
+import unnamed.NavigationListener;
 import unnamed.VideoActionListener;
 
 /**
@@ -66,18 +67,7 @@ public class MainActivity extends BaseActivity {
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setSelectedItemId(R.id.home);
         updateMoviesMenuItem();
-        bottomNavigation.setOnItemSelectedListener(item -> {
-            int itemId = item.getItemId();
-            Class<?> screen = null;
-            if (itemId == R.id.videos) screen = VideosActivity.class;
-            else if (itemId == R.id.favorites) screen = FavoritesActivity.class;
-            else if (itemId == R.id.stream) screen = StreamActivity.class;
-            else if (itemId == R.id.movies) screen = MovieListActivity.class;
-            else if (itemId == R.id.settings) screen = SettingsActivity.class;
-            if (screen != null) startActivity(new Intent(MainActivity.this, screen));
-            // As on the other tabs, Home stays the selected item.
-            return false;
-        });
+        bottomNavigation.setOnItemSelectedListener(new NavigationListener(0, this));
 
         inAppUpdate = new InAppUpdate(this);
         inAppUpdate.checkForAppUpdate();

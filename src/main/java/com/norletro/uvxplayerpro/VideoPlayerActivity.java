@@ -164,7 +164,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public AlertDialog.Builder audioTrackDialog;
     public DatabaseHelper castSessionManager;
     public final ArrayList playlistPaths = new ArrayList<>();
-    public int selectedSubtitleTrack = -1, savedVideoPosition = -1;
+    public int selectedAudioTrack = -1, savedVideoPosition = -1;
     public boolean repeatEnabled = false, autoRotateEnabled = false, resumePending = false, seekPending = false, hdrEnabled = false, controlsLocked = false, subtitlesEnabled = false, orientationLocked = false, rotatePref = false, inPipMode = false;
     public float screenBrightness = -1, savedBrightness = -1;
     public float lastScaleFactor;
@@ -178,8 +178,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public RecyclerView iconList;
     public IconAdapter menuAdapter;
     public ScaleGestureDetector scaleDetector;
-    public float dragDist = 1.0f;
-    public GestureController params = GestureController.DEFAULT;
+    public float playbackSpeed = 1.0f;
+    public GestureController playbackParams = GestureController.DEFAULT;
     public String videoTitle;
     public String pendingCastPath;
     public FrameLayout eqFrame;
@@ -1286,7 +1286,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         playerView.setPlayer(currentPlayer);
         playerView.setKeepScreenOn(true);
 
-        currentPlayer.setPlaybackParameters(params);
+        currentPlayer.setPlaybackParameters(playbackParams);
         // An out-of-range index starts the queue at the first item instead of failing.
         int startIndex = playlistIndex;
         if (startIndex < 0 || startIndex >= mediaItems.size()) {

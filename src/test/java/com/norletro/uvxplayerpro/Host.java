@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.sun.net.httpserver.HttpServer;
@@ -52,8 +54,9 @@ final class Host {
 
     /**
      * What the device's media decoders would read from the sample files (they only hold their
-     * metadata as text): duration, size, a first frame, and an H.264 video track with an English
-     * AAC audio track; "City Lights" also carries an English subtitle track.
+     * metadata as text), by path and by file: URI: duration, size, a first frame, and an H.264
+     * video track with an English AAC audio track; "City Lights" also carries an English subtitle
+     * track. Also the app's sounds.
      */
     static void decoders(Application app) {
         Cursor cursor = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
@@ -67,7 +70,11 @@ final class Host {
                     {"" + MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000"},
                     {"" + MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes"},
                     {"" + MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4"}};
-            for (String[] key : keys) ShadowMediaMetadataRetriever.addMetadata(path, Integer.parseInt(key[0]), key[1]);
+            DataSource byUri = DataSource.toDataSource(app, Uri.fromFile(new File(path)));
+            for (String[] key : keys) {
+                ShadowMediaMetadataRetriever.addMetadata(path, Integer.parseInt(key[0]), key[1]);
+                ShadowMediaMetadataRetriever.addMetadata(byUri, Integer.parseInt(key[0]), key[1]);
+            }
             Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
             frame.eraseColor(0xFF000000 | (path.hashCode() & 0x7F7F7F) | 0x303030);
             for (long us : new long[]{0, 6_000_000, 15_000_000}) ShadowMediaMetadataRetriever.addFrame(path, us, frame);
@@ -84,6 +91,11 @@ final class Host {
             }
         }
         cursor.close();
+        // The app's own sounds (res/raw), so that MediaPlayer.create can play them.
+        for (int raw : new int[]{R.raw.moviesenabled, R.raw.playmovie}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
     }
 
     /** Serves any path on 127.0.0.1:8089, where the stream samples and movie links point. */
