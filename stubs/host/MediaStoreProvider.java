@@ -53,11 +53,20 @@ public class MediaStoreProvider extends ContentProvider {
             case ITEMS:
                 return selection;
             case ITEM:
-                String byId = "_id = " + ContentUris.parseId(uri);
-                return selection == null || selection.isEmpty() ? byId : byId + " AND (" + selection + ")";
+                return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
             default:
                 throw new IllegalArgumentException("Unknown media URI: " + uri);
         }
+    }
+
+    /** The selection's arguments, after the row id of an item URI. */
+    private String[] args(Uri uri, String[] selectionArgs) {
+        if (matcher.match(uri) != ITEM) return selectionArgs;
+        int n = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] all = new String[n + 1];
+        all[0] = String.valueOf(ContentUris.parseId(uri));
+        if (n > 0) System.arraycopy(selectionArgs, 0, all, 1, n);
+        return all;
     }
 
     @Override
@@ -65,7 +74,7 @@ public class MediaStoreProvider extends ContentProvider {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("files");
         Cursor cursor = builder.query(helper.getReadableDatabase(), projection, where(uri, selection),
-                selectionArgs, null, null, sortOrder);
+                args(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -85,14 +94,14 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete("files", where(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().delete("files", where(uri, selection), args(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update("files", values, where(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().update("files", values, where(uri, selection), args(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
