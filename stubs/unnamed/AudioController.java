@@ -1,13 +1,14 @@
 // Stand-in for media3's ExoPlayer (ExoPlayerImpl, shrunk xa0): a player that renders nothing but
 // keeps real state. It holds the media items, the current index and position (advancing with
 // SystemClock.uptimeMillis while playing, at the playback speed), play/pause, the playback state,
-// speed, repeat mode and volume, and tells its listeners of each change on its application looper.
+// speed, repeat mode and volume, and tells its listeners, on its application looper, when the
+// item, position, play/pause, playback state or video size changes.
 // prepare() goes to STATE_BUFFERING and checks off that looper whether the current item can be
 // opened: a file path or file: URI that exists, a content: URI the resolver opens, an http(s) URL
 // that answers HEAD (or GET) with a 2xx status. If it can, the player reports STATE_READY with the
 // duration MediaMetadataRetriever reads (else TIME_UNSET) and the tracks MediaExtractor lists;
-// if not, it reports a PlaybackError through onPlayerErrorChanged / onPlayerError and goes to
-// STATE_IDLE. At the end of an item it moves on as repeat mode and playlist say, else it ends.
+// if not, it reports a PlaybackError through onPlayerError and goes to STATE_IDLE. At the end of
+// an item it moves on as repeat mode and playlist say, else it ends.
 package unnamed;
 
 import android.content.Context;
@@ -21,15 +22,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -60,7 +57,6 @@ public class AudioController extends zm2 {
     boolean mediaOpened;
     long durationMs = TIME_UNSET;
     TrackGroups tracks = TrackGroups.EMPTY;
-    VideoSize videoSize = VideoSize.UNKNOWN;
     /** Raised whenever a pending open check no longer applies (new item, stop, release). */
     int loadGeneration;
     boolean released;
@@ -75,11 +71,11 @@ public class AudioController extends zm2 {
         this.positionUptimeMs = SystemClock.uptimeMillis();
     }
 
+    /** The player keeps its state on the thread it was built on; a call from another one fails here. */
     public void verifyApplicationThread() {
         if (Looper.myLooper() != applicationLooper) {
-            throw new IllegalStateException("Player is accessed on the wrong thread.\nCurrent thread: '"
-                    + Thread.currentThread().getName() + "'\nExpected thread: '"
-                    + applicationLooper.getThread().getName() + "'");
+            throw new IllegalStateException("AudioController used on thread " + Thread.currentThread().getName()
+                    + "; it belongs to " + applicationLooper.getThread().getName());
         }
     }
 
@@ -139,10 +135,7 @@ public class AudioController extends zm2 {
             return;
         }
         syncPosition();
-        if (playerError != null) {
-            playerError = null;
-            notifyListeners(l -> l.onPlayerErrorChanged(null));
-        }
+        playerError = null;
         if (mediaItems.isEmpty()) {
             setState(STATE_ENDED);
         } else {
@@ -151,21 +144,16 @@ public class AudioController extends zm2 {
         afterChange(false);
     }
 
-    @Override
     public void stop() {
         boolean wasPlaying = isPlaying();
         syncPosition();
         loadGeneration++;
         mediaOpened = false;
-        if (playerError != null) {
-            playerError = null;
-            notifyListeners(l -> l.onPlayerErrorChanged(null));
-        }
+        playerError = null;
         setState(STATE_IDLE);
         afterChange(wasPlaying);
     }
 
-    @Override
     public void release() {
         if (released) {
             return;
@@ -200,7 +188,6 @@ public class AudioController extends zm2 {
         return playbackState;
     }
 
-    @Override
     public PlaybackError getPlayerError() {
         return playerError;
     }
@@ -261,68 +248,51 @@ public class AudioController extends zm2 {
         return currentIndex;
     }
 
-    @Override
     public int getMediaItemCount() {
         return mediaItems.size();
     }
 
-    @Override
     public MediaItem getCurrentMediaItem() {
         return mediaItems.isEmpty() ? null : mediaItems.get(currentIndex);
     }
 
-    @Override
     public void setRepeatMode(int repeatMode) {
         if (this.repeatMode == repeatMode) {
             return;
         }
         this.repeatMode = repeatMode;
-        notifyListeners(l -> l.onRepeatModeChanged(repeatMode));
     }
 
-    @Override
     public int getRepeatMode() {
         return repeatMode;
     }
 
-    @Override
     public void setPlaybackParameters(GestureController playbackParameters) {
         GestureController parameters = playbackParameters != null ? playbackParameters : GestureController.DEFAULT;
         boolean wasPlaying = isPlaying();
         syncPosition();
         this.playbackParameters = parameters;
-        notifyListeners(l -> l.onPlaybackParametersChanged(parameters));
         afterChange(wasPlaying);
     }
 
-    @Override
     public GestureController getPlaybackParameters() {
         return playbackParameters;
     }
 
-    @Override
     public void setVolume(float volume) {
         float constrained = Math.max(0f, Math.min(1f, volume));
         if (this.volume == constrained) {
             return;
         }
         this.volume = constrained;
-        notifyListeners(l -> l.onVolumeChanged(constrained));
     }
 
-    @Override
     public float getVolume() {
         return volume;
     }
 
-    @Override
     public TrackGroups getCurrentTracks() {
         return tracks;
-    }
-
-    @Override
-    public VideoSize getVideoSize() {
-        return videoSize;
     }
 
     @Override
@@ -362,10 +332,7 @@ public class AudioController extends zm2 {
         loadGeneration++;
         mediaOpened = false;
         durationMs = TIME_UNSET;
-        if (!tracks.isEmpty()) {
-            tracks = TrackGroups.EMPTY;
-            notifyListeners(l -> l.onTracksChanged(TrackGroups.EMPTY));
-        }
+        tracks = TrackGroups.EMPTY;
     }
 
     void changeItem(int index, long position) {
@@ -390,7 +357,7 @@ public class AudioController extends zm2 {
             try {
                 result = open(appContext, uri, agent);
             } catch (RuntimeException e) {
-                result = new OpenResult(new PlaybackError("Cannot open " + uri, e, PlaybackError.ERROR_CODE_UNSPECIFIED));
+                result = failure("Cannot open " + uri, e);
             }
             OpenResult opened = result;
             handler.post(() -> {
@@ -408,7 +375,6 @@ public class AudioController extends zm2 {
         syncPosition();
         if (result.error != null) {
             playerError = result.error;
-            notifyListeners(l -> l.onPlayerErrorChanged(result.error));
             notifyListeners(l -> l.onPlayerError(result.error));
             setState(STATE_IDLE);
         } else {
@@ -418,9 +384,7 @@ public class AudioController extends zm2 {
                 positionMs = durationMs;
             }
             tracks = result.tracks;
-            notifyListeners(l -> l.onTracksChanged(result.tracks));
             if (result.videoSize.width > 0 && result.videoSize.height > 0) {
-                videoSize = result.videoSize;
                 notifyListeners(l -> l.onVideoSizeChanged(result.videoSize));
             }
             setState(STATE_READY);
@@ -473,7 +437,7 @@ public class AudioController extends zm2 {
     /** Runs on the worker thread: checks that the media can be opened, then reads what it can. */
     static OpenResult open(Context context, Uri uri, String userAgent) {
         if (uri == null) {
-            return new OpenResult(new PlaybackError("The media item has no URI", null, PlaybackError.ERROR_CODE_IO_UNSPECIFIED));
+            return failure("The media item has no URI", null);
         }
         String scheme = uri.getScheme();
         boolean isFile = scheme == null || "file".equalsIgnoreCase(scheme);
@@ -484,10 +448,10 @@ public class AudioController extends zm2 {
             if (isFile) {
                 File file = new File(path == null ? "" : path);
                 if (!file.isFile()) {
-                    return failure("File not found: " + path, null, PlaybackError.ERROR_CODE_IO_FILE_NOT_FOUND);
+                    return failure("File not found: " + path, null);
                 }
                 if (!file.canRead()) {
-                    return failure("Cannot read " + path, null, PlaybackError.ERROR_CODE_IO_NO_PERMISSION);
+                    return failure("Cannot read " + path, null);
                 }
             } else if (isHttp) {
                 int status = httpStatus(uri.toString(), "HEAD", userAgent);
@@ -495,28 +459,19 @@ public class AudioController extends zm2 {
                     status = httpStatus(uri.toString(), "GET", userAgent);
                 }
                 if (status < 200 || status > 299) {
-                    return failure("Response code: " + status, null, PlaybackError.ERROR_CODE_IO_BAD_HTTP_STATUS);
+                    return failure("HTTP status " + status + " for " + uri, null);
                 }
             } else if (isContent) {
                 AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
                 if (descriptor == null) {
-                    return failure("Cannot open " + uri, null, PlaybackError.ERROR_CODE_IO_FILE_NOT_FOUND);
+                    return failure("Cannot open " + uri, null);
                 }
                 descriptor.close();
             } else {
-                return failure("Unsupported URI scheme: " + scheme, null, PlaybackError.ERROR_CODE_IO_UNSPECIFIED);
+                return failure("Unsupported URI scheme: " + scheme, null);
             }
-        } catch (SocketTimeoutException e) {
-            return failure(e.getMessage(), e, PlaybackError.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT);
-        } catch (UnknownServiceException e) {
-            return failure(e.getMessage(), e, PlaybackError.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED);
-        } catch (FileNotFoundException e) {
-            return failure(e.getMessage(), e, PlaybackError.ERROR_CODE_IO_FILE_NOT_FOUND);
-        } catch (SecurityException e) {
-            return failure(e.getMessage(), e, PlaybackError.ERROR_CODE_IO_NO_PERMISSION);
-        } catch (IOException e) {
-            return failure(e.getMessage(), e, isHttp
-                    ? PlaybackError.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED : PlaybackError.ERROR_CODE_IO_UNSPECIFIED);
+        } catch (IOException | SecurityException e) {
+            return failure(e.getMessage(), e);
         }
 
         OpenResult result = new OpenResult(null);
@@ -585,8 +540,8 @@ public class AudioController extends zm2 {
         return result;
     }
 
-    static OpenResult failure(String message, Throwable cause, int errorCode) {
-        return new OpenResult(new PlaybackError(message, cause, errorCode));
+    static OpenResult failure(String message, Throwable cause) {
+        return new OpenResult(new PlaybackError(message, cause));
     }
 
     static int httpStatus(String url, String method, String userAgent) throws IOException {
@@ -624,35 +579,24 @@ public class AudioController extends zm2 {
         return TrackInfo.TRACK_TYPE_UNKNOWN;
     }
 
-    static Map<String, String> iso3ToIso2;
-
-    /** As media3's Util.normalizeLanguageCode: lower case, and ISO 639-2 codes ("eng") to ISO 639-1 ("en"). */
-    static synchronized String normalizeLanguageCode(String language) {
+    /** Lower case with "-" between parts, and a three-letter language ("eng") as its two-letter one ("en"). */
+    static String normalizeLanguageCode(String language) {
         if (language == null) {
             return null;
         }
-        String normalized = language.replace('_', '-').toLowerCase(Locale.US);
-        if (normalized.isEmpty() || normalized.equals("und")) {
-            return normalized;
-        }
-        if (iso3ToIso2 == null) {
-            iso3ToIso2 = new HashMap<>();
-            for (String iso2 : Locale.getISOLanguages()) {
+        String code = language.replace('_', '-').toLowerCase(Locale.ROOT);
+        String main = code.split("-", 2)[0];
+        if (main.length() == 3) {
+            for (String twoLetter : Locale.getISOLanguages()) {
                 try {
-                    iso3ToIso2.put(new Locale(iso2).getISO3Language(), iso2);
+                    if (new Locale(twoLetter).getISO3Language().equals(main)) {
+                        return twoLetter + code.substring(3);
+                    }
                 } catch (MissingResourceException e) {
-                    // No three-letter form for this language.
+                    // This language has no three-letter code.
                 }
             }
-            String[] bibliographic = {"alb", "sq", "arm", "hy", "baq", "eu", "bur", "my", "tib", "bo", "chi", "zh",
-                    "cze", "cs", "dut", "nl", "ger", "de", "gre", "el", "fre", "fr", "geo", "ka", "ice", "is",
-                    "mac", "mk", "mao", "mi", "may", "ms", "per", "fa", "rum", "ro", "slo", "sk", "wel", "cy"};
-            for (int i = 0; i < bibliographic.length; i += 2) {
-                iso3ToIso2.put(bibliographic[i], bibliographic[i + 1]);
-            }
         }
-        String main = normalized.split("-", 2)[0];
-        String iso2 = iso3ToIso2.get(main);
-        return iso2 != null ? iso2 + normalized.substring(main.length()) : normalized;
+        return code;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for media3's MediaItem (shrunk k31): what to play. localConfiguration (the older name
-// playbackProperties refers to the same object) holds the URI, DRM and subtitle settings.
+// playbackProperties refers to the same object) holds the URI, DRM and subtitle settings; the
+// other parts the app passes (id, clipping, live, metadata, request) are not needed to play here.
 package unnamed;
 
 import android.net.Uri;
@@ -7,23 +8,13 @@ import android.net.Uri;
 import java.util.Collections;
 
 public final class MediaItem {
-    public final String mediaId;
-    public final b31 clippingConfiguration;
     public final g31 localConfiguration;
     public final g31 playbackProperties;
-    public final f31 liveConfiguration;
-    public final r31 mediaMetadata;
-    public final h31 requestMetadata;
 
     public MediaItem(String mediaId, b31 clippingConfiguration, g31 localConfiguration, f31 liveConfiguration,
                      r31 mediaMetadata, h31 requestMetadata) {
-        this.mediaId = mediaId;
-        this.clippingConfiguration = clippingConfiguration;
         this.localConfiguration = localConfiguration;
         this.playbackProperties = localConfiguration;
-        this.liveConfiguration = liveConfiguration;
-        this.mediaMetadata = mediaMetadata;
-        this.requestMetadata = requestMetadata;
     }
 
     public static MediaItem fromUri(Uri uri) {

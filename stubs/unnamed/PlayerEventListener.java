@@ -18,26 +18,10 @@ public interface PlayerEventListener {
     default void onPlayerError(PlaybackError error) {
     }
 
-    /** The error changed, to null when prepare() starts again. */
-    default void onPlayerErrorChanged(PlaybackError error) {
-    }
-
     default void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     default void onPositionDiscontinuity(int reason) {
-    }
-
-    default void onRepeatModeChanged(int repeatMode) {
-    }
-
-    default void onPlaybackParametersChanged(GestureController playbackParameters) {
-    }
-
-    default void onVolumeChanged(float volume) {
-    }
-
-    default void onTracksChanged(TrackGroups tracks) {
     }
 
     default void onVideoSizeChanged(VideoSize videoSize) {

@@ -1,16 +1,11 @@
 // Stand-in for media3's ProgressiveMediaSource: a media item read as one progressive file or
-// stream, with the factories it was built from. AudioController plays its media item.
+// stream, and the data source factory (whose user agent AudioController sends). AudioController
+// plays its media item; the other factories and settings the app passes are not needed here.
 package unnamed;
 
 public final class ProgressiveMediaSource {
     public final MediaItem mediaItem;
     public final DataSourceFactory dataSourceFactory;
-    public final MediaSourceFactory2 extractorFactory;
-    public final DrmSessionManager drmSessionManager;
-    public final LoadErrorPolicy loadErrorPolicy;
-    public final int continueLoadingCheckIntervalBytes;
-    public final boolean suppressPrepareError;
-    public final Object extra;
 
     public ProgressiveMediaSource(MediaItem mediaItem, DataSourceFactory dataSourceFactory,
                                   MediaSourceFactory2 extractorFactory, DrmSessionManager drmSessionManager,
@@ -18,12 +13,6 @@ public final class ProgressiveMediaSource {
                                   boolean suppressPrepareError, Object extra) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
-        this.extractorFactory = extractorFactory;
-        this.drmSessionManager = drmSessionManager;
-        this.loadErrorPolicy = loadErrorPolicy;
-        this.continueLoadingCheckIntervalBytes = continueLoadingCheckIntervalBytes;
-        this.suppressPrepareError = suppressPrepareError;
-        this.extra = extra;
     }
 
     public MediaItem getMediaItem() {

@@ -1,4 +1,4 @@
-// Stand-in for AppCompatDelegate's default night mode (setDefaultNightMode / getDefaultNightMode).
+// Stand-in for AppCompatDelegate's default night mode (setDefaultNightMode).
 // The mode is remembered for the process and handed on to the framework: UiModeManager is told the
 // app's night mode (API 31+), and every AppCompatBaseActivity gets the matching Configuration
 // (uiMode night bits): a new activity when it is created, a live one by being recreated.
@@ -9,33 +9,21 @@ import android.app.UiModeManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
-import android.util.Log;
 
 public final class ThemeModeHelper {
     public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
-    public static final int MODE_NIGHT_UNSPECIFIED = -100;
-    public static final int MODE_NIGHT_AUTO_TIME = 0;
     public static final int MODE_NIGHT_NO = 1;
     public static final int MODE_NIGHT_YES = 2;
-    public static final int MODE_NIGHT_AUTO_BATTERY = 3;
 
-    private static int defaultNightMode = MODE_NIGHT_UNSPECIFIED;
+    /** Before the first setDefaultNightMode: no mode chosen yet, the system's own applies. */
+    private static final int NOT_SET = Integer.MIN_VALUE;
+    private static int defaultNightMode = NOT_SET;
 
     private ThemeModeHelper() {
     }
 
+    /** MODE_NIGHT_YES, MODE_NIGHT_NO, or any other value to follow the system. */
     public static void setDefaultNightMode(int mode) {
-        switch (mode) {
-            case MODE_NIGHT_FOLLOW_SYSTEM:
-            case MODE_NIGHT_AUTO_TIME:
-            case MODE_NIGHT_NO:
-            case MODE_NIGHT_YES:
-            case MODE_NIGHT_AUTO_BATTERY:
-                break;
-            default:
-                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-                return;
-        }
         if (defaultNightMode == mode) {
             return;
         }
@@ -49,10 +37,6 @@ public final class ThemeModeHelper {
             }
         }
         AppCompatBaseActivity.applyDayNightToActive();
-    }
-
-    public static int getDefaultNightMode() {
-        return defaultNightMode;
     }
 
     /** The Configuration night bits the current mode asks for (the system's own when it follows it). */

@@ -1,5 +1,5 @@
-// Stand-in for media3's Player interface (shrunk ai1): the calls the app makes on a player, plus the
-// ones PlayerView needs. Implemented by AudioController (the local player), fq1 and tk (Cast).
+// Stand-in for media3's Player interface (shrunk ai1): the calls the app and PlayerView make on a
+// player of any kind. Implemented by AudioController (the local player), fq1 and tk (Cast).
 package unnamed;
 
 import java.util.List;
@@ -31,17 +31,11 @@ public interface ai1 {
 
     void removeListener(PlayerEventListener listener);
 
-    void setMediaItem(MediaItem mediaItem);
-
     void setMediaItem(MediaItem mediaItem, long startPositionMs);
 
     void setMediaItems(List mediaItems, int startIndex, long startPositionMs);
 
     void prepare();
-
-    void stop();
-
-    void release();
 
     void setPlayWhenReady(boolean playWhenReady);
 
@@ -55,8 +49,6 @@ public interface ai1 {
 
     int getPlaybackState();
 
-    PlaybackError getPlayerError();
-
     void seekTo(long positionMs);
 
     void seekTo(int mediaItemIndex, long positionMs);
@@ -66,26 +58,6 @@ public interface ai1 {
     long getDuration();
 
     int getCurrentMediaItemIndex();
-
-    int getMediaItemCount();
-
-    MediaItem getCurrentMediaItem();
-
-    void setRepeatMode(int repeatMode);
-
-    int getRepeatMode();
-
-    void setPlaybackParameters(GestureController playbackParameters);
-
-    GestureController getPlaybackParameters();
-
-    void setVolume(float volume);
-
-    float getVolume();
-
-    TrackGroups getCurrentTracks();
-
-    VideoSize getVideoSize();
 
     DeviceDetails getDeviceInfo();
 }

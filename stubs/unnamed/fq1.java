@@ -1,28 +1,21 @@
 // Stand-in for media3-cast's RemoteCastPlayer (shrunk fq1), the player on a Cast receiver. No
 // receiver is ever found here, so there is never a session: D (the session's remote media client)
 // stays null and the player stays STATE_IDLE, as the real one does without a session. It keeps the
-// settings it is given and tells its listeners of them.
+// playlist, position and play/pause it is given and tells its listeners of them.
 package unnamed;
-
-import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class fq1 extends zm2 {
-    public final Context context;
     /** The remote media client of the current Cast session; null while there is none. */
     public Object D;
     final ArrayList<MediaItem> mediaItems = new ArrayList<>();
     int currentIndex;
     long positionMs;
     boolean playWhenReady;
-    int repeatMode = REPEAT_MODE_OFF;
-    GestureController playbackParameters = GestureController.DEFAULT;
-    float volume = 1f;
 
     public fq1(fz1 builder) {
-        this.context = builder.context;
     }
 
     @Override
@@ -33,7 +26,7 @@ public final class fq1 extends zm2 {
         }
         currentIndex = this.mediaItems.isEmpty() ? 0 : startIndex;
         positionMs = startPositionMs == TIME_UNSET ? 0 : startPositionMs;
-        MediaItem item = getCurrentMediaItem();
+        MediaItem item = this.mediaItems.isEmpty() ? null : this.mediaItems.get(currentIndex);
         notifyListeners(l -> l.onMediaItemTransition(item, MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED));
     }
 
@@ -42,12 +35,6 @@ public final class fq1 extends zm2 {
     public void prepare() {
     }
 
-    /** Stopping, too, acts on the receiver's session; without one the player is already idle. */
-    @Override
-    public void stop() {
-    }
-
-    @Override
     public void release() {
         listeners.clear();
     }
@@ -72,11 +59,6 @@ public final class fq1 extends zm2 {
     }
 
     @Override
-    public PlaybackError getPlayerError() {
-        return null;
-    }
-
-    @Override
     public void seekTo(int mediaItemIndex, long positionMs) {
         currentIndex = mediaItemIndex;
         this.positionMs = positionMs == TIME_UNSET ? 0 : positionMs;
@@ -96,59 +78,6 @@ public final class fq1 extends zm2 {
     @Override
     public int getCurrentMediaItemIndex() {
         return currentIndex;
-    }
-
-    @Override
-    public int getMediaItemCount() {
-        return mediaItems.size();
-    }
-
-    @Override
-    public MediaItem getCurrentMediaItem() {
-        return mediaItems.isEmpty() ? null : mediaItems.get(currentIndex);
-    }
-
-    @Override
-    public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
-        notifyListeners(l -> l.onRepeatModeChanged(repeatMode));
-    }
-
-    @Override
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
-    @Override
-    public void setPlaybackParameters(GestureController playbackParameters) {
-        this.playbackParameters = playbackParameters != null ? playbackParameters : GestureController.DEFAULT;
-        notifyListeners(l -> l.onPlaybackParametersChanged(this.playbackParameters));
-    }
-
-    @Override
-    public GestureController getPlaybackParameters() {
-        return playbackParameters;
-    }
-
-    @Override
-    public void setVolume(float volume) {
-        this.volume = Math.max(0f, Math.min(1f, volume));
-        notifyListeners(l -> l.onVolumeChanged(this.volume));
-    }
-
-    @Override
-    public float getVolume() {
-        return volume;
-    }
-
-    @Override
-    public TrackGroups getCurrentTracks() {
-        return TrackGroups.EMPTY;
-    }
-
-    @Override
-    public VideoSize getVideoSize() {
-        return VideoSize.UNKNOWN;
     }
 
     @Override

@@ -4,10 +4,8 @@ package unnamed;
 import android.content.Context;
 
 public final class fz1 {
-    public final Context context;
     public boolean i;
 
     public fz1(Context context) {
-        this.context = context;
     }
 }

@@ -6,11 +6,9 @@ import android.net.Uri;
 public final class j31 {
     public final Uri uri;
     public final String mimeType;
-    public final int selectionFlags;
 
     public j31(mi0 builder) {
         this.uri = builder.uri;
         this.mimeType = builder.j;
-        this.selectionFlags = builder.h;
     }
 }

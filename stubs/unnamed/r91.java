@@ -1,4 +1,5 @@
-// Stand-in for media3's MimeTypes (shrunk r91): p = normalizeMimeType.
+// Stand-in for media3's MimeTypes (shrunk r91): p = normalizeMimeType. The app passes only the
+// subtitle types application/x-subrip and text/vtt, which need no mapping: p lower-cases the type.
 package unnamed;
 
 import java.util.Locale;
@@ -8,19 +9,6 @@ public final class r91 {
     }
 
     public static String p(String mimeType) {
-        if (mimeType == null) {
-            return null;
-        }
-        mimeType = mimeType.toLowerCase(Locale.US);
-        switch (mimeType) {
-            case "audio/x-flac":
-                return "audio/flac";
-            case "audio/mp3":
-                return "audio/mpeg";
-            case "audio/x-wav":
-                return "audio/wav";
-            default:
-                return mimeType;
-        }
+        return mimeType == null ? null : mimeType.toLowerCase(Locale.ROOT);
     }
 }

@@ -28,15 +28,9 @@ public final class tk implements ai1 {
         impl.remote.removeListener(listener);
     }
 
-    @Override
     public void release() {
         impl.local.release();
         impl.remote.release();
-    }
-
-    @Override
-    public void setMediaItem(MediaItem mediaItem) {
-        player().setMediaItem(mediaItem);
     }
 
     @Override
@@ -52,11 +46,6 @@ public final class tk implements ai1 {
     @Override
     public void prepare() {
         player().prepare();
-    }
-
-    @Override
-    public void stop() {
-        player().stop();
     }
 
     @Override
@@ -90,11 +79,6 @@ public final class tk implements ai1 {
     }
 
     @Override
-    public PlaybackError getPlayerError() {
-        return player().getPlayerError();
-    }
-
-    @Override
     public void seekTo(long positionMs) {
         player().seekTo(positionMs);
     }
@@ -117,56 +101,6 @@ public final class tk implements ai1 {
     @Override
     public int getCurrentMediaItemIndex() {
         return player().getCurrentMediaItemIndex();
-    }
-
-    @Override
-    public int getMediaItemCount() {
-        return player().getMediaItemCount();
-    }
-
-    @Override
-    public MediaItem getCurrentMediaItem() {
-        return player().getCurrentMediaItem();
-    }
-
-    @Override
-    public void setRepeatMode(int repeatMode) {
-        player().setRepeatMode(repeatMode);
-    }
-
-    @Override
-    public int getRepeatMode() {
-        return player().getRepeatMode();
-    }
-
-    @Override
-    public void setPlaybackParameters(GestureController playbackParameters) {
-        player().setPlaybackParameters(playbackParameters);
-    }
-
-    @Override
-    public GestureController getPlaybackParameters() {
-        return player().getPlaybackParameters();
-    }
-
-    @Override
-    public void setVolume(float volume) {
-        player().setVolume(volume);
-    }
-
-    @Override
-    public float getVolume() {
-        return player().getVolume();
-    }
-
-    @Override
-    public TrackGroups getCurrentTracks() {
-        return player().getCurrentTracks();
-    }
-
-    @Override
-    public VideoSize getVideoSize() {
-        return player().getVideoSize();
     }
 
     @Override

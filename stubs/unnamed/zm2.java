@@ -41,7 +41,6 @@ public abstract class zm2 implements ai1 {
         seekTo(getCurrentMediaItemIndex(), positionMs);
     }
 
-    @Override
     public final void setMediaItem(MediaItem mediaItem) {
         setMediaItems(Collections.singletonList(mediaItem), 0, 0);
     }

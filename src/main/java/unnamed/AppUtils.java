@@ -58,7 +58,7 @@ public abstract class AppUtils {
         String name = file.getName();
         String width = retriever.extractMetadata(18);
         String height = retriever.extractMetadata(19);
-        String resolution = width + "" + height;
+        String resolution = width + "x" + height;
         String durationMs = retriever.extractMetadata(9);
         String duration;
         if (durationMs == null) {
@@ -68,14 +68,14 @@ public abstract class AppUtils {
             long hours = millis / 3600000L;
             long minutes = millis / 60000L % 60L;
             long seconds = millis / 1000L % 60L;
-            duration = String.format(Locale.getDefault(), "", hours, minutes, seconds);
+            duration = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
         }
         String bitrateValue = retriever.extractMetadata(20);
         String videoCodec = "";
         String bitrate;
         if (bitrateValue != null) {
             long bps = Long.parseLong(bitrateValue);
-            bitrate = bps >= 1000000L ? bps / 1000000L + "" : bps / 1000L + "";
+            bitrate = bps >= 1000000L ? bps / 1000000L + " Mbps" : bps / 1000L + " kbps";
         } else {
             bitrate = "";
         }

@@ -57,7 +57,7 @@ public final class DataLoadTask extends AsyncTask {
                 return movies;
             }
             case 1: {
-                // Task: Simulate loading for MovieAdapter
+                // Task: Simulate loading for MovieListAdapter
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
@@ -108,7 +108,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
             }
             case 1: {
-                // Task: Hide progress bar and enable button after MovieAdapter loads
+                // Task: Hide progress bar and enable button after MovieListAdapter loads
                 MovieListAdapter loader = (MovieListAdapter) taskTarget;
                 loader.loadingSpinner.setVisibility(View.GONE);
                 loader.moviePlayBtn.setEnabled(true);
@@ -134,7 +134,7 @@ public final class DataLoadTask extends AsyncTask {
                 super.onPreExecute();
                 break;
             case 1: {
-                // Task: Show progress bar and disable button for MovieAdapter
+                // Task: Show progress bar and disable button for MovieListAdapter
                 MovieListAdapter loader = (MovieListAdapter) taskTarget;
                 loader.loadingSpinner.setVisibility(View.VISIBLE);
                 loader.moviePlayBtn.setEnabled(false);

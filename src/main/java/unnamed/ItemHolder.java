@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.norletro.uvxplayerpro.Video;
 import com.norletro.uvxplayerpro.VideoInfoDialogFragment;
-import com.norletro.uvxplayerpro.VideoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +83,7 @@ public final class ItemHolder implements View.OnClickListener {
             default:
                 Video info;
                 try {
-                    info = VideoUtils.extractVideoInfo(context, video.getPath());
+                    info = AppUtils.loadVideoInfo(context, video.getPath());
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }

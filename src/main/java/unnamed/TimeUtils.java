@@ -1,12 +1,8 @@
 package unnamed;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
- * Time texts of the lists and dialogs: a duration in milliseconds as mm:ss or hh:mm:ss (hours only
- * when there are any, e.g. 125000 gives 02:05 and 3725000 gives 01:02:05), and a moment as a date
- * and time.
+ * Time texts of the lists and the player: a duration in milliseconds as mm:ss or hh:mm:ss (hours
+ * only when there are any, e.g. 125000 gives 02:05 and 3725000 gives 01:02:05).
  */
 public final class TimeUtils {
     private TimeUtils() {
@@ -21,14 +17,5 @@ public final class TimeUtils {
             return String.format("%02d:%02d:%02d", hrs, mns, scs);
         }
         return String.format("%02d:%02d", mns, scs);
-    }
-
-    /** The duration as a text of milliseconds, as media retrievers report it. */
-    public static String formatDuration(String millis) {
-        return formatDuration(Long.parseLong(millis));
-    }
-
-    public static String formatDateTime(long millis) {
-        return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(millis));
     }
 }

@@ -188,7 +188,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         videoName.setText(videos.get(position).title);
 
         String videoSize = videos.get(position).size;
-        // sizeText must be a byte count in decimal digits. Long.parseLong throws on anything else,
+        // size must be a byte count in decimal digits. Long.parseLong throws on anything else,
         // including null.
         customHolder.sizeView.setText(Formatter.formatFileSize(activity, Long.parseLong(videoSize)));
 

@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.Switch;
 
 public class SwitchCompat extends Switch {
-    public SwitchCompat(Context context) {
-        this(context, null);
-    }
-
     public SwitchCompat(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.switchStyle);
-    }
-
-    public SwitchCompat(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.switchStyle);
     }
 }

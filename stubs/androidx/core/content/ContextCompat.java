@@ -1,8 +1,7 @@
-// Stand-in for AndroidX Core's ContextCompat: the framework Context getters it wraps.
+// Stand-in for AndroidX Core's ContextCompat: getColor, handed on to the framework Context.
 package androidx.core.content;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
     protected ContextCompat() {
@@ -10,9 +9,5 @@ public class ContextCompat {
 
     public static int getColor(Context context, int id) {
         return context.getColor(id);
-    }
-
-    public static Drawable getDrawable(Context context, int id) {
-        return context.getDrawable(id);
     }
 }

@@ -15,18 +15,10 @@ public class DialogFragment extends android.app.DialogFragment {
         super.show(manager.host, tag);
     }
 
-    public final FragmentManager getParentFragmentManager() {
-        android.app.FragmentManager host = getFragmentManager();
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        }
-        return new FragmentManager(host);
-    }
-
     public final Context requireContext() {
         Context context = getContext();
         if (context == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+            throw new IllegalStateException("the dialog is not shown in an activity (no context)");
         }
         return context;
     }
@@ -34,7 +26,7 @@ public class DialogFragment extends android.app.DialogFragment {
     public final Activity requireActivity() {
         Activity activity = getActivity();
         if (activity == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+            throw new IllegalStateException("the dialog is not shown in an activity");
         }
         return activity;
     }

@@ -1,6 +1,8 @@
 // Stand-in for media3's AspectRatioFrameLayout: a FrameLayout that, once it knows the video's
-// aspect ratio, sizes itself to it as its resize mode says (fit, fixed width, fixed height, fill,
-// zoom). Without an aspect ratio it lays out as a plain FrameLayout.
+// aspect ratio, takes that shape as its resize mode says: fit (the largest such box inside the
+// space), zoom (the smallest one covering it), fill (the whole space, stretched), or fixed width /
+// fixed height (modes 1 and 2, which the app's orientation listener sets: keep that side, work
+// out the other). Without an aspect ratio it lays out as a plain FrameLayout.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -14,15 +16,8 @@ public class AspectRatioFrameLayout extends FrameLayout {
     public static final int RESIZE_MODE_FILL = 3;
     public static final int RESIZE_MODE_ZOOM = 4;
 
-    /** Deformations up to this fraction are left alone, as media3 does. */
-    static final float MAX_ASPECT_RATIO_DEFORMATION_FRACTION = 0.01f;
-
     float videoAspectRatio;
     int resizeMode = RESIZE_MODE_FIT;
-
-    public AspectRatioFrameLayout(Context context) {
-        this(context, null);
-    }
 
     public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,43 +45,24 @@ public class AspectRatioFrameLayout extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (videoAspectRatio <= 0) {
-            return;
-        }
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        if (width == 0 || height == 0) {
+        if (videoAspectRatio <= 0 || width == 0 || height == 0 || resizeMode == RESIZE_MODE_FILL) {
             return;
         }
-        float viewAspectRatio = (float) width / height;
-        float aspectDeformation = videoAspectRatio / viewAspectRatio - 1;
-        if (Math.abs(aspectDeformation) <= MAX_ASPECT_RATIO_DEFORMATION_FRACTION) {
-            return;
+        boolean spaceIsWider = (float) width / height > videoAspectRatio;
+        boolean keepWidth;
+        if (resizeMode == RESIZE_MODE_FIXED_WIDTH || resizeMode == RESIZE_MODE_FIXED_HEIGHT) {
+            keepWidth = resizeMode == RESIZE_MODE_FIXED_WIDTH;
+        } else if (resizeMode == RESIZE_MODE_ZOOM) {
+            keepWidth = spaceIsWider;
+        } else {
+            keepWidth = !spaceIsWider;
         }
-        switch (resizeMode) {
-            case RESIZE_MODE_FIXED_WIDTH:
-                height = (int) (width / videoAspectRatio);
-                break;
-            case RESIZE_MODE_FIXED_HEIGHT:
-                width = (int) (height * videoAspectRatio);
-                break;
-            case RESIZE_MODE_ZOOM:
-                if (aspectDeformation > 0) {
-                    width = (int) (height * videoAspectRatio);
-                } else {
-                    height = (int) (width / videoAspectRatio);
-                }
-                break;
-            case RESIZE_MODE_FIT:
-                if (aspectDeformation > 0) {
-                    height = (int) (width / videoAspectRatio);
-                } else {
-                    width = (int) (height * videoAspectRatio);
-                }
-                break;
-            case RESIZE_MODE_FILL:
-            default:
-                break;
+        if (keepWidth) {
+            height = Math.round(width / videoAspectRatio);
+        } else {
+            width = Math.round(height * videoAspectRatio);
         }
         super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

@@ -35,16 +35,8 @@ public class DefaultTimeBar extends View {
     boolean scrubbing;
     long scrubPosition;
 
-    public DefaultTimeBar(Context context) {
-        this(context, null);
-    }
-
     public DefaultTimeBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DefaultTimeBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
         playedPaint.setColor(DEFAULT_PLAYED_COLOR);
         unplayedPaint.setColor(DEFAULT_UNPLAYED_COLOR);
@@ -64,10 +56,6 @@ public class DefaultTimeBar extends View {
 
     public void addListener(OnScrubListener listener) {
         listeners.addIfAbsent(listener);
-    }
-
-    public void removeListener(OnScrubListener listener) {
-        listeners.remove(listener);
     }
 
     /** The duration in ms; 0 or less (unknown) disables scrubbing. */

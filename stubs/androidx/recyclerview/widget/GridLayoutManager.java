@@ -10,7 +10,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     public GridLayoutManager(Context context, int spanCount) {
         super(context, VERTICAL, false);
         if (spanCount < 1) {
-            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+            throw new IllegalArgumentException("a grid needs one column or more, not " + spanCount);
         }
         this.spanCount = spanCount;
     }

@@ -19,7 +19,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation:" + orientation);
+            throw new IllegalArgumentException("orientation is neither HORIZONTAL nor VERTICAL: " + orientation);
         }
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;

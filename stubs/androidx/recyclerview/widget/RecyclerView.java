@@ -50,16 +50,8 @@ public class RecyclerView extends FrameLayout {
         }
     };
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         content = new LinearLayout(context);
         // The padding goes on the scrolled content, so items scroll through it (clipToPadding off).
         content.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
@@ -87,8 +79,7 @@ public class RecyclerView extends FrameLayout {
             return;
         }
         if (layout != null && layout.recyclerView != null) {
-            throw new IllegalArgumentException("LayoutManager " + layout
-                    + " is already attached to a RecyclerView: " + layout.recyclerView);
+            throw new IllegalArgumentException("this layout manager already arranges another list");
         }
         if (layoutManager != null) {
             layoutManager.recyclerView = null;
@@ -108,11 +99,6 @@ public class RecyclerView extends FrameLayout {
     @Override
     public boolean canScrollVertically(int direction) {
         return scroller != null && scroller.canScrollVertically(direction);
-    }
-
-    @Override
-    public boolean canScrollHorizontally(int direction) {
-        return scroller != null && scroller.canScrollHorizontally(direction);
     }
 
     // ---- updates ----
@@ -146,15 +132,6 @@ public class RecyclerView extends FrameLayout {
                 holder.adapterPosition -= count;
             } else if (holder.adapterPosition >= start) {
                 holder.adapterPosition = NO_POSITION;
-            }
-        }
-        requestRebind();
-    }
-
-    void onItemRangeInserted(int start, int count) {
-        for (ViewHolder holder : holders) {
-            if (holder.adapterPosition >= start) {
-                holder.adapterPosition += count;
             }
         }
         requestRebind();
@@ -199,7 +176,6 @@ public class RecyclerView extends FrameLayout {
                     int viewType = raw.getItemViewType(position);
                     ViewHolder holder = raw.onCreateViewHolder(this, viewType);
                     holder.owner = this;
-                    holder.itemViewType = viewType;
                     holder.adapterPosition = position;
                     holder.layoutPosition = position;
                     raw.onBindViewHolder(holder, position);
@@ -343,22 +319,10 @@ public class RecyclerView extends FrameLayout {
             }
         }
 
-        /** The item at position changed: its holder is bound again. */
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
         /** The items start .. start+count-1 changed: their holders are bound again. */
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (RecyclerView rv : new ArrayList<>(attached)) {
                 rv.onItemRangeChanged(positionStart, itemCount);
-            }
-        }
-
-        /** An item was put in at position. */
-        public final void notifyItemInserted(int position) {
-            for (RecyclerView rv : new ArrayList<>(attached)) {
-                rv.onItemRangeInserted(position, 1);
             }
         }
 
@@ -376,11 +340,10 @@ public class RecyclerView extends FrameLayout {
         RecyclerView owner;
         int adapterPosition = NO_POSITION;
         int layoutPosition = NO_POSITION;
-        int itemViewType;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
+                throw new IllegalArgumentException("a holder needs an item view");
             }
             this.itemView = itemView;
         }
@@ -390,27 +353,9 @@ public class RecyclerView extends FrameLayout {
             return owner == null ? NO_POSITION : adapterPosition;
         }
 
-        public final int getAbsoluteAdapterPosition() {
-            return getBindingAdapterPosition();
-        }
-
-        @Deprecated
-        public final int getAdapterPosition() {
-            return getBindingAdapterPosition();
-        }
-
         /** The position this holder was last laid out at. */
-        public final int getLayoutPosition() {
-            return layoutPosition;
-        }
-
-        @Deprecated
         public final int getPosition() {
             return layoutPosition;
-        }
-
-        public final int getItemViewType() {
-            return itemViewType;
         }
     }
 
@@ -425,12 +370,10 @@ public class RecyclerView extends FrameLayout {
             }
         }
 
+        /** Fails while the list is binding its items, when the layout must not change. */
         public void assertNotInLayoutOrScroll(String message) {
             if (recyclerView != null && recyclerView.isComputingLayout()) {
-                if (message == null) {
-                    throw new IllegalStateException("Cannot call this method while RecyclerView is computing a layout or scrolling");
-                }
-                throw new IllegalStateException(message);
+                throw new IllegalStateException(message != null ? message : "the list is binding its items");
             }
         }
     }

@@ -33,10 +33,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private float initialDownY;
     private float pulled;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -142,7 +142,7 @@ public class ColorThemes extends BaseActivity implements View.OnClickListener {
         themeLayout = findViewById(R.id.layoutTheme);
 
         // This local shadows the field prefs. onClick still writes through the field, which holds
-        // the theme preferences from PreferenceHelper.
+        // the theme preferences from PreferenceManager.
         SharedPreferences prefs = getSharedPreferences("WallpaperPrefs", MODE_PRIVATE);
         // -1 marks "no wallpaper saved". Every other value, including 0, is handed to
         // WallpaperApplier.

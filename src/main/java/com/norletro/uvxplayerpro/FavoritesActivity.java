@@ -188,7 +188,7 @@ public class FavoritesActivity extends BaseActivity {
         }
 
         // The listener is attached only after the favorites tab was selected above. That initial
-        // selection therefore never reaches BottomNavListener.
+        // selection therefore never reaches NavigationListener.
         bottomNav.setOnItemSelectedListener(new NavigationListener(3, this));
         dbHelper = new DatabaseHelper(this);
         favoritesList = findViewById(R.id.recycler_view_fav);

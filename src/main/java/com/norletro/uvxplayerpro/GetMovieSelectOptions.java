@@ -7,12 +7,7 @@ import android.content.Intent;
  * folder's screen.
  */
 public final class GetMovieSelectOptions {
-    public final String folderName;
-    public final VideoFilesActivity activity;
-
     public GetMovieSelectOptions(String folderName, VideoFilesActivity activity) {
-        this.folderName = folderName;
-        this.activity = activity;
         activity.startActivity(new Intent(activity, MovieListActivity.class));
     }
 }

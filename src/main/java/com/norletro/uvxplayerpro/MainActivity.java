@@ -38,6 +38,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        inAppUpdate = new InAppUpdate(this);
         if (!AllowAccessActivity.canRead(this)) {
             startActivity(new Intent(this, AllowAccessActivity.class));
             finish();
@@ -69,7 +70,6 @@ public class MainActivity extends BaseActivity {
         updateMoviesMenuItem();
         bottomNavigation.setOnItemSelectedListener(new NavigationListener(0, this));
 
-        inAppUpdate = new InAppUpdate(this);
         inAppUpdate.checkForAppUpdate();
     }
 

@@ -22,7 +22,7 @@ public class PlayListActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_list);
         String folderName = getSharedPreferences("my pref", MODE_PRIVATE).getString("playlistFolderName", "abc");

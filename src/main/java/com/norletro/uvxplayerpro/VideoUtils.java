@@ -10,7 +10,6 @@ import android.text.format.Formatter;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.TimeUtils;
 import wseemann.media.FFmpegMediaMetadataRetriever;
 
 public class VideoUtils {

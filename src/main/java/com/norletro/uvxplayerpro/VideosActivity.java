@@ -148,7 +148,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         setContentView(R.layout.activity_videos);
         getSupportActionBar().setTitle(R.string.videos);
 
-        // From here on, preferences points at the listPrefVideos file, not the PreferenceHelper
+        // From here on, preferences points at the listPrefVideos file, not the PreferenceManager
         // one read for selectedTheme above. applyLayout() and the layout toggle read and write
         // "layoutVideos" through this reference.
         preferences = getSharedPreferences(listPrefVideos, 0);

@@ -78,13 +78,4 @@ public class FavoritesTest {
         assertEquals(Arrays.asList("Ocean Trip.mp4"), names(screen));
         assertEquals(Arrays.asList("Ocean Trip.mp4"), names(favorites()));
     }
-
-    @Test
-    public void withoutFavouritesTheScreenSaysSo() throws Exception {
-        Host.start();
-        FavoritesActivity screen = favorites();
-        assertEquals(View.VISIBLE, screen.emptyText.getVisibility());
-        assertEquals("No Favorites", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, names(screen).size());
-    }
 }

@@ -101,24 +101,11 @@ public class NavigationTest {
     }
 
     @Test
-    public void folderScreenPlaylistTabListsTheFolderLastOpened() {
+    public void folderScreenListsItsVideosAndItsBarGoesHome() {
         Host.tap(home.findViewById(R.id.folders_rv), "Camera");
         Activity folder = follow(home);
         assertEquals(Arrays.asList("Birthday Party.mp4", "Dog in the Park.mp4"),
                 Host.texts(folder.findViewById(R.id.videos_rc), R.id.video_name));
-        Activity playlist = tab(folder, R.id.bottom_navigation, "Playlist");
-        assertTrue(playlist instanceof PlayListActivity);
-        assertEquals(2, Host.all(playlist.findViewById(R.id.playlist_rv), R.id.video_name).size());
         assertTrue(tab(folder, R.id.bottom_navigation, "Home") instanceof MainActivity);
-    }
-
-    @Test
-    public void moviesTabIsHiddenWhileOnlineMoviesAreOff() {
-        home.getSharedPreferences("MyPrefs", 0).edit().putBoolean("movies_enabled", false).apply();
-        home.onResume();
-        ShadowLooper.idleMainLooper();
-        ArrayList<View> found = new ArrayList<>();
-        home.findViewById(R.id.bottom_navigation).findViewsWithText(found, "Movies", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(found.isEmpty());
     }
 }

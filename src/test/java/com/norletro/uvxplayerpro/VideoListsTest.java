@@ -508,8 +508,8 @@ public class VideoListsTest {
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(info.isShowing());
         String text = shadowOf(info).getMessage().toString();
-        for (String line : new String[]{"Name: Ocean Trip.mp4", "Size: 39 B", "Duration: 12:34", "Resolution: 1920x1080",
-                "Aspect ratio: 16:9", "Video codec: h264", "Audio codec: aac", "Bitrate: 4 Mbps", "Frame rate: 30 fps"}) {
+        for (String line : new String[]{"Name: Ocean Trip.mp4", "Size: 39 B", "Duration: 00:12:34", "Resolution: 1920x1080",
+                "Aspect ratio: 16:9", "Video codec: AVC", "Audio codec: MP4A-LATM", "Bitrate: 4 Mbps", "Frame rate: 30 fps"}) {
             assertTrue(text, text.contains(line));
         }
         assertTrue(((ImageView) shadowOf(info).getView()).getDrawable() != null);

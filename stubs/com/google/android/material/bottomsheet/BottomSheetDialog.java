@@ -1,7 +1,8 @@
 // Stand-in for Material's BottomSheetDialog: a framework Dialog filling the window, whose content
 // sits in a sheet at the bottom. The sheet's BottomSheetBehavior says how much of it shows:
-// collapsed (the peek height), half or fully expanded. The user drags the sheet up to expand it and
-// down to collapse or close it; a tap outside the sheet or Back cancels the dialog.
+// collapsed (at most half the window's height) or expanded (all of it). The user drags the sheet
+// up to expand it and down to collapse or close it; a tap outside the sheet or Back cancels the
+// dialog.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
@@ -22,10 +23,6 @@ public class BottomSheetDialog extends Dialog {
     private final BottomSheetBehavior<FrameLayout> behavior = new BottomSheetBehavior<>();
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
-
-    public BottomSheetDialog(Context context) {
-        this(context, 0);
-    }
 
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme != 0 ? theme : android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
@@ -67,7 +64,7 @@ public class BottomSheetDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
@@ -122,7 +119,6 @@ public class BottomSheetDialog extends Dialog {
     static final class SheetFrame extends FrameLayout {
         final BottomSheetBehavior<FrameLayout> behavior;
         private final int touchSlop;
-        private final int peekHeightMin;
         private float downY;
         private float startTranslation;
         private boolean dragging;
@@ -132,7 +128,6 @@ public class BottomSheetDialog extends Dialog {
             this.behavior = behavior;
             behavior.sheet = this;
             touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-            peekHeightMin = Math.round(64 * getResources().getDisplayMetrics().density);
         }
 
         @Override
@@ -146,7 +141,7 @@ public class BottomSheetDialog extends Dialog {
         protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
             super.onLayout(changed, left, top, right, bottom);
             if (!dragging) {
-                setTranslationY(translationFor(behavior.getState()));
+                setTranslationY(translationFor(behavior.state));
             }
         }
 
@@ -154,25 +149,13 @@ public class BottomSheetDialog extends Dialog {
         float translationFor(int state) {
             int full = getHeight();
             View parent = (View) getParent();
-            int parentHeight = parent != null ? parent.getHeight() : full;
-            int parentWidth = parent != null ? parent.getWidth() : getWidth();
-            int visible;
-            switch (state) {
-                case BottomSheetBehavior.STATE_EXPANDED:
-                    visible = full;
-                    break;
-                case BottomSheetBehavior.STATE_HALF_EXPANDED:
-                    visible = Math.min(full, parentHeight / 2);
-                    break;
-                case BottomSheetBehavior.STATE_HIDDEN:
-                    visible = 0;
-                    break;
-                default:
-                    // Material's automatic peek height: what a 16:9 area above the sheet leaves.
-                    visible = Math.min(full, Math.max(peekHeightMin, parentHeight - parentWidth * 9 / 16));
-                    break;
+            int windowHeight = parent != null ? parent.getHeight() : full;
+            if (state == BottomSheetBehavior.STATE_EXPANDED) {
+                return 0;
+            } else if (state == BottomSheetBehavior.STATE_HIDDEN) {
+                return full;
             }
-            return full - visible;
+            return full - Math.min(full, windowHeight / 2);
         }
 
         private static boolean canScrollUp(View view) {
@@ -256,7 +239,7 @@ public class BottomSheetDialog extends Dialog {
             } else {
                 target = BottomSheetBehavior.STATE_COLLAPSED;
             }
-            if (target == behavior.getState()) {
+            if (target == behavior.state) {
                 setTranslationY(translationFor(target));
             } else {
                 behavior.setState(target);

@@ -58,8 +58,8 @@ public abstract class NavigationBarView extends FrameLayout {
         }
     };
 
-    public NavigationBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public NavigationBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         menuHolder = new PopupMenu(context, this);
         menu = menuHolder.getMenu();
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.menu});
@@ -105,10 +105,6 @@ public abstract class NavigationBarView extends FrameLayout {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         selectedListener = listener;
-    }
-
-    public int getSelectedItemId() {
-        return selectedItemId;
     }
 
     /** Selects the item as a tap would (its listeners run). */
