@@ -80,16 +80,23 @@ public class AppCompatBaseActivity extends Activity {
         int wanted = ThemeModeHelper.nightFlag();
         Resources res = getResources();
         Configuration current = res.getConfiguration();
-        if (wanted == Configuration.UI_MODE_NIGHT_UNDEFINED
-                || (current.uiMode & Configuration.UI_MODE_NIGHT_MASK) == wanted) {
+        boolean matches = wanted == Configuration.UI_MODE_NIGHT_UNDEFINED
+                || (current.uiMode & Configuration.UI_MODE_NIGHT_MASK) == wanted;
+        if (!dayNightApplied) {
+            if (!matches) {
+                Configuration config = new Configuration(current);
+                config.uiMode = wanted | (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
+                res.updateConfiguration(config, res.getDisplayMetrics());
+            }
+            // The theme was resolved when the activity was attached, perhaps for the other mode:
+            // it is built again from its style for this one.
+            Resources.Theme theme = res.newTheme();
+            theme.applyStyle(getThemeResId(), true);
+            getTheme().setTo(theme);
             dayNightApplied = true;
             return;
         }
-        if (!dayNightApplied) {
-            Configuration config = new Configuration(current);
-            config.uiMode = wanted | (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
-            res.updateConfiguration(config, res.getDisplayMetrics());
-            dayNightApplied = true;
+        if (matches) {
             return;
         }
         try {

@@ -4,12 +4,14 @@ package unnamed;
 
 public final class TrackSelectionBuilder {
     String preferredAudioLanguage;
+    String preferredTextLanguage;
     boolean textTracksEnabled;
     public boolean preferAc3Audio;
     public boolean forceSelection;
 
     public TrackSelectionBuilder(TrackSelectionParameters parameters) {
         this.preferredAudioLanguage = parameters.preferredAudioLanguage;
+        this.preferredTextLanguage = parameters.preferredTextLanguage;
         this.textTracksEnabled = parameters.textTracksEnabled;
         this.preferAc3Audio = parameters.preferAc3Audio;
         this.forceSelection = parameters.forceSelection;
@@ -22,6 +24,12 @@ public final class TrackSelectionBuilder {
 
     public TrackSelectionBuilder setPreferredAudioLanguage(String language) {
         this.preferredAudioLanguage = language;
+        return this;
+    }
+
+    /** As media3, the code is normalized: "spa" is kept as "es". */
+    public TrackSelectionBuilder setPreferredTextLanguage(String language) {
+        this.preferredTextLanguage = AudioController.normalizeLanguageCode(language);
         return this;
     }
 }

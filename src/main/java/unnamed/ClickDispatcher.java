@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             }
                                             languages.add(entries[index].language);
                                             // Lines are numbered from 1: "#1. ", "#2. ", ...
-                                            labels.add("#" + (labels.size() + 1) + ". " + new Locale(String.valueOf(entries[index].language)).getDisplayLanguage() + " " + entries[index].label);
+                                            labels.add("#" + (labels.size() + 1) + ". " + new Locale(String.valueOf(entries[index].language)).getDisplayLanguage() + (label != null ? " " + label : ""));
                                         }
                                     }
                                 }
@@ -444,7 +444,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 languages.add(language);
                                             }
                                             languages.add(entries[index].language);
-                                            labels.add("#" + (labels.size() + 1) + ". " + new Locale(String.valueOf(entries[index].language)).getDisplayLanguage() + " " + entries[index].label);
+                                            labels.add("#" + (labels.size() + 1) + ". " + new Locale(String.valueOf(entries[index].language)).getDisplayLanguage() + (label != null ? " " + label : ""));
                                         }
                                     }
                                 }

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 /**
  * Kind 5: receives the subtitle file picked in VideoPlayerActivity's file picker. The file is saved
  * as a file: URI under "video pref"/"subtitle_" + the video's path, where buildMediaSource looks
- * for it, and the player's media is built again from where it was, so the subtitle comes with it.
+ * for it, and the player's media is built again from where it was, so the subtitle comes with it,
+ * with text tracks on.
  */
 public final class DismissListener {
     public final int kind;
@@ -43,6 +44,9 @@ public final class DismissListener {
         } else {
             items.add(activity.buildMediaSource(videoPath));
         }
+        // The player built its track parameters with text off; a chosen file turns text on.
+        TrackSelectionBuilder builder = new TrackSelectionBuilder(activity.trackSelector.parameters);
+        activity.trackSelector.setParameters(new TrackSelectionParameters(builder.setTextTracksEnabled(true)));
         AudioController player = VideoPlayerActivity.currentPlayer;
         long position = player.getCurrentPosition();
         player.setMediaItems(items, playlistMode ? VideoPlayerActivity.playlistIndex : 0, position);

@@ -467,6 +467,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       btnMore.setVisibility(View.GONE);
       tvName.setTextColor(-1);
       tvSize.setTextColor(-1);
+      tvDuration.setTextColor(-1);
     }
     // A row tap uses listener mode 1; the menu button uses mode 0.
     itemView.setOnClickListener(

@@ -15,8 +15,8 @@ import com.norletro.uvxplayerpro.WallpaperThemes;
 
 /**
  * Posted by each screen to draw the saved wallpaper (a drawable id) as the background of its root
- * layout; kind names the screen. Id 0 is a gallery image, which the screen has already drawn
- * itself, so it is left alone.
+ * layout; kind names the screen. Id 0 is a gallery image, which the screen draws itself, so it
+ * is not replaced. Either is dimmed while the dim switch is on.
  */
 public final class WallpaperApplier implements Runnable {
     public final int wallpaperResId;
@@ -31,9 +31,6 @@ public final class WallpaperApplier implements Runnable {
 
     @Override
     public void run() {
-        if (wallpaperResId == 0) {
-            return;
-        }
         View layout;
         switch (kind) {
             case 1:
@@ -64,6 +61,9 @@ public final class WallpaperApplier implements Runnable {
                 layout = ((WallpaperThemes) activity).wallpaperLayout;
                 break;
         }
-        layout.setBackgroundResource(wallpaperResId);
+        if (wallpaperResId != 0) {
+            layout.setBackgroundResource(wallpaperResId);
+        }
+        WallpaperDimTask.applyDim(layout, WallpaperDimTask.isDimOn(activity));
     }
 }

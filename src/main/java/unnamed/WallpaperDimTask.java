@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
@@ -44,13 +45,25 @@ public final class WallpaperDimTask implements Runnable {
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
-            Drawable background = content.getChildAt(i).getBackground();
-            if (background == null) continue;
-            if (dim) {
-                background.mutate().setColorFilter(DIM_COLOR, PorterDuff.Mode.SRC_ATOP);
-            } else {
-                background.mutate().clearColorFilter();
-            }
+            applyDim(content.getChildAt(i), dim);
+        }
+    }
+
+    /** Whether the "dim wallpaper" switch is on. */
+    public static boolean isDimOn(Context context) {
+        return context.getSharedPreferences("Dim_WallpaperPrefs", Context.MODE_PRIVATE).getBoolean("dim_wallpaper", false);
+    }
+
+    /** Darkens the wallpaper that layout shows, or brightens it again; called wherever one is set. */
+    public static void applyDim(View layout, boolean dim) {
+        Drawable background = layout.getBackground();
+        if (background == null) {
+            return;
+        }
+        if (dim) {
+            background.mutate().setColorFilter(DIM_COLOR, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            background.mutate().clearColorFilter();
         }
     }
 }

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
@@ -33,7 +31,6 @@ public class RequestBuilder {
     private final RequestOptions options = new RequestOptions();
     private Object model;
     private int placeholderId;
-    private boolean skipMemoryCache;
 
     /** transcodeClass: the loaded resource is always a Drawable here. */
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
@@ -56,8 +53,8 @@ public class RequestBuilder {
         return this;
     }
 
+    /** This loader keeps no memory cache: every load decodes. */
     public RequestBuilder skipMemoryCache(boolean skip) {
-        skipMemoryCache = skip;
         return this;
     }
 
@@ -130,37 +127,31 @@ public class RequestBuilder {
         boolean sized = width > 0 && height > 0;
         int boundWidth = sized ? width : Math.max(metrics.widthPixels, metrics.heightPixels);
         int boundHeight = sized ? height : boundWidth;
-        String key = source + "@" + boundWidth + "x" + boundHeight + "#" + options.frameMicros;
-        Bitmap bitmap = skipMemoryCache ? null : glide.memoryCache.get(key);
-        if (bitmap == null) {
-            if (source instanceof Integer) {
-                int resourceId = (Integer) source;
-                BitmapFactory.Options decode = new BitmapFactory.Options();
-                decode.inJustDecodeBounds = true;
-                BitmapFactory.decodeResource(context.getResources(), resourceId, decode);
-                if (decode.outWidth <= 0) {
-                    // Not a bitmap (a shape or vector drawable): shown as it is.
-                    return context.getDrawable(resourceId);
-                }
-                decode.inSampleSize = sampleSize(decode.outWidth, decode.outHeight, boundWidth, boundHeight);
-                decode.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId, decode);
-            } else {
-                Uri uri = source instanceof Uri ? (Uri) source : Uri.parse(source.toString());
-                if (uri.getScheme() == null) {
-                    uri = Uri.fromFile(new File(source.toString()));
-                }
-                bitmap = decodeImage(uri, boundWidth, boundHeight);
-                if (bitmap == null) {
-                    bitmap = videoFrame(uri, boundWidth, boundHeight);
-                }
+        Bitmap bitmap;
+        if (source instanceof Integer) {
+            int resourceId = (Integer) source;
+            BitmapFactory.Options decode = new BitmapFactory.Options();
+            decode.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(context.getResources(), resourceId, decode);
+            if (decode.outWidth <= 0) {
+                // Not a bitmap (a shape or vector drawable): shown as it is.
+                return context.getDrawable(resourceId);
             }
+            decode.inSampleSize = sampleSize(decode.outWidth, decode.outHeight, boundWidth, boundHeight);
+            decode.inJustDecodeBounds = false;
+            bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId, decode);
+        } else {
+            Uri uri = source instanceof Uri ? (Uri) source : Uri.parse(source.toString());
+            if (uri.getScheme() == null) {
+                uri = Uri.fromFile(new File(source.toString()));
+            }
+            bitmap = decodeImage(uri, boundWidth, boundHeight);
             if (bitmap == null) {
-                throw new IllegalArgumentException("no image or video frame could be decoded");
+                bitmap = videoFrame(uri);
             }
-            if (!skipMemoryCache) {
-                glide.memoryCache.put(key, bitmap);
-            }
+        }
+        if (bitmap == null) {
+            throw new IllegalArgumentException("no image or video frame could be decoded");
         }
         if (options.transformation != null) {
             bitmap = options.transformation.transform(bitmap,
@@ -180,34 +171,17 @@ public class RequestBuilder {
         }
         decode.inSampleSize = sampleSize(decode.outWidth, decode.outHeight, boundWidth, boundHeight);
         decode.inJustDecodeBounds = false;
-        Bitmap bitmap;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in, null, decode);
+            return BitmapFactory.decodeStream(in, null, decode);
         }
-        // A camera photo is stored sideways with its turn in the EXIF orientation tag.
-        int orientation = ExifInterface.ORIENTATION_NORMAL;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, orientation);
-        } catch (java.io.IOException e) {
-            // no readable EXIF: shown as stored
-        }
-        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        if (bitmap == null || degrees == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.setRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    private Bitmap videoFrame(Uri uri, int boundWidth, int boundHeight) throws Exception {
+    /** The frame at the requested time (-1: one the retriever picks); the transformation sizes it. */
+    private Bitmap videoFrame(Uri uri) throws Exception {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(context, uri);
-            return retriever.getScaledFrameAtTime(options.frameMicros,
-                    MediaMetadataRetriever.OPTION_CLOSEST_SYNC, boundWidth, boundHeight);
+            return retriever.getFrameAtTime(options.frameMicros, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } finally {
             retriever.release();
         }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestOptions: video frame time, the bitmap transformation (the last one
-// set wins, as in Glide), disk cache strategy and override size of a load.
+// set wins, as in Glide) and override size of a load.
 package com.bumptech.glide.request;
 
 import android.graphics.Bitmap;
@@ -31,7 +31,6 @@ public class RequestOptions {
     /** Microseconds into a video for its frame; -1 lets the retriever choose. */
     public long frameMicros = -1;
     public BitmapTransformation transformation;
-    public DiskCacheStrategy diskCacheStrategy;
     public int overrideWidth;
     public int overrideHeight;
 
@@ -57,8 +56,8 @@ public class RequestOptions {
         return this;
     }
 
+    /** This loader keeps no disk cache: the strategy changes nothing. */
     public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        diskCacheStrategy = strategy;
         return this;
     }
 
@@ -76,9 +75,6 @@ public class RequestOptions {
         }
         if (other.transformation != null) {
             transformation = other.transformation;
-        }
-        if (other.diskCacheStrategy != null) {
-            diskCacheStrategy = other.diskCacheStrategy;
         }
         if (other.overrideWidth > 0 && other.overrideHeight > 0) {
             overrideWidth = other.overrideWidth;

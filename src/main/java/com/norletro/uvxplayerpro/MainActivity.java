@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.FolderHolder;
 import unnamed.NavigationListener;
+import unnamed.ThemeModeHelper;
 import unnamed.VideoActionListener;
 
 /**
@@ -37,6 +39,17 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        // The saved colour theme (indexes as in ColorThemes) and day/night mode, before the views
+        // are made (and before the base class colours the bar), as the other tabs do.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        int[] themes = {R.style.Theme_UVXPlayerPro, R.style.DynamicTheme1, R.style.DynamicTheme2, R.style.DynamicTheme3,
+                R.style.DynamicTheme4, R.style.WhiteTheme, R.style.DynamicTheme5, R.style.DynamicTheme6, R.style.DynamicTheme7,
+                R.style.DynamicTheme8, R.style.DynamicTheme9, R.style.DynamicTheme10, R.style.DynamicTheme11,
+                R.style.DynamicTheme12, R.style.DynamicTheme13};
+        int selectedTheme = prefs.getInt("selectedTheme", 0);
+        setTheme(selectedTheme >= 0 && selectedTheme < themes.length ? themes[selectedTheme] : R.style.Theme_UVXPlayerPro);
+        int selectMode = prefs.getInt("selectMode", 0);
+        ThemeModeHelper.setDefaultNightMode(selectMode == 1 || selectMode == 2 ? selectMode : -1);
         super.onCreate(savedInstanceState);
         inAppUpdate = new InAppUpdate(this);
         if (!AllowAccessActivity.canRead(this)) {

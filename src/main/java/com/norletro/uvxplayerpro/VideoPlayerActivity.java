@@ -1090,7 +1090,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         SubtitleAdapter2 adapter = new SubtitleAdapter2(this, displayList);
         dialog.setItems(items, null);
-        dialog.setAdapter(adapter, new CancelClickListener(this));
+        dialog.setAdapter(adapter, new CancelClickListener(this, subtitleTracks));
 
         dialog.setNegativeButton("None / Off", new CancelClickListener(this));
 

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ public class FavoritesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding: a video file is no image
     public void videosFavouredFromBothListsShowNewestFirstWithTheirDetails() throws Exception {
         addToFavorites(VideoListsTest.folder("Movies"), 0);
         addToFavorites(Robolectric.buildActivity(VideosActivity.class).setup().get(), 2);
@@ -53,6 +55,7 @@ public class FavoritesTest {
         assertEquals(Arrays.asList("40 B", "39 B"), Host.texts(root, R.id.video_size_fav));
         assertEquals(Arrays.asList("4K", "HD"), Host.texts(root, R.id.hd_text_fav));
         assertEquals(View.GONE, screen.emptyText.getVisibility());
+        assertTrue(VideoListsTest.thumbnailsShow(screen, R.id.thumbnail_fav));
     }
 
     @Test

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
+
+import androidx.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+
+import unnamed.ThemeModeHelper;
 
 /** The start, the home screen and the access gate in front of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,21 @@ public class HomeTest {
         allow.onResume();
         assertEquals(MainActivity.class.getName(), shadowOf(allow).getNextStartedActivity().getComponent().getClassName());
         assertTrue(allow.isFinishing());
+    }
+
+    @Test
+    public void aStoredDarkModeShowsHomeDarkFromTheStart() throws Exception {
+        Application app = Host.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("selectMode", 2).apply();
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, home.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            TypedValue background = new TypedValue();
+            home.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+            assertTrue(Color.luminance(background.data) < 0.2f);
+        } finally {
+            ThemeModeHelper.setDefaultNightMode(-1); // process-wide: as the next test expects
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -54,8 +55,8 @@ final class Host {
 
     /**
      * What the device's media decoders would read from the sample files (they only hold their
-     * metadata as text), by path and by file: URI: duration, size, a first frame, and an H.264
-     * video track with an English AAC audio track; "City Lights" also carries an English subtitle
+     * metadata as text), by path and by file: URI: duration, size, frames of that shape, and an
+     * H.264 video track of that size with an English AAC audio track; "City Lights" also carries an English subtitle
      * track. Also the app's sounds.
      */
     static void decoders(Application app) {
@@ -75,11 +76,19 @@ final class Host {
                 ShadowMediaMetadataRetriever.addMetadata(path, Integer.parseInt(key[0]), key[1]);
                 ShadowMediaMetadataRetriever.addMetadata(byUri, Integer.parseInt(key[0]), key[1]);
             }
-            Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(0xFF000000 | (path.hashCode() & 0x7F7F7F) | 0x303030);
-            for (long us : new long[]{0, 6_000_000, 15_000_000}) ShadowMediaMetadataRetriever.addFrame(path, us, frame);
+            int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
+            int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
+            Bitmap frame = Bitmap.createBitmap(width / 30, height / 30, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF000000 | (path.hashCode() & 0x4F4F4F) | 0x303030);
+            // Frames at the times asked (1 us is what a plain getFrameAtTime() asks here), for the
+            // path and its file: URI, encoded or as the lists write it ("file://" + path).
+            for (long us : new long[]{1, 6_000_000, 15_000_000}) {
+                for (DataSource form : new DataSource[]{DataSource.toDataSource(path), byUri, DataSource.toDataSource("file://" + path)}) {
+                    ShadowMediaMetadataRetriever.addFrame(form, us, frame);
+                }
+            }
             DataSource source = DataSource.toDataSource(path);
-            MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+            MediaFormat video = MediaFormat.createVideoFormat("video/avc", width, height);
             video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
             ShadowMediaExtractor.addTrack(source, video, new byte[16]);
             MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
@@ -96,6 +105,12 @@ final class Host {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
         }
+    }
+
+    /** Whether the image's middle has the colour of a sample's frame (channels below 0x80 with bits 0x30 set). */
+    static boolean isFrame(BitmapDrawable image) {
+        int pixel = image.getBitmap().getPixel(image.getBitmap().getWidth() / 2, image.getBitmap().getHeight() / 2);
+        return (pixel & 0xB0B0B0) == 0x303030;
     }
 
     /** Serves any path on 127.0.0.1:8089, where the stream samples and movie links point. */

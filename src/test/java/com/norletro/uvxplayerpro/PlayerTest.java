@@ -343,6 +343,8 @@ public class PlayerTest {
         player = open(shadowOf(home).getNextStartedActivity());
         assertEquals("City Lights", title(player));
         assertEquals("City Lights.mkv", playing());
+        // The first frame is wider than tall: the screen turns to landscape.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertEquals(20000, player.activePlayer().getCurrentPosition(), 500);
         assertTrue(player.activePlayer().isPlaying());
     }
@@ -467,25 +469,32 @@ public class PlayerTest {
         AlertDialog tracks = dialog();
         assertEquals("Audio Track", shadowOf(tracks).getTitle().toString());
         assertEquals(2, tracks.getListView().getCount());
-        assertTrue(tracks.getListView().getItemAtPosition(0).toString().startsWith("#1. English"));
-        assertTrue(tracks.getListView().getItemAtPosition(1).toString().startsWith("#2. Spanish"));
+        assertEquals("#1. English", tracks.getListView().getItemAtPosition(0));
+        assertEquals("#2. Spanish", tracks.getListView().getItemAtPosition(1));
         shadowOf(tracks).clickOnItem(1);
         assertEquals("es", player.trackSelector.parameters.preferredAudioLanguage);
         assertEquals(1, player.selectedAudioTrack);
     }
 
     @Test
-    public void theSubtitleButtonOffersTheEmbeddedTrackAndTurnsSubtitlesOnAndOff() throws Exception {
+    public void theSubtitleButtonOffersTheEmbeddedTracksSelectsThePickedOneAndTurnsSubtitlesOff() throws Exception {
         assertEquals(View.GONE, play(0).subtitlesButton.getVisibility());
         leave();
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(movie("City Lights.mkv").getPath()),
+                MediaFormat.createSubtitleFormat("text/vtt", "spa"), new byte[16]);
         VideoPlayerActivity player = play(1);
         assertEquals(View.VISIBLE, player.subtitlesButton.getVisibility());
         player.subtitlesButton.performClick();
         AlertDialog chooser = dialog();
         assertEquals("Choose Subtitle", shadowOf(chooser).getTitle().toString());
-        assertEquals(Arrays.asList("English  (track 2)"), Arrays.asList(chooser.getListView().getItemAtPosition(0)));
-        shadowOf(chooser).clickOnItem(0);
+        assertEquals("English  (track 2)", chooser.getListView().getItemAtPosition(0));
+        assertEquals("Spanish  (track 3)", chooser.getListView().getItemAtPosition(1));
+        shadowOf(chooser).clickOnItem(1);
         assertTrue(player.trackSelector.parameters.textTracksEnabled);
+        assertEquals("es", player.trackSelector.parameters.preferredTextLanguage);
+        player.subtitlesButton.performClick();
+        shadowOf(dialog()).clickOnItem(0);
+        assertEquals("en", player.trackSelector.parameters.preferredTextLanguage);
         player.subtitlesButton.performClick();
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(player.trackSelector.parameters.textTracksEnabled);
@@ -506,6 +515,7 @@ public class PlayerTest {
         player.filePickerDialog.selectionCallback.onSelectedFilePaths(new String[]{srt.getPath()});
         settle(engine());
         assertEquals("Subtitle loaded", toast());
+        assertTrue(player.trackSelector.parameters.textTracksEnabled);
         assertEquals("City Lights.mkv", playing());
         assertEquals(30000, player.activePlayer().getCurrentPosition(), 500);
         assertEquals(Uri.fromFile(srt), ((unnamed.j31) engine().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0)).uri);

@@ -64,9 +64,11 @@ public class ThemesTest {
         colours.findViewById(R.id.btnTheme3).performClick();
         assertEquals(3, androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getInt("selectedTheme", 0));
         assertTrue(colours.isFinishing());
-        Activity home = next(colours);
-        assertTrue(home instanceof MainActivity);
+        MainActivity home = (MainActivity) next(colours);
         assertEquals(app.getColor(R.color.theme3ColorPrimary), home.getWindow().getStatusBarColor());
+        ShadowLooper.idleMainLooper();
+        View row = (View) Host.all(home.foldersRecyclerView, R.id.folder_name).get(0).getParent();
+        assertEquals(app.getColor(R.color.theme3ColorPrimary), ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test
@@ -112,16 +114,20 @@ public class ThemesTest {
         shadowOf(wallpapers).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked.toString(), app.getSharedPreferences("WallpaperPreferences", 0).getString("user_wallpaper_uri", null));
         assertEquals(0, app.getSharedPreferences("WallpaperPrefs", 0).getInt("selected_wallpaper_res_id", -1));
-        // Home draws the picked image behind its folders once it is loaded.
+        // Home draws the picked image behind its folders once it is loaded, dimmed while asked.
+        app.getSharedPreferences("Dim_WallpaperPrefs", 0).edit().putBoolean("dim_wallpaper", true).apply();
         MainActivity home = (MainActivity) next(wallpapers);
         for (int i = 0; i < 100 && !(home.contentFrame.getBackground() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(home.contentFrame.getBackground() instanceof BitmapDrawable);
+        assertNotNull(home.contentFrame.getBackground().getColorFilter());
 
         // The theme screen draws the picked image; the wallpaper applier posted after it leaves it.
-        assertTrue(open(ThemeActivity.class, null).settingsLayout.getBackground() instanceof BitmapDrawable);
+        Drawable shown = open(ThemeActivity.class, null).settingsLayout.getBackground();
+        assertTrue(shown instanceof BitmapDrawable);
+        assertNotNull(shown.getColorFilter());
     }
 
     @Test
@@ -152,13 +158,17 @@ public class ThemesTest {
         theme.dimWallpaperSwitch.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(app.getSharedPreferences("Dim_WallpaperPrefs", 0).getBoolean("dim_wallpaper", false));
-        assertNotNull(theme.contentFrame.getBackground().getColorFilter());
-        assertNotNull(open(SettingsActivity.class, null).contentFrame.getBackground().getColorFilter());
+        assertNotNull(theme.settingsLayout.getBackground().getColorFilter());
+        // The screens opened next show the wallpaper dimmed too.
+        assertNotNull(open(SettingsActivity.class, null).wallpaperLayout.getBackground().getColorFilter());
+        assertNotNull(open(FavoritesActivity.class, null).favoritesLayout.getBackground().getColorFilter());
+        assertNotNull(open(ThemeActivity.class, null).settingsLayout.getBackground().getColorFilter());
 
         theme.dimWallpaperSwitch.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(app.getSharedPreferences("Dim_WallpaperPrefs", 0).getBoolean("dim_wallpaper", true));
-        assertNull(theme.contentFrame.getBackground().getColorFilter());
+        assertNull(theme.settingsLayout.getBackground().getColorFilter());
+        assertNull(open(SettingsActivity.class, null).wallpaperLayout.getBackground().getColorFilter());
     }
 
     @Test

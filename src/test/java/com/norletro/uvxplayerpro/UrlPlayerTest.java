@@ -89,8 +89,8 @@ public class UrlPlayerTest {
         tapIcon(player, "Audio Track");
         AlertDialog tracks = dialog();
         assertEquals("Audio Track", shadowOf(tracks).getTitle().toString());
-        assertTrue(tracks.getListView().getItemAtPosition(0).toString().startsWith("#1. English"));
-        assertTrue(tracks.getListView().getItemAtPosition(1).toString().startsWith("#2. Spanish"));
+        assertEquals("#1. English", tracks.getListView().getItemAtPosition(0));
+        assertEquals("#2. Spanish", tracks.getListView().getItemAtPosition(1));
         press(tracks, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Audio Off", toast());
         assertEquals(0f, player.player.getVolume(), 0f);

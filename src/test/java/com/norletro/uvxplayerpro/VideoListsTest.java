@@ -19,6 +19,9 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -123,6 +127,22 @@ public class VideoListsTest {
         }
         MediaScanner.scan(RuntimeEnvironment.getApplication(), file, System.currentTimeMillis() / 1000);
         return file;
+    }
+
+    /** Whether every row's thumbnail (view id) shows a sample's frame once the image loader is done. */
+    static boolean thumbnailsShow(Activity activity, int id) throws InterruptedException {
+        List<View> thumbnails = Host.all(root(activity), id);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            boolean all = !thumbnails.isEmpty();
+            for (View thumbnail : thumbnails) {
+                Drawable shown = ((ImageView) thumbnail).getDrawable();
+                all &= shown instanceof BitmapDrawable && Host.isFrame((BitmapDrawable) shown);
+            }
+            if (all) return true;
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     /** Opens "Sort By" from the menu, picks the option and presses Ok. */
@@ -264,6 +284,7 @@ public class VideoListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding: a video file is no image
     public void aFolderListsItsVideosNewestFirstWithSizeDurationAndBadges() throws Exception {
         VideoFilesActivity screen = folder("Movies");
         assertEquals("Movies", screen.getActionBar().getTitle().toString());
@@ -278,6 +299,7 @@ public class VideoListsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(Arrays.asList("-", "ESub", "-"), badges(screen, R.id.eSub_text));
+        assertTrue(thumbnailsShow(screen, R.id.thumbnail));
         assertEquals("Movies", screen.getSharedPreferences("my pref", 0).getString("playlistFolderName", null));
     }
 
@@ -340,6 +362,10 @@ public class VideoListsTest {
         Intent opened = shadowOf(folder).getNextStartedActivity();
         PlayListActivity playlist = Robolectric.buildActivity(PlayListActivity.class, opened).setup().get();
         assertEquals(Arrays.asList("Birthday Party.mp4", "Dog in the Park.mp4"), names(playlist));
+        // White on the black screen: name, size and duration.
+        for (int id : new int[]{R.id.video_name, R.id.video_size, R.id.video_duration}) {
+            for (View text : Host.all(root(playlist), id)) assertEquals(Color.WHITE, ((TextView) text).getCurrentTextColor());
+        }
         for (View more : Host.all(root(playlist), R.id.video_menu_more)) assertEquals(View.GONE, more.getVisibility());
         Host.tap(root(playlist), "Dog in the Park.mp4");
         Intent play = shadowOf(playlist).getNextStartedActivity();
@@ -349,12 +375,14 @@ public class VideoListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding: a video file is no image
     public void allVideosListsEveryFolderNewestFirstWithDurationAndBadges() throws Exception {
         VideosActivity screen = allVideos();
         assertEquals(Arrays.asList("Ocean Trip", "Birthday Party", "City Lights", "Cooking Lesson", "Dog in the Park", "Old Cartoon"), names(screen));
         assertEquals(Arrays.asList("12:34", "03:05", "01:02:05", "21:00", "00:32", "01:35"), Host.texts(root(screen), R.id.video_duration));
         assertEquals(Arrays.asList("HD", "HD", "4K", "HD", "HD", "-"), badges(screen, R.id.hd_text));
         assertEquals(Arrays.asList("New", "-", "-", "-", "-", "-"), badges(screen, R.id.newVideo));
+        assertTrue(thumbnailsShow(screen, R.id.thumbnail));
     }
 
     @Test

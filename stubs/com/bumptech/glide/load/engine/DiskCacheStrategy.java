@@ -1,5 +1,5 @@
-// Stand-in for Glide's DiskCacheStrategy. This loader keeps a memory cache only, so the strategy
-// is recorded on the options and no disk cache is written.
+// Stand-in for Glide's DiskCacheStrategy. This loader keeps no cache, so the strategy changes
+// nothing.
 package com.bumptech.glide.load.engine;
 
 public final class DiskCacheStrategy {
