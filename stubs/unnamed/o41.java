@@ -8,14 +8,11 @@ import android.content.Context;
 public final class o41 {
     public final pb buttonSetup;
     public final CastContextHolder cast;
-    public final Context context;
-    public final int kind;
 
+    /** context and kind are not needed to set the button up here. */
     public o41(pb buttonSetup, CastContextHolder cast, Context context, int kind) {
         this.buttonSetup = buttonSetup;
         this.cast = cast;
-        this.context = context;
-        this.kind = kind;
     }
 
     public Object a(kj completer) {

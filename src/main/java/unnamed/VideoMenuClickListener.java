@@ -8,6 +8,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -239,7 +241,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
             messageView.setLayoutParams(layoutParams);
             String dialogMessage = StringFormatUtils.buildInfo(
                     new StringBuilder().append("Video Path: ").append(path).append("\n\nDuration: ").append(formattedDuration)
-                            .append("\n\nSize: ").append(android.text.format.Formatter.formatFileSize(activity, new java.io.File(path).length())).append("\n\nResolution: ").append(resolution)
+                            .append("\n\nSize: ").append(Formatter.formatFileSize(activity, new File(path).length())).append("\n\nResolution: ").append(resolution)
                             .append("\n\nBitrate: ").append(bitrate).append("\n\nFrame Rate: ").append(frameRate)
                             .append(" fps\n\nVideo Codec: ").append(videoCodec).append("\n\nAudio Codec: "),
                     audioCodec,

@@ -1,30 +1,33 @@
-// Stand-in for AndroidX MediaRouter's MediaRouteButton: the Cast button. It draws the Cast glyph in
-// white and, once given a route selector, opens the route chooser on a tap. This
-// host has no Cast receivers, so the chooser says that no devices are available.
+// Stand-in for AndroidX MediaRouter's MediaRouteButton: the Cast button, a plain placeholder (a
+// solid circle with the word "Cast"). Once given a route selector it opens the route chooser on a
+// tap. This host has no Cast receivers, so the chooser says that no devices are available.
 package androidx.mediarouter.app;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.SoundEffectConstants;
-import android.view.View;
+import android.widget.TextView;
 
-public class MediaRouteButton extends View {
-    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    final RectF arc = new RectF();
+public class MediaRouteButton extends TextView {
     String routeSelector;
 
     public MediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
         setFocusable(true);
-        setContentDescription("Cast");
-        paint.setColor(Color.WHITE);
-        paint.setStyle(Paint.Style.STROKE);
+        setText("Cast");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(0xFF455A64);
+        setBackground(circle);
     }
 
     /** The control category of the routes this button offers (a MediaRouteSelector). */
@@ -52,40 +55,5 @@ public class MediaRouteButton extends View {
                 .setNegativeButton("Close", null)
                 .show();
         return true;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = Math.round(48 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float side = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
-                getHeight() - getPaddingTop() - getPaddingBottom()) * 0.5f;
-        if (side <= 0) {
-            return;
-        }
-        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - side) / 2f;
-        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - side * 0.8f) / 2f;
-        float right = left + side;
-        float bottom = top + side * 0.8f;
-        float stroke = side / 10f;
-        paint.setStrokeWidth(stroke);
-        paint.setStyle(Paint.Style.STROKE);
-        // Screen outline, open at the bottom left where the waves are.
-        canvas.drawLine(left, top + side * 0.3f, left, top, paint);
-        canvas.drawLine(left, top, right, top, paint);
-        canvas.drawLine(right, top, right, bottom, paint);
-        canvas.drawLine(right, bottom, left + side * 0.55f, bottom, paint);
-        // Two waves and a dot in the bottom-left corner.
-        for (float radius : new float[]{side * 0.55f, side * 0.3f}) {
-            arc.set(left - radius, bottom - radius, left + radius, bottom + radius);
-            canvas.drawArc(arc, 270, 90, false, paint);
-        }
-        paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(left, bottom, stroke * 1.2f, paint);
     }
 }

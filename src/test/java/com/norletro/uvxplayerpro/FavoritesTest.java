@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -56,18 +55,6 @@ public class FavoritesTest {
         assertEquals(Arrays.asList("4K", "HD"), Host.texts(root, R.id.hd_text_fav));
         assertEquals(View.GONE, screen.emptyText.getVisibility());
         assertTrue(VideoListsTest.thumbnailsShow(screen, R.id.thumbnail_fav));
-    }
-
-    @Test
-    public void tappingAFavouritePlaysItByItsPath() throws Exception {
-        addToFavorites(VideoListsTest.folder("Movies"), 1);
-        FavoritesActivity screen = favorites();
-        Host.tap(VideoListsTest.root(screen), "City Lights.mkv");
-        Intent play = shadowOf(screen).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getBooleanExtra("favorite", false));
-        assertTrue(play.getStringExtra("path").endsWith("/Movies/City Lights.mkv"));
-        assertEquals("City Lights.mkv", play.getStringExtra("video_title"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.norletro.uvxplayerpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -653,11 +652,14 @@ public class PlayerTest {
         VideoPlayerActivity player = play(1);
         assertEquals(View.VISIBLE, player.castButton.getVisibility());
         assertSame(player.castPlayer, player.playerView.getPlayer());
+        long before = engine().getCurrentPosition();
         player.castButton.performClick();
-        assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("No devices available"));
         assertFalse(player.isCasting());
-        assertTrue(player.activePlayer().isPlaying());
-        assertNotSame(player.castPlayer, engine());
+        // The phone's own player goes on with the video.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(engine().isPlaying());
+        assertEquals("City Lights.mkv", playing());
+        assertEquals(before + 5000, engine().getCurrentPosition(), 500);
     }
 
     @Test

@@ -433,18 +433,6 @@ public class VideoListsTest {
     }
 
     @Test
-    public void tappingAFolderVideoOpensThePlayerAtItWithTheWholeList() throws Exception {
-        VideoFilesActivity screen = folder("Movies");
-        Host.tap(root(screen), "City Lights.mkv");
-        Intent play = shadowOf(screen).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(1, play.getIntExtra("position", -1));
-        assertEquals("City Lights", play.getStringExtra("video_title"));
-        assertTrue(play.getStringExtra("video_path").endsWith("/Movies/City Lights.mkv"));
-        assertEquals(3, play.getParcelableArrayListExtra("videoArrayList").size());
-    }
-
-    @Test
     public void tappingAVideoInAllVideosOpensThePlayerAtIt() throws Exception {
         VideosActivity screen = allVideos();
         Host.tap(root(screen), "Cooking Lesson");

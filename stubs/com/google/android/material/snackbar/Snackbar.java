@@ -1,8 +1,7 @@
 // Stand-in for Material's Snackbar: a dark bar with a message and an optional action button, shown
 // at the bottom of the given view when it is a frame (the app passes the screen's content frame),
-// else at the bottom of its window. A duration above 0 (ms) hides it after that time;
-// LENGTH_INDEFINITE keeps it until its action is tapped. Tapping the action calls its listener and
-// hides the bar.
+// else at the bottom of its window. It stays until its action is tapped (the app only asks for
+// LENGTH_INDEFINITE); the tap calls the action's listener and hides the bar.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -22,12 +21,9 @@ public final class Snackbar {
     private final ViewGroup parent;
     private final LinearLayout bar;
     private final Button action;
-    private final int duration;
-    private final Runnable timeout = this::dismiss;
 
-    private Snackbar(ViewGroup parent, CharSequence text, int duration) {
+    private Snackbar(ViewGroup parent, CharSequence text) {
         this.parent = parent;
-        this.duration = duration;
         Context context = parent.getContext();
         int pad = Math.round(12 * context.getResources().getDisplayMetrics().density);
 
@@ -54,7 +50,7 @@ public final class Snackbar {
     /** A snackbar for the given frame (or the view's window); it shows only after show(). */
     public static Snackbar make(View view, CharSequence text, int duration) {
         View frame = view instanceof FrameLayout ? view : view.getRootView();
-        return new Snackbar((ViewGroup) frame, text, duration);
+        return new Snackbar((ViewGroup) frame, text);
     }
 
     /** A button at the end of the bar; a tap calls listener and hides the bar. */
@@ -73,14 +69,9 @@ public final class Snackbar {
             parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        bar.removeCallbacks(timeout);
-        if (duration > 0) {
-            bar.postDelayed(timeout, duration);
-        }
     }
 
     private void dismiss() {
-        bar.removeCallbacks(timeout);
         if (bar.getParent() == parent) {
             parent.removeView(bar);
         }

@@ -10,13 +10,7 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AppUpdateManager {
-    /** Told of download and install progress; with no update there is none to tell. */
-    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
-
     AppUpdateManager() {
     }
 
@@ -30,12 +24,11 @@ public final class AppUpdateManager {
         return false;
     }
 
+    /** The listener would hear of download and install progress; with no update there is none. */
     public void registerListener(InstallStateUpdatedListener listener) {
-        listeners.add(listener);
     }
 
     public void unregisterListener(InstallStateUpdatedListener listener) {
-        listeners.remove(listener);
     }
 
     /** Fails: no update has been downloaded, so there is nothing to install. */
