@@ -346,6 +346,12 @@ public class PlayerTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertEquals(20000, player.activePlayer().getCurrentPosition(), 500);
         assertTrue(player.activePlayer().isPlaying());
+        leave();
+        // A video filmed upright turns it to portrait.
+        home.getSharedPreferences("video pref", 0).edit().putString("vPath",
+                new File(Environment.getExternalStorageDirectory(), "Camera/Dog in the Park.mp4").getPath()).apply();
+        home.optionBtn.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open(shadowOf(home).getNextStartedActivity()).getRequestedOrientation());
     }
 
     @Test
