@@ -63,31 +63,26 @@ final class Host {
         Cursor cursor = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
+            int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
             String[][] keys = {
                     {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, cursor.getString(cursor.getColumnIndexOrThrow("duration"))},
-                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, cursor.getString(cursor.getColumnIndexOrThrow("width"))},
-                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, cursor.getString(cursor.getColumnIndexOrThrow("height"))},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width},
+                    {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height},
                     {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"},
                     {"" + MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000"},
                     {"" + MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes"},
                     {"" + MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4"}};
-            DataSource byUri = DataSource.toDataSource(app, Uri.fromFile(new File(path)));
-            for (String[] key : keys) {
-                ShadowMediaMetadataRetriever.addMetadata(path, Integer.parseInt(key[0]), key[1]);
-                ShadowMediaMetadataRetriever.addMetadata(byUri, Integer.parseInt(key[0]), key[1]);
-            }
-            int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
-            int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
             Bitmap frame = Bitmap.createBitmap(width / 30, height / 30, Bitmap.Config.ARGB_8888);
             frame.eraseColor(0xFF000000 | (path.hashCode() & 0x4F4F4F) | 0x303030);
-            // Frames at the times asked (1 us is what a plain getFrameAtTime() asks here), for the
-            // path and its file: URI, encoded or as the lists write it ("file://" + path).
-            for (long us : new long[]{1, 6_000_000, 15_000_000}) {
-                for (DataSource form : new DataSource[]{DataSource.toDataSource(path), byUri, DataSource.toDataSource("file://" + path)}) {
-                    ShadowMediaMetadataRetriever.addFrame(form, us, frame);
-                }
-            }
+            // The path and its file: URI, encoded or as the lists write it ("file://" + path).
             DataSource source = DataSource.toDataSource(path);
+            for (DataSource form : new DataSource[]{source, DataSource.toDataSource(app, Uri.fromFile(new File(path))),
+                    DataSource.toDataSource("file://" + path)}) {
+                for (String[] key : keys) ShadowMediaMetadataRetriever.addMetadata(form, Integer.parseInt(key[0]), key[1]);
+                // Frames at the times asked (1 us is what a plain getFrameAtTime() asks here).
+                for (long us : new long[]{1, 6_000_000, 15_000_000}) ShadowMediaMetadataRetriever.addFrame(form, us, frame);
+            }
             MediaFormat video = MediaFormat.createVideoFormat("video/avc", width, height);
             video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
             ShadowMediaExtractor.addTrack(source, video, new byte[16]);
