@@ -86,7 +86,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         // Applies the saved language to this screen's resources before the layout and the strings
         // below are loaded, then writes the same value back unchanged.
         String Lang = getSharedPreferences("Settings", 0).getString("Language", "");
-        Locale locale = new Locale(Lang);
+        Locale locale = Lang.isEmpty() ? Locale.getDefault() : new Locale(Lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

@@ -106,7 +106,7 @@ public class ColorThemes extends BaseActivity implements View.OnClickListener {
 
         // The locale is applied to the base context before setContentView, so strings inflated
         // from the layout use it.
-        Locale locale = new Locale(lang);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

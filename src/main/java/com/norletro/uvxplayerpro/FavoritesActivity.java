@@ -113,7 +113,7 @@ public class FavoritesActivity extends BaseActivity {
 
         // The locale must be set before setContentView so the inflated layout picks up its
         // strings.
-        Locale locale = new Locale(lang);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

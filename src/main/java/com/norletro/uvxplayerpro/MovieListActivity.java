@@ -135,7 +135,7 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
 
         // The locale is applied before setContentView so that strings inflated from the layout
         // resolve in the saved language.
-        Locale locale = new Locale(lan);
+        Locale locale = lan.isEmpty() ? Locale.getDefault() : new Locale(lan);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

@@ -121,7 +121,7 @@ public class SettingsActivity extends BaseActivity {
         }
         SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
         String CurLang = settings.getString("Language", "");
-        // CurLang is "" when no language was ever stored; that value is passed through as is.
+        // CurLang is "" when no language was ever stored; applyLanguage then keeps the device's.
         applyLanguage(CurLang);
         setContentView(R.layout.activity_settings);
         getSupportActionBar().setTitle(R.string.settings);
@@ -439,11 +439,12 @@ public class SettingsActivity extends BaseActivity {
     /**
      * This must run before setContentView, because it changes the configuration the layout is
      * inflated with. Locale.setDefault changes the process-wide default, not just this activity.
+     * An empty code (none chosen yet) stands for the device's language.
      * The code is always written back to "Language", so each call rewrites the preference even
      * when it is unchanged.
      */
     public final void applyLanguage(String lang) {
-        Locale locale = new Locale(lang);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

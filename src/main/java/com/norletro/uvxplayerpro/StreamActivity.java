@@ -148,7 +148,7 @@ public static  final  int INITIAL_VALUE =0;
         SharedPreferences LanPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
         String lan = LanPrefs.getString("Language", "");
 
-        Locale locale = new Locale(lan);
+        Locale locale = lan.isEmpty() ? Locale.getDefault() : new Locale(lan);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

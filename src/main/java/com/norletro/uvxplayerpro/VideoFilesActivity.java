@@ -185,7 +185,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         }
         String chk= getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Language","");
         String languageToLoad = chk; // your language
-        Locale locale = new Locale(languageToLoad);
+        Locale locale = languageToLoad.isEmpty() ? Locale.getDefault() : new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

@@ -82,7 +82,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         // Language Setting Logic
         SharedPreferences sharedPreferences = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         String languageToLoad = sharedPreferences.getString("Language", "");
-        Locale locale = new Locale(languageToLoad);
+        Locale locale = languageToLoad.isEmpty() ? Locale.getDefault() : new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

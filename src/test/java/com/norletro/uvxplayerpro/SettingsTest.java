@@ -115,6 +115,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void withNoLanguageChosenSettingsAndAboutKeepTheDevicesLanguage() {
+        assertEquals(locale, Locale.getDefault());
+        settings.findViewById(R.id.aboutSettings).performClick();
+        Activity about = next(settings);
+        assertEquals(locale, Locale.getDefault());
+        assertEquals(locale, about.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
     public void modePickSetsTheNightModeForTheScreens() {
         settings.findViewById(R.id.modeSettings).performClick();
         pick("Dark Mode");
