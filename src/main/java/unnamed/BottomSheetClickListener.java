@@ -47,6 +47,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 retriever.setDataSource(video.getPath());
                 String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    Logger.log(e);
+                }
                 if (adapter.themeHelper.insertData(video.displayName, video.size, video.duration, video.getPath(), height, width)) {
                     Toast.makeText(context, "Added To Favourites", Toast.LENGTH_SHORT).show();
                 } else {

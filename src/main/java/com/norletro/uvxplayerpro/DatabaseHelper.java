@@ -91,6 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()){
             id = cursor.getString(0);
         }
+        cursor.close();
         return id;
     }
 

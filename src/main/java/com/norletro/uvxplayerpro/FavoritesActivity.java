@@ -243,6 +243,7 @@ public class FavoritesActivity extends BaseActivity {
             favoritesList.setLayoutManager(layoutManager);
             favoritesAdapter.notifyDataSetChanged();
         }
+        cursor.close();
     }
 
     @Override

@@ -214,11 +214,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
         ///------------HD Set-------------------///
 
+        holder.hdText.setVisibility(View.GONE);
         if (favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getHeight() != null){
             String height = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getHeight();
             String width = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getWidth();
 
-            if (!height.isEmpty() || !width.isEmpty()){
+            if (!height.isEmpty() && width != null && !width.isEmpty()){
                 long heightLong = Long.parseLong(height);
                 long widthLong = Long.parseLong(width);
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,15 @@ public class FavoritesTest {
         assertEquals(Arrays.asList("4K", "HD"), Host.texts(root, R.id.hd_text_fav));
         assertEquals(View.GONE, screen.emptyText.getVisibility());
         assertTrue(VideoListsTest.thumbnailsShow(screen, R.id.thumbnail_fav));
+    }
+
+    @Test
+    public void aFavouriteWithItsHeightButNoWidthIsListedWithoutABadge() throws Exception {
+        Host.start();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertData("Clip.mp4", "10", "10000", "/sdcard/Clip.mp4", "1080", null);
+        FavoritesActivity screen = favorites();
+        assertEquals(Arrays.asList("Clip.mp4"), names(screen));
+        assertEquals(View.GONE, Host.all(VideoListsTest.root(screen), R.id.hd_text_fav).get(0).getVisibility());
     }
 
     @Test
