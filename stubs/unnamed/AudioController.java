@@ -154,6 +154,10 @@ public class AudioController extends zm2 {
         afterChange(wasPlaying);
     }
 
+    public boolean isReleased() {
+        return released;
+    }
+
     public void release() {
         if (released) {
             return;

@@ -75,10 +75,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 }
                 ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource(mediaItem, factory, mediaSourceFactory2, drmSessionManager, loadErrorPolicy, 1048576, true, null);
-                // The position is read before stop() so the rebuilt player can seek back to it
+                // The position is read before release() so the rebuilt player can seek back to it
                 // after prepare().
                 long position = urlPlayerActivity.player.getCurrentPosition();
-                urlPlayerActivity.player.stop();
+                urlPlayerActivity.player.release();
                 TrackSelector trackSelector = urlPlayerActivity.trackSelector;
                 TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
                 trackSelectionParameters.getClass();
@@ -108,7 +108,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 audioController.verifyApplicationThread();
                 audioController.setMediaSourcesInternal(mediaSources, -1, -9223372036854775807L, true);
                 audioController.prepare();
-                // Restores the position saved before the old player was stopped.
+                // Restores the position saved before the old player was released.
                 urlPlayerActivity.player.seekTo(position);
                 urlPlayerActivity.startPlayback();
                 return;

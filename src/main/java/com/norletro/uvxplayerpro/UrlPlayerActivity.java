@@ -21,6 +21,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -182,71 +183,86 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
 
 
-        Intent intentx = getIntent();
-        // The default here is true, so this probe also runs when the intent has no "Stream" extra.
-        // Any failure, such as a null URL, an unreadable source or missing metadata, is caught and
-        // only logged, and the orientation is left as it was.
-        boolean isStreamx = intentx.getBooleanExtra("Stream", true);
-        if (isStreamx) {
-            try {
+        // The stream and movie probes may read over the network, so they run off the main thread
+        // and post the orientation back to it.
+        new Thread(() -> {
+            Intent intentx = getIntent();
+            // The default here is true, so this probe also runs when the intent has no "Stream"
+            // extra. Any failure, such as a null URL, an unreadable source or missing metadata, is
+            // caught and only logged, and the orientation is left as it was.
+            boolean isStreamx = intentx.getBooleanExtra("Stream", true);
+            if (isStreamx) {
                 MediaMetadataRetriever retrieverx = new MediaMetadataRetriever();
-                streamUrl = intentx.getStringExtra("streamUrl");
+                try {
+                    String streamUrl = intentx.getStringExtra("streamUrl");
 
-                retrieverx.setDataSource(streamUrl);
+                    retrieverx.setDataSource(streamUrl);
 
-                int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
-                // Width must be strictly greater than height for landscape. 1920x1080 goes
-                // landscape, while 1080x1080 and 1080x1920 go portrait.
-                if (videoWidth > videoHeight) {
-                    // Set orientation to landscape
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                } else {
-                    // Set orientation to portrait
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    // Width must be strictly greater than height for landscape. 1920x1080 goes
+                    // landscape, while 1080x1080 and 1080x1920 go portrait.
+                    if (videoWidth > videoHeight) {
+                        // Set orientation to landscape
+                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+                    } else {
+                        // Set orientation to portrait
+                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+                    }
+
+                } catch (Exception e) {
+                    Log.e("MediaMetaDataRetriever", "screenOrientation");
+                } finally {
+                    try {
+                        retrieverx.release();
+                    } catch (IOException e) {
+                        Log.e("MediaMetaDataRetriever", "release");
+                    }
                 }
 
-            } catch (Exception e) {
-                Log.e("MediaMetaDataRetriever", "screenOrientation");
             }
 
-        }
-
-        Intent intentxx = getIntent();
-        // Same rule as the "Stream" probe: an absent "Movie" extra counts as true. This probe runs
-        // after it, so when both succeed this request wins.
-        boolean isMoviex = intentxx.getBooleanExtra("Movie", true);
-        if (isMoviex) {
-            try {
+            Intent intentxx = getIntent();
+            // Same rule as the "Stream" probe: an absent "Movie" extra counts as true. This probe
+            // runs after it, so when both succeed this request wins.
+            boolean isMoviex = intentxx.getBooleanExtra("Movie", true);
+            if (isMoviex) {
                 MediaMetadataRetriever retrieverxx = new MediaMetadataRetriever();
-                streamUrl = intentxx.getStringExtra("video_url");
+                try {
+                    String streamUrl = intentxx.getStringExtra("video_url");
 
-                retrieverxx.setDataSource(streamUrl);
+                    retrieverxx.setDataSource(streamUrl);
 
-                int videoWidth = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int videoHeight = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    int videoWidth = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int videoHeight = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
-                if (videoWidth > videoHeight) {
-                    // Set orientation to landscape
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                } else {
-                    // Set orientation to portrait
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    if (videoWidth > videoHeight) {
+                        // Set orientation to landscape
+                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+                    } else {
+                        // Set orientation to portrait
+                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+                    }
+
+                } catch (Exception e) {
+                    Log.e("MediaMetaDataRetriever", "screenOrientation");
+                } finally {
+                    try {
+                        retrieverxx.release();
+                    } catch (IOException e) {
+                        Log.e("MediaMetaDataRetriever", "release");
+                    }
                 }
 
-            } catch (Exception e) {
-                Log.e("MediaMetaDataRetriever", "screenOrientation");
             }
+        }).start();
 
-        }
-
-        // This probe always runs last, so if it succeeds its orientation replaces the earlier
-        // ones. It reads the first frame's size rather than metadata. For stream or movie launches
-        // the intent data may be null; setDataSource then throws, and the exception is only
-        // logged.
+        // This probe runs here, on the main thread, and reads the first frame's size rather than
+        // metadata. For stream or movie launches the intent data may be null; setDataSource then
+        // throws, and the exception is only logged.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             Uri contentUri = getIntent().getData();
             retriever.setDataSource(UrlPlayerActivity.this, contentUri); // Set source to your content URI
             Bitmap videoFirstFrame = retriever.getFrameAtTime();
@@ -263,6 +279,12 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
         } catch (Exception e) {
             Log.e("MediaMetaDataRetriever", "screenOrientation");
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                Log.e("MediaMetaDataRetriever", "release");
+            }
         }
 
 
@@ -299,8 +321,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
         boolean isStream2 = intent.getBooleanExtra("Stream", false);
         if (isStream2) {
-            // This local shadows the streamUrl field, so the field keeps whatever the orientation
-            // probes stored in it.
+            // This local shadows the streamUrl field, which keeps the URL set above.
             String streamUrl = getIntent().getStringExtra("streamUrl");
             String userAgent = Constants.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
@@ -435,8 +456,8 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         }
 
 
-        // Runs only when neither extra is true. If the data URI is null, the field streamUrl keeps
-        // the value last written by the orientation probes above.
+        // Runs only when neither extra is true. If the data URI is null, the field streamUrl stays
+        // null.
         if (!isStream && !isMovie) {
             // Fetch the initial Uri from the intent
             Uri initialUri = getIntent().getData();
@@ -536,6 +557,12 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         player.setPlayWhenReady(true);
         player.getPlaybackState();
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
     public final void startPlayback() {

@@ -40,7 +40,9 @@ public class UrlPlayerTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Types the URL on the stream screen and presses play. */
@@ -100,6 +102,7 @@ public class UrlPlayerTest {
         shadowOf(dialog()).clickOnItem(1);
         settle(player.player);
         assertNotSame(before, player.player);
+        assertTrue(before.isReleased());
         assertEquals("es", player.trackSelector.parameters.preferredAudioLanguage);
         assertEquals(SAMPLE, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.isPlaying());
@@ -124,6 +127,15 @@ public class UrlPlayerTest {
         player.backButton.performClick();
         assertTrue(player.isFinishing());
         assertEquals(ai1.STATE_IDLE, player.player.getPlaybackState());
+    }
+
+    @Test
+    public void leavingWithTheSystemBackReleasesThePlayer() throws Exception {
+        UrlPlayerActivity player = stream(SAMPLE);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(player.player.isReleased());
     }
 
     @Test
