@@ -123,10 +123,9 @@ public final class ForwardingPlayerListener implements PlayerEventListener {
         delegate.onSeekBackIncrement(f);
     }
 
-    // Forwarded to onLoadingStateChanged on the delegate.
     @Override
     public void onIsPlayingChanged(boolean n) {
-        delegate.onLoadingStateChanged(n);
+        delegate.onIsPlayingChanged(n);
     }
 
     @Override
@@ -187,10 +186,6 @@ public final class ForwardingPlayerListener implements PlayerEventListener {
         delegate.onPlayerErrorCause(error);
     }
 
-    /**
-     * onIsPlayingChanged also ends here. The delegate therefore receives both is-playing and
-     * loading changes through this one callback, and cannot tell them apart.
-     */
     @Override
     public void onLoadingStateChanged(boolean z) {
         delegate.onLoadingStateChanged(z);

@@ -6,10 +6,9 @@ package unnamed;
 public abstract class FunctionRef extends CallableBase implements ArityProvider, ReflectedCallable, ValueSupplier {
     public final int arity;
     /**
-     * The flags compared in equals are always 0. The constructor's flags only supply bit 0 to the
-     * superclass.
+     * The constructor's flags without bit 0, which goes to the superclass; compared in equals.
      */
-    public final int flags = 0;
+    public final int flags;
 
     public FunctionRef(int arity, Class owner, String name, String signature, int flags) {
         // Used when the reference is not bound to a receiver.
@@ -20,6 +19,7 @@ public abstract class FunctionRef extends CallableBase implements ArityProvider,
         // Bit 0 of flags becomes the superclass's boolean.
         super(receiver, owner, name, signature, (flags & 1) == 1);
         this.arity = arity;
+        this.flags = flags >> 1;
     }
 
     @Override

@@ -31,8 +31,7 @@ public class MalformedDataException extends IOException {
     }
 
     public static MalformedDataException createForMalformedContainer(String message) {
-        // The only factory here that reports the content as not malformed.
-        boolean malformed = false;
+        boolean malformed = true;
         return new MalformedDataException(message, null, malformed, 1);
     }
 

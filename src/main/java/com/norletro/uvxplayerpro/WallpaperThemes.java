@@ -274,7 +274,7 @@ public class WallpaperThemes extends BaseActivity implements WallpaperAdapter.On
         } else {
             SharedPreferences sharedPreferences = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.remove("wallpaperUri");  // Clear saved URI
+            editor.remove("user_wallpaper_uri");  // Clear saved URI
             editor.apply();
 
             applyTheme(theme);
