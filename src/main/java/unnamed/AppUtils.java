@@ -58,7 +58,7 @@ public abstract class AppUtils {
         String name = file.getName();
         String width = retriever.extractMetadata(18);
         String height = retriever.extractMetadata(19);
-        String resolution = width + "x" + height;
+        String resolution = width == null || height == null ? "" : width + "x" + height;
         String durationMs = retriever.extractMetadata(9);
         String duration;
         if (durationMs == null) {
@@ -83,8 +83,8 @@ public abstract class AppUtils {
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(file.lastModified()));
         String modified = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(file.lastModified()));
         String size = Formatter.formatFileSize(context, file.length());
-        int widthValue = Integer.parseInt(width);
-        int heightValue = Integer.parseInt(height);
+        int widthValue = width == null ? 0 : Integer.parseInt(width);
+        int heightValue = height == null ? 0 : Integer.parseInt(height);
         // greatest common divisor of width and height, for the aspect ratio
         int divisor = widthValue;
         int remainder;
@@ -92,25 +92,29 @@ public abstract class AppUtils {
             remainder = divisor % rest;
             divisor = rest;
         }
-        String aspectRatio = widthValue / divisor + ":" + heightValue / divisor;
+        // no aspect ratio when a side is missing or 0
+        String aspectRatio = widthValue == 0 || heightValue == 0 ? "" : widthValue / divisor + ":" + heightValue / divisor;
         retriever.release();
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(path);
         String audioCodec = "";
         String frameRate = "";
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            MediaFormat trackFormat = extractor.getTrackFormat(i);
-            String mime = trackFormat.getString("mime");
-            if (mime.startsWith("video/")) {
-                videoCodec = mime.substring(6).toUpperCase();
-                if (trackFormat.containsKey("frame-rate")) {
-                    frameRate = trackFormat.getInteger("frame-rate") + " fps";
+        try {
+            extractor.setDataSource(path);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat trackFormat = extractor.getTrackFormat(i);
+                String mime = trackFormat.getString("mime");
+                if (mime.startsWith("video/")) {
+                    videoCodec = mime.substring(6).toUpperCase();
+                    if (trackFormat.containsKey("frame-rate")) {
+                        frameRate = trackFormat.getInteger("frame-rate") + " fps";
+                    }
+                } else if (mime.startsWith("audio/")) {
+                    audioCodec = mime.substring(6).toUpperCase();
                 }
-            } else if (mime.startsWith("audio/")) {
-                audioCodec = mime.substring(6).toUpperCase();
             }
+        } finally {
+            extractor.release();
         }
-        extractor.release();
         Video videoInfo = new Video();
         videoInfo.path = path;
         videoInfo.name = name;

@@ -16,6 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
+import java.util.regex.Pattern;
+
 /**
  * Mode 0 opens the per-video action sheet; any other mode plays the video at the current position.
  */
@@ -57,7 +59,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 Context context = adapter.context;
                 String title = ((VideoItem) adapter.videos.get(position)).title;
                 String desc = ((VideoItem) adapter.videos.get(position)).title;
-                // Matched as lowercase substrings of the title.
+                // Matched as lowercase whole words of the title: no letter or digit may touch them.
                 String[] keywords = {"porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno", "erotic", "explicit", "nude", "naked", "mature", "fetish", "hardcore", "threesome", "bisexual", "teen", "naughty", "bitch", "lusty", "lesbo", "fucks", "fucking", "horny", "deepfakes", "deepfake", "pornworld", "cum", "blowjob", "trans", "fucked", "anal", "legalporno", "transangles", "tranny", "shemale", "big cock", "ass licking", "masturbation", "bareback", "BDSM", "18+", "18 years old", "boobs", "big booty", "big dick", "pussy", "tits", "booty", "breasts", "college girls", "college teen", "cam sex", "cum in pussy", "cum shot", "dirty talk", "xhamster", "xvideos2", "hot sex", "virgin", "twink", "killing", "adult only", "Johnny Sins", "Mia Khalifa", "Dani Daniels", "Sunny Leone", "Lana Rhoades", "Sophie Dee", "sinn sage", "Abella Danger", "Riley Reid", "Brazzers", "Chaturbate", "Jerkmate", "YouPorn", "RedTube", "VRPorn", "Tube8", "PornHat", "SexVid", "MatureTube", "Orgasm", "kayden kross", "softcore", "BDSM", "voyeur", "orgy", "gangbang", "amateur", "milf", "hentai", "anime", "cosplay porn", "hot sex", "sexy", "wild", "dirty", "taboo", "seductive", "raunchy", "slutty", "free porn", "adult video", "sex tape", "nude clip", "xxx movie", "adult movie", "sex scene", "hot video"};
                 boolean z = false;
                 // A null title skips the check, so the video plays with no warning.
@@ -70,7 +72,7 @@ public final class VideoClickListener implements View.OnClickListener {
                             break;
                         }
                         String str = keywords[i3];
-                        if (desc.toLowerCase().contains(str.toLowerCase())) {
+                        if (Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(str.toLowerCase()) + "(?![\\p{L}\\p{N}])").matcher(desc.toLowerCase()).find()) {
                             z = true;
                             break;
                         }

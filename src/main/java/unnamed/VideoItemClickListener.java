@@ -14,6 +14,7 @@ import com.norletro.uvxplayerpro.R;
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Action 0 opens the item's options sheet. Any other action opens the item for playback.
@@ -64,9 +65,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (videoName != null) {
                     for (int i = 0; i < 113; i++) {
                         String keyword = keywords[i];
-                        // Case-insensitive substring test on the file name. The first matching
-                        // keyword decides, and the loop stops there.
-                        if (videoName.toLowerCase().contains(keyword.toLowerCase())) {
+                        // Case-insensitive whole-word test on the file name: no letter or digit
+                        // may touch the keyword. The first matching keyword decides, and the loop
+                        // stops there.
+                        if (Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(keyword.toLowerCase()) + "(?![\\p{L}\\p{N}])").matcher(videoName.toLowerCase()).find()) {
                             int position = holder.getPosition();
                             String videoTitle = ((VideoItem) adapter.videos.get(holder.getPosition())).title;
                             // The warning dialog is shown only when the primary locale's language

@@ -122,7 +122,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             11)).start();
 
     String videoName = ((VideoItem) videos.get(index)).title;
-    // Keywords checked against the title. Any case-insensitive substring match swaps the thumbnail
+    // Keywords checked against the title. Any case-insensitive whole-word match swaps the thumbnail
     // for a placeholder and shows the sensitive badge.
     final String[] adultTags = {"porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno",
       "erotic", "explicit", "nude", "naked", "mature", "fetish", "hardcore", "threesome", "bisexual", "teen",
@@ -142,8 +142,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         regexBuilder.append("|");
       }
     }
-    // Matching is by substring, so a term also matches inside a longer word.
-    Pattern pattern = Pattern.compile(regexBuilder.toString(), Pattern.CASE_INSENSITIVE);
+    // Matching is by whole word: no letter or digit may touch a term.
+    Pattern pattern = Pattern.compile("(?<![\\p{L}\\p{N}])(?:" + regexBuilder + ")(?![\\p{L}\\p{N}])", Pattern.CASE_INSENSITIVE);
     Matcher matcher = pattern.matcher(videoName);
 
     tvName.setText(((VideoItem) videos.get(index)).displayName);
@@ -185,10 +185,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       eSub.setVisibility(View.GONE);
     }
 
-    // The "ESub" check on the path is case-sensitive.
+    // The "ESub" marker in the path also shows the badge; the check is case-sensitive.
     if (filePath.contains("ESub")) {
       eSub.setVisibility(View.VISIBLE);
-    } else {
+    } else if (!hasTextTrack) {
       eSub.setVisibility(View.GONE);
     }
 
@@ -362,7 +362,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         tvNew.setTextColor(tvNew.getResources().getColor(R.color.black));
     }
 
-    // The resolution badge appears only when width is present.
+    // The resolution badge appears only when width is present; a reused row drops its earlier one.
+    tvHDText.setVisibility(View.GONE);
     if (((VideoItem) videos.get(holder.getPosition())).width != null) {
       String videoWidth = ((VideoItem) videos.get(holder.getPosition())).width;
       String videoHeight = ((VideoItem) videos.get(holder.getPosition())).height;
@@ -393,6 +394,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     String todayDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
     final String DATE_FORMAT_12 = "dd/MM/yyyy";
 
+    tvNew.setVisibility(View.GONE);
     if (((VideoItem) videos.get(holder.getPosition())).dateAdded == null) {} else {
       // dateAdded is in seconds, and Date needs milliseconds. For example, 60 becomes 60000; the
       // multiplication is done in long, so it does not overflow int.
@@ -438,6 +440,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // A title match skips loading the file image entirely.
     if (matcher.find()) {
       nsfw.setVisibility(View.VISIBLE);
+      // A load still running for this row's earlier video would replace the placeholder.
+      Glide.with(context).clear(thumbnail);
       thumbnail.setImageDrawable(context.getDrawable(R.drawable.sensitivevideothumbnail));
     } else {
       nsfw.setVisibility(View.GONE);
@@ -527,13 +531,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     retriever.setDataSource(context, finalVideoUri);
     String rotation =
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-    // extractMetadata returns null for an absent key, and parseInt then throws.
-    int videoWidth =
-        Integer.parseInt(
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-    int videoHeight =
-        Integer.parseInt(
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+    String width =
+        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+    String height =
+        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 
     // If release fails, the method returns before the popup is shown.
     try {
@@ -543,9 +544,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       return;
     }
 
+    // extractMetadata returns null for an absent key, and parseInt then throws.
+    int videoWidth = Integer.parseInt(width);
+    int videoHeight = Integer.parseInt(height);
+
     // For 90 and 270 degree rotation, width and height swap. Example: a 1920x1080 video rotated 90
-    // on a 1080-px-wide display gives popupWidth 810 and height 1920*810/1080 = 1440.
-    if (rotation.equals("90") || rotation.equals("270")) {
+    // on a 1080-px-wide display gives popupWidth 810 and height 1920*810/1080 = 1440. No rotation
+    // value counts as 0.
+    if ("90".equals(rotation) || "270".equals(rotation)) {
       // Multiplying before dividing keeps precision under integer division; a zero dimension
       // throws ArithmeticException.
       popupHeight = videoWidth * popupWidth / videoHeight;

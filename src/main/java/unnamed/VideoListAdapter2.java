@@ -98,11 +98,6 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         String videoWidthString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String videoHeightString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 
-        // The file must report width and height. parseInt throws on a missing or non-numeric
-        // value.
-        int videoWidth = Integer.parseInt(videoWidthString);
-        int videoHeight = Integer.parseInt(videoHeightString);
-
         // If release fails, the error is logged and the method returns before anything is shown.
         try {
             metaRetriever.release();
@@ -111,11 +106,16 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
 
+        // The file must report width and height. parseInt throws on a missing or non-numeric
+        // value.
+        int videoWidth = Integer.parseInt(videoWidthString);
+        int videoHeight = Integer.parseInt(videoHeightString);
+
         int computedHeight;
         // A rotation of 90 or 270 means the stored width is the displayed height. For example,
         // 1920x1080 rotated 90 with target 810 gives 1920*810/1080 = 1440. Multiplying before
-        // dividing keeps integer precision.
-        if (rotationString.equals("90") || rotationString.equals("270")) {
+        // dividing keeps integer precision. No rotation value counts as 0.
+        if ("90".equals(rotationString) || "270".equals(rotationString)) {
             // Swap width and height for vertical videos within the 3/4 width range
             computedHeight = videoWidth * targetWidth / videoHeight;
         } else {
@@ -218,8 +218,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                         .override(videoPreviewThumbnail.getWidth(), videoPreviewThumbnail.getHeight());
 
         String videoTitle = videos.get(position).title;
-        // Each entry is matched as a substring anywhere in the file name, so short entries also
-        // match inside longer words.
+        // Each entry is matched as a whole word of the file name: no letter or digit may touch it.
         String[] sensitiveWords = {
                 // Pornographic and adult content keywords
                 "porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno", "erotic", "explicit",
@@ -256,7 +255,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         String sensitiveRegex = regexBuilder.toString();
 
         // CASE_INSENSITIVE without UNICODE_CASE folds only ASCII letters.
-        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(sensitiveRegex, java.util.regex.Pattern.CASE_INSENSITIVE);
+        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("(?<![\\p{L}\\p{N}])(?:" + sensitiveRegex + ")(?![\\p{L}\\p{N}])", java.util.regex.Pattern.CASE_INSENSITIVE);
         java.util.regex.Matcher matcher = pattern.matcher(videoTitle);
         Context context = activity;
 
@@ -269,6 +268,8 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 sensitiveText.setVisibility(View.VISIBLE);
 
                 Drawable drawable = context.getDrawable(R.drawable.sensitivevideothumbnail);
+                // A load still running for this row's earlier video would replace the placeholder.
+                Glide.with(context).clear(videoPreviewThumbnail);
                 videoPreviewThumbnail.setImageDrawable(drawable);
             } else {
                 sensitiveText.setVisibility(View.GONE);
@@ -396,6 +397,9 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /*Used to determine and show the (HD, 4K or 8K) label */
+        // A reused row drops the badges of its earlier video first.
+        hdTextView.setVisibility(View.GONE);
+        newTextView.setVisibility(View.GONE);
         if (videos.get(customHolder.getPosition()).width != null) {
             String videoWidth = videos.get(customHolder.getPosition()).width;
             String videoHeight = videos.get(customHolder.getPosition()).height;
@@ -461,7 +465,12 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         themeIndex = sharedPreferences.getInt("selectedTheme", 0);
         themeHelper = new DatabaseHelper(activity);
 
-        new MediaMetadataRetriever();
+        // Nothing reads this retriever, so it is released at once.
+        try {
+            new MediaMetadataRetriever().release();
+        } catch (IOException e) {
+            Logger.log(e);
+        }
 
         LayoutInflater itemView = LayoutInflater.from(requestedActivity);
         int videoItemLayout;

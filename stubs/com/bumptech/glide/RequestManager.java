@@ -3,6 +3,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 public final class RequestManager {
     public final Glide glide;
@@ -16,5 +17,10 @@ public final class RequestManager {
     /** A String path or URL ("file://..."), a Uri, or a drawable resource id. */
     public RequestBuilder load(Object model) {
         return new RequestBuilder(glide, this, Drawable.class, context).load(model);
+    }
+
+    /** Cancels the load the view waits for: its result is dropped. */
+    public void clear(View view) {
+        glide.pending.remove(view);
     }
 }

@@ -456,6 +456,21 @@ public class VideoListsTest {
     }
 
     @Test
+    public void aFlaggedWordInsideAnOrdinaryWordNeitherMarksNorStopsTheVideo() throws Exception {
+        VideoFilesActivity folder = folder("Downloads");
+        addVideo("Downloads", "Photo Analysis.mp4");
+        folder = Robolectric.buildActivity(VideoFilesActivity.class, folder.getIntent()).setup().get();
+        assertEquals("-", badges(folder, R.id.sensitive_text).get(names(folder).indexOf("Photo Analysis.mp4")));
+
+        folder.getSharedPreferences("Settings", 0).edit().putString("Language", "en").apply();
+        VideosActivity all = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        int at = names(all).indexOf("Photo Analysis");
+        assertEquals("-", badges(all, R.id.sensitive_text).get(at));
+        Host.tap(root(all), "Photo Analysis");
+        assertEquals(at, shadowOf(all).getNextStartedActivity().getIntExtra("position", -1));
+    }
+
+    @Test
     public void aLongPressPreviewsTheVideoInAPopupThatMutesAndCloses() throws Exception {
         VideoFilesActivity screen = folder("Movies");
         AudioManager audio = screen.getSystemService(AudioManager.class);
@@ -529,6 +544,20 @@ public class VideoListsTest {
             assertTrue(text, text.contains(line));
         }
         assertTrue(((ImageView) shadowOf(info).getView()).getDrawable() != null);
+    }
+
+    @Test
+    public void propertiesOfAVideoWithoutWidthAndHeightLeaveThoseLinesEmpty() throws Exception {
+        VideoFilesActivity screen = folder("Downloads");
+        File video = addVideo("Downloads", "Voice Memo.mp4");
+        // The decoders read its length but no picture size.
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(screen, Uri.fromFile(video)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        screen = Robolectric.buildActivity(VideoFilesActivity.class, screen.getIntent()).setup().get();
+        Host.tap(sheet(screen, names(screen).indexOf("Voice Memo.mp4")), "Properties");
+        ShadowLooper.idleMainLooper();
+        String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(text, text.contains("Duration: 00:01:00\nResolution: \nAspect ratio: \n"));
     }
 
     @Test
