@@ -35,6 +35,10 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
     TextView folder;
     ArrayList<MediaFiles> arrayList = new ArrayList<>();
 
+    // The system re-creates the sheet through this one; onCreateDialog fills the list and adapter.
+    public CustomBottomSheetDialogFragment() {
+    }
+
     public CustomBottomSheetDialogFragment(ArrayList<MediaFiles> arrayList, VideoFilesAdapter videoFilesAdapter) {
         this.arrayList = arrayList;
         this.videoFilesAdapter = videoFilesAdapter;
@@ -117,6 +121,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 MediaFiles mediaFiles = new MediaFiles(id, title, displayName, size, duration, path, dateAdded, height, width);
                 videoArrayList.add(mediaFiles);
             }
+            cursor.close();
         }
         return videoArrayList;
     }

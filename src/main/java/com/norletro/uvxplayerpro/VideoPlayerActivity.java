@@ -300,7 +300,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         // Acquire a wake lock
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Acquired in onResume.
+        // Acquired in onResume, released in onPause.
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "UVX:My Lock");
 
         // Resume Video into Pip mode
@@ -484,6 +484,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                     String vPath = shearedPreferences.getString("vPath", "");
                     metaDataRetriever.setDataSource(this, Uri.parse(vPath));
                     Bitmap bitmap = metaDataRetriever.getFrameAtTime();
+                    metaDataRetriever.release();
                     // Strictly wider than tall gives landscape, so 1920x1080 is landscape and a
                     // square frame is portrait. A null frame or unreadable source throws, is
                     // caught below and leaves orientation unchanged.
@@ -580,6 +581,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                         SharedPreferences shearedPreferences = getSharedPreferences(prefsName, 0);
                         metaDataRetriever.setDataSource(this, Uri.parse(videoPath));
                         Bitmap bitmap = metaDataRetriever.getFrameAtTime();
+                        metaDataRetriever.release();
                         if (bitmap.getWidth() > bitmap.getHeight()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -663,6 +665,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                     Uri uri = Uri.parse(((VideoItem) playlist.get(playlistIndex)).getPath());
                     metaDataRetriever.setDataSource(this, uri);
                     Bitmap bitmap = metaDataRetriever.getFrameAtTime();
+                    metaDataRetriever.release();
                     if (bitmap.getWidth() > bitmap.getHeight()) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -706,6 +709,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         // Load saved HDR state
         uvxPrefs = getSharedPreferences("uvx_prefs", MODE_PRIVATE);
         boolean isHdrEnabled = uvxPrefs.getBoolean("hdr_enabled", false);
+        hdrEnabled = isHdrEnabled;
 
         // Set initial icon and overlay
         hdrButton.setImageResource(isHdrEnabled ? R.drawable.hdr_on : R.drawable.hdr_off);
@@ -780,6 +784,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                     if (path != null) {
                         editor.putString("lastVideoPath", path);
                         editor.putString("vPath", path);
+                        editor.putString("vTitle", getIntent().getStringExtra("video_title"));
                     }
                     editor.putLong("lastPosition", currentPosition);
 
@@ -828,7 +833,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             lockButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.subtitles_tracks) {
-            ArrayList subtitlesList = findTextTracks(((VideoItem) playlist.get(playlistIndex)).getPath());
+            ArrayList subtitlesList = findTextTracks(currentVideoPath());
             showSubtitleChooser(subtitlesList);
         } else if (id == R.id.exo_next) {
 
@@ -1426,7 +1431,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     }
 
     /**
-     * The saved "lastPosition" is applied only when the current playlist index equals the saved
+     * The saved position of the current video (float mode: "lastPosition"; otherwise its per-path
+     * key, as onStart reads it) is applied only when the current playlist index equals the saved
      * "videoPosition".
      */
     @Override
@@ -1436,7 +1442,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         activePlayer().setPlayWhenReady(true);
         currentPlayer.getPlaybackState();
         SharedPreferences prefs = getSharedPreferences(prefsName, 0);
-        long lastPosition = prefs.getLong("lastPosition", 0);
+        long lastPosition = prefs.getLong(getIntent().getBooleanExtra("floatBtn", false) ? "lastPosition" : currentVideoPath(), 0);
         if (playlistIndex == prefs.getInt("videoPosition", 0)) {
             currentPlayer.seekTo(lastPosition);
         }
@@ -1454,7 +1460,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                 // Restore from SharedPreferences (fresh instance after restart)
                 SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 
-                long lastPosition = prefs.getLong("lastPosition", 0);
+                long lastPosition = prefs.getLong(getIntent().getBooleanExtra("floatBtn", false) ? "lastPosition" : currentVideoPath(), 0);
                 int videoPosition = prefs.getInt("videoPosition", 0);
 
                 // Restore if same video
@@ -1475,8 +1481,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
     /**
      * Rebuilds only when onStop has released the player or none exists yet. The path comes from
-     * prefs in float mode, from the "path" extra for favorites, and otherwise from "video_path" or
-     * the playlist entry. An empty path finishes the activity.
+     * prefs in float mode, from the "path" extra for favorites, and otherwise from the current
+     * playlist entry. An empty path finishes the activity.
      */
     @Override
     public void onStart() {
@@ -1493,10 +1499,10 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             } else if (getIntent().getBooleanExtra("favorite", false)) {
                 currentPath = getIntent().getStringExtra("path");
             } else {
-                // Try video_path first
-                currentPath = getIntent().getStringExtra("video_path");
+                // The entry now playing; the "video_path" extra names only the video first opened
+                currentPath = currentVideoPath();
 
-                // Fallback: compute from playlist if video_path missing
+                // Fallback: compute from playlist if no path was found
                 if (currentPath == null || currentPath.isEmpty()) {
                     if (playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
                         currentPath = ((VideoItem) playlist.get(playlistIndex)).getPath();
@@ -1537,8 +1543,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     }
 
     /**
-     * Saves the per-path position for the current playlist entry before pausing. An out-of-range
-     * index skips both the save and the pause.
+     * Saves the per-path position for the current video before pausing. An out-of-range playlist
+     * index skips both the save and the pause. The wake lock taken in onResume is let go.
      */
     @Override
     protected void onPause() {
@@ -1547,11 +1553,14 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
             long cp = activePlayer().getCurrentPosition();
 
-            String path = ((VideoItem) playlist.get(playlistIndex)).getPath();
+            String path = currentVideoPath();
 
             getSharedPreferences(prefsName, 0).edit().putLong(path, cp).apply();
             activePlayer().pause();
             activePlayer().setPlayWhenReady(false);
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -1591,6 +1600,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
                 } else if (getIntent().getBooleanExtra("favorite", false)) {
                     editor.putLong("lastPosition", currentPosition);
+                    editor.putString("vPath", getIntent().getStringExtra("path"));
+                    editor.putString("vTitle", getIntent().getStringExtra("video_title"));
 
 
                 } else {
@@ -1683,6 +1694,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
             sharedPreferences.edit()
                     .putLong("lastPosition", currentPosition)
+                    .putString("vPath", getIntent().getStringExtra("path"))
+                    .putString("vTitle", getIntent().getStringExtra("video_title"))
                     .apply();
 
         } else {

@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaFormat;
@@ -355,6 +356,22 @@ public class PlayerTest {
     }
 
     @Test
+    public void theHomeResumeButtonGoesOnWithAFavouriteLeftWithBack() throws Exception {
+        play(1).findViewById(R.id.video_back).performClick();
+        leave();
+        VideoPlayerActivity player = open(new Intent(home, VideoPlayerActivity.class).putExtra("position", 0)
+                .putExtra("video_title", "Old Cartoon").putExtra("path", movie("Old Cartoon.mp4").getPath()).putExtra("favorite", true));
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        player.onBackPressed();
+        leave();
+        home.optionBtn.performClick();
+        player = open(shadowOf(home).getNextStartedActivity());
+        assertEquals("Old Cartoon", title(player));
+        assertEquals("Old Cartoon.mp4", playing());
+        assertEquals(40000, player.activePlayer().getCurrentPosition(), 500);
+    }
+
+    @Test
     public void aVideoLeftPartWayAsksWhetherToResumeAndBothAnswersAreKept() throws Exception {
         play(1);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
@@ -387,11 +404,37 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         controller.pause().stop();
         assertNull(engine());
+        assertFalse(player.wakeLock.isHeld());
         controller.restart().resume();
         settle(engine());
         assertEquals("City Lights.mkv", playing());
         assertEquals(30000, player.activePlayer().getCurrentPosition(), 500);
         assertTrue(player.activePlayer().isPlaying());
+        assertTrue(player.wakeLock.isHeld());
+
+        // After Next, it is the next video that goes on.
+        player.findViewById(R.id.exo_next).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        controller.pause().stop();
+        controller.restart().resume();
+        settle(engine());
+        assertEquals("Old Cartoon.mp4", playing());
+        assertEquals(10000, player.activePlayer().getCurrentPosition(), 500);
+    }
+
+    @Test
+    public void aVideoOfAnotherFolderStartsAtItsOwnPlaceNotWhereTheLastOneWasLeft() throws Exception {
+        VideoPlayerActivity player = play(0);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        player.findViewById(R.id.video_back).performClick();
+        leave();
+        Host.tap(home.findViewById(R.id.folders_rv), "Camera");
+        VideoFilesActivity camera = Robolectric.buildActivity(VideoFilesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View list = camera.findViewById(R.id.videos_rc);
+        Host.tap(list, Host.texts(list, R.id.video_name).get(0));
+        player = open(shadowOf(camera).getNextStartedActivity());
+        assertEquals(0, player.activePlayer().getCurrentPosition(), 500);
     }
 
     @Test
