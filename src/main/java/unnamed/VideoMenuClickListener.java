@@ -139,9 +139,9 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 // The position is read before pausing and releasing, because the player is nulled
                 // afterwards.
                 long currentPosition = activity.activePlayer().getCurrentPosition();
-                // The resume position is keyed by the intent's "video_path" extra, which replaces
+                // The resume position is keyed by the path of the video now playing, which replaces
                 // currentPath first.
-                activity.currentPath = activity.getIntent().getStringExtra("video_path");
+                activity.currentPath = activity.currentVideoPath();
                 activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                         .edit()
                         .putLong(activity.currentPath, currentPosition)
@@ -173,12 +173,12 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Example: 3,725,400 ms gives 3725 s, shown as "01:02:05". Integer division drops the
             // leftover milliseconds.
-            long timeInMillis = Long.parseLong(duration); // time in milliseconds
+            long timeInMillis = duration != null ? Long.parseLong(duration) : 0; // time in milliseconds
             long durationInSeconds = timeInMillis / 1000;
             long hours = durationInSeconds / 3600;
             long minutes = (durationInSeconds % 3600) / 60;
             long seconds = durationInSeconds % 60;
-            String formattedDuration = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
+            String formattedDuration = duration != null ? String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds) : "N/A";
 
             // Get bitrate
             String bitrateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
@@ -193,14 +193,19 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     bitrate = (bitrateValue / 1000) + " kbps";
                 }
             }
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // Get media details using MediaExtractor
             String frameRate = "N/A";
             String videoCodec = "N/A";
             String audioCodec = "N/A";
             String audioChannels = "Unknown";
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(activity, uri, null);
                 // When a file has several video or audio tracks, the last one of each kind sets
                 // the values shown.
@@ -228,10 +233,11 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                         }
                     }
                 }
-                extractor.release();
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(activity, "Unable to extract detailed codec info", Toast.LENGTH_SHORT).show();
+            } finally {
+                extractor.release();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialogStyle);
             builder.setTitle("Video Information");

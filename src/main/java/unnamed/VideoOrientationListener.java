@@ -20,7 +20,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
   public final void onOrientationChanged(int orientation) {
     // Requested orientations: 1 is portrait, 8 reverse landscape, 9 reverse portrait and 0
     // landscape.
-    if (orientation >= 315 || orientation < 45) {
+    if (orientation >= 315 || (orientation >= 0 && orientation < 45)) {
       activity.aspectFrame.setResizeMode(0);
       activity.setRequestedOrientation(1);
     } else if (orientation >= 45 && orientation < 135) {

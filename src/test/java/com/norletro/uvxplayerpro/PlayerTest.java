@@ -18,12 +18,14 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -275,6 +278,9 @@ public class PlayerTest {
         player.autoRotateButton.performClick();
         assertEquals("Auto Rotation ON", toast());
         player.orientationListener.onOrientationChanged(90);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, player.getRequestedOrientation());
+        // Laid flat, the sensor knows no angle: the screen stays as it was.
+        player.orientationListener.onOrientationChanged(OrientationEventListener.ORIENTATION_UNKNOWN);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, player.getRequestedOrientation());
         leave();
 
@@ -613,6 +619,23 @@ public class PlayerTest {
 
         menu(player, R.id.close);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void closingFromTheMoreMenuKeepsThePlaceOfTheVideoThatPlaysAndDetailsNeedNoDuration() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(movie("City Lights.mkv").getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, null);
+        VideoPlayerActivity player = play(0);
+        ShadowLooper.idleMainLooper(785, TimeUnit.SECONDS);
+        settle(engine());
+        assertEquals("City Lights.mkv", playing());
+        menu(player, R.id.videoInfo);
+        assertTrue(shadowOf(dialog()).getMessage().toString().contains("Duration: N/A"));
+        long at = player.activePlayer().getCurrentPosition();
+        menu(player, R.id.close);
+        SharedPreferences places = player.getSharedPreferences(player.prefsName, 0);
+        assertEquals(at, places.getLong(movie("City Lights.mkv").getPath(), 0), 500);
+        assertEquals(0, places.getLong(movie("Ocean Trip.mp4").getPath(), 0));
     }
 
     @Test
