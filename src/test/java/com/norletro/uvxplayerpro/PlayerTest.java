@@ -14,15 +14,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -275,6 +279,9 @@ public class PlayerTest {
         assertEquals("Auto Rotation ON", toast());
         player.orientationListener.onOrientationChanged(90);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, player.getRequestedOrientation());
+        // Laid flat, the sensor knows no angle: the screen stays as it was.
+        player.orientationListener.onOrientationChanged(OrientationEventListener.ORIENTATION_UNKNOWN);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, player.getRequestedOrientation());
         leave();
 
         player = play(1);
@@ -355,6 +362,22 @@ public class PlayerTest {
     }
 
     @Test
+    public void theHomeResumeButtonGoesOnWithAFavouriteLeftWithBack() throws Exception {
+        play(1).findViewById(R.id.video_back).performClick();
+        leave();
+        VideoPlayerActivity player = open(new Intent(home, VideoPlayerActivity.class).putExtra("position", 0)
+                .putExtra("video_title", "Old Cartoon").putExtra("path", movie("Old Cartoon.mp4").getPath()).putExtra("favorite", true));
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        player.onBackPressed();
+        leave();
+        home.optionBtn.performClick();
+        player = open(shadowOf(home).getNextStartedActivity());
+        assertEquals("Old Cartoon", title(player));
+        assertEquals("Old Cartoon.mp4", playing());
+        assertEquals(40000, player.activePlayer().getCurrentPosition(), 500);
+    }
+
+    @Test
     public void aVideoLeftPartWayAsksWhetherToResumeAndBothAnswersAreKept() throws Exception {
         play(1);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
@@ -387,11 +410,37 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         controller.pause().stop();
         assertNull(engine());
+        assertFalse(player.wakeLock.isHeld());
         controller.restart().resume();
         settle(engine());
         assertEquals("City Lights.mkv", playing());
         assertEquals(30000, player.activePlayer().getCurrentPosition(), 500);
         assertTrue(player.activePlayer().isPlaying());
+        assertTrue(player.wakeLock.isHeld());
+
+        // After Next, it is the next video that goes on.
+        player.findViewById(R.id.exo_next).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        controller.pause().stop();
+        controller.restart().resume();
+        settle(engine());
+        assertEquals("Old Cartoon.mp4", playing());
+        assertEquals(10000, player.activePlayer().getCurrentPosition(), 500);
+    }
+
+    @Test
+    public void aVideoOfAnotherFolderStartsAtItsOwnPlaceNotWhereTheLastOneWasLeft() throws Exception {
+        VideoPlayerActivity player = play(0);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        player.findViewById(R.id.video_back).performClick();
+        leave();
+        Host.tap(home.findViewById(R.id.folders_rv), "Camera");
+        VideoFilesActivity camera = Robolectric.buildActivity(VideoFilesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View list = camera.findViewById(R.id.videos_rc);
+        Host.tap(list, Host.texts(list, R.id.video_name).get(0));
+        player = open(shadowOf(camera).getNextStartedActivity());
+        assertEquals(0, player.activePlayer().getCurrentPosition(), 500);
     }
 
     @Test
@@ -570,6 +619,23 @@ public class PlayerTest {
 
         menu(player, R.id.close);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void closingFromTheMoreMenuKeepsThePlaceOfTheVideoThatPlaysAndDetailsNeedNoDuration() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(movie("City Lights.mkv").getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, null);
+        VideoPlayerActivity player = play(0);
+        ShadowLooper.idleMainLooper(785, TimeUnit.SECONDS);
+        settle(engine());
+        assertEquals("City Lights.mkv", playing());
+        menu(player, R.id.videoInfo);
+        assertTrue(shadowOf(dialog()).getMessage().toString().contains("Duration: N/A"));
+        long at = player.activePlayer().getCurrentPosition();
+        menu(player, R.id.close);
+        SharedPreferences places = player.getSharedPreferences(player.prefsName, 0);
+        assertEquals(at, places.getLong(movie("City Lights.mkv").getPath(), 0), 500);
+        assertEquals(0, places.getLong(movie("Ocean Trip.mp4").getPath(), 0));
     }
 
     @Test
