@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 18:
                 VideoFilesActivity videoFilesActivity = (VideoFilesActivity) this.target;
-                VideoListAdapter videoListModel = VideoFilesActivity.videoAdapter;
+                VideoListAdapter videoListModel = videoFilesActivity.videoAdapter;
                 try {
                     videoFilesActivity.rootLayout.setBackground(null);
                     return;
@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21:
                 VideosActivity videosActivity = (VideosActivity) this.target;
-                VideoListAdapter2 videoListAdapter2 = VideosActivity.videoAdapter;
+                VideoListAdapter2 videoListAdapter2 = videosActivity.videoAdapter;
                 try {
                     videosActivity.videoLayout.setBackground(null);
                     return;

@@ -51,7 +51,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
 
     public String sortOrder;
     public ArrayList<VideoItem> videoFiles = new ArrayList<>();
-    public static VideoListAdapter videoAdapter;
+    public VideoListAdapter videoAdapter;
     public final String layoutPrefName = "layoutPrefVideoFiles";
     public SharedPreferences prefs;
     public RelativeLayout rootLayout;
@@ -100,7 +100,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // The static adapter is whichever instance loadVideos created most recently.
+        // This screen's adapter, as its latest loadVideos created it.
         VideoListAdapter adapter = videoAdapter;
         // Request code 1 with RESULT_OK is the only case handled. Flag 3 is read plus write
         // access, persisted so the grant survives restarts.
@@ -260,7 +260,8 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
 
         // Check if theme 14
         if (selectedTheme == 14) {
-            rootLayout.setBackground(getDrawable(R.drawable.goldbgnew));
+            // Posted after the wallpaper runnable above, so the gold background stays.
+            rootLayout.post(() -> rootLayout.setBackground(getDrawable(R.drawable.goldbgnew)));
             bottomNavigation.setItemBackgroundResource(R.color.theme13ColorPrimary);
 
             ColorStateList colorStateList = getResources().getColorStateList(R.color.bottom_nav_text_color);
@@ -409,8 +410,8 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     }
 
     /**
-     * Each call re-queries MediaStore and replaces both videoFiles and the static adapter. A null
-     * cursor leaves an empty list.
+     * Each call re-queries MediaStore and replaces both videoFiles and this screen's adapter. A
+     * null cursor leaves an empty list.
      */
     public final void loadVideos() {
         String folderName = this.folderName;
@@ -430,10 +431,11 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         else
             sortOrder = MediaStore.Video.Media.DURATION + " DESC";
 
-        String selection = MediaStore.Video.Media.DATA + " like?";
-        // LIKE with %folderName% matches any stored path that contains the name anywhere. For
-        // example, "Movies" matches both "/sdcard/Movies/a.mp4" and "/sdcard/OldMovies/b.mp4".
-        String[] selectionArgs = new String[]{"%" + folderName + "%"};
+        String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=?";
+        // The folder is the one home lists under this name: the videos whose parent directory has
+        // exactly this name. For example, "Movies" matches "/sdcard/Movies/a.mp4" but not
+        // "/sdcard/OldMovies/b.mp4" or "/sdcard/Movies/Trailers/c.mp4".
+        String[] selectionArgs = new String[]{folderName};
         Cursor cursor = getContentResolver().query(uri, null, selection, selectionArgs, sortOrder);
 
         if (cursor != null) {

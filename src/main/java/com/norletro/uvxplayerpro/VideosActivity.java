@@ -52,10 +52,10 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     public ArrayList videoList = new ArrayList<>();
     /**
-     * Static, so it is shared across instances of this activity. Every loadVideos() replaces it,
-     * and onQueryTextChange swaps its videos list.
+     * This screen's own adapter. Every loadVideos() replaces it, and onQueryTextChange swaps its
+     * videos list.
      */
-    public static VideoListAdapter2 videoAdapter;
+    public VideoListAdapter2 videoAdapter;
     public String sortOrder;
     public BottomNavigationView bottomNavigation;
     public SwipeRefreshLayout swipeRefresh;
@@ -163,9 +163,9 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         if (savedWallpaperResId != -1) {
             // If a saved wallpaper ID exists, apply it
             Log.d("MainActivity", "Applying saved wallpaper resource ID: " + savedWallpaperResId);
-            // A posted runnable runs only after onCreate returns. Whatever it does therefore
-            // happens after the synchronous background changes further down, including the theme
-            // 14 gold background.
+            // A posted runnable runs only after onCreate returns, so after the synchronous
+            // background changes further down. The theme 14 gold background is posted as well,
+            // later, so it runs after this one and stays.
             videoLayout.post(new WallpaperApplier( savedWallpaperResId, 13,  this));
         } else {
             // No saved wallpaper, clear the background
@@ -213,7 +213,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         updateMoviesMenu();
         if (selectedTheme == 14) {
             // Set background to medium gradient drawable
-            videoLayout.setBackground(getDrawable(R.drawable.goldbgnew));
+            videoLayout.post(() -> videoLayout.setBackground(getDrawable(R.drawable.goldbgnew)));
 
             // Dynamically update the selected item background
             bottomNavigation.setItemBackgroundResource(R.color.theme13ColorPrimary); // Set initial static background
@@ -408,6 +408,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
                 videos.add(new VideoItem(id, title, displayName, size, duration, videoPath, dateAdded, resolutionHeight, resolutionWidth));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         // The adapter receives this same list object, so videoList and the adapter's initial list
         // are one list until a search replaces the adapter's.

@@ -345,6 +345,25 @@ public class VideoListsTest {
     }
 
     @Test
+    public void aFolderListsOnlyTheVideosRightInItAndSearchesItsOwnList() throws Exception {
+        VideoFilesActivity movies = folder("Movies");
+        storage("Old Movies").mkdirs();
+        addVideo("Old Movies", "Harbour.mp4");
+        storage("Movies/Trailers").mkdirs();
+        addVideo("Movies/Trailers", "Teaser.mp4");
+        movies = Robolectric.buildActivity(VideoFilesActivity.class, movies.getIntent()).setup().get();
+        assertEquals(Arrays.asList("Ocean Trip.mp4", "City Lights.mkv", "Old Cartoon.mp4"), names(movies));
+
+        // Home, another folder, then back to the first one and a search there.
+        Host.tap(movies.bottomNavigation, "Home");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(movies).getNextStartedActivity()).setup().get();
+        Host.tap(home.findViewById(R.id.folders_rv), "Camera");
+        Robolectric.buildActivity(VideoFilesActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        search(movies, "OCEAN");
+        assertEquals(Arrays.asList("Ocean Trip.mp4"), names(movies));
+    }
+
+    @Test
     public void pullingTheFolderListDownShowsANewVideoAndStopsTheSpinner() throws Exception {
         VideoFilesActivity screen = folder("Movies");
         addVideo("Movies", "Harbour.mp4");
@@ -419,6 +438,44 @@ public class VideoListsTest {
         assertEquals(Arrays.asList("Ocean Trip", "Cooking Lesson", "Dog in the Park", "Old Cartoon"), names(screen));
         search(screen, "");
         assertEquals(6, names(screen).size());
+    }
+
+    /** The media store, keeping every cursor it hands out. */
+    public static class KeptCursorsMediaStore extends host.MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, args, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void allVideosClosesTheMediaStoreCursorsItReads() throws Exception {
+        Host.start();
+        Robolectric.setupContentProvider(KeptCursorsMediaStore.class, host.MediaStoreProvider.AUTHORITY);
+        KeptCursorsMediaStore.cursors.clear();
+        VideosActivity screen = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        assertEquals(6, names(screen).size());
+        assertFalse(KeptCursorsMediaStore.cursors.isEmpty());
+        for (Cursor cursor : KeptCursorsMediaStore.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void theGoldThemeKeepsItsBackgroundOnBothListsWithOrWithoutAWallpaper() throws Exception {
+        android.app.Application app = Host.start();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("selectedTheme", 14).apply();
+        VideosActivity all = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        app.getSharedPreferences("WallpaperPrefs", 0).edit().putInt("selected_wallpaper_res_id", R.drawable.wallpaper3_dark).apply();
+        VideoFilesActivity folder = Robolectric.buildActivity(VideoFilesActivity.class,
+                new Intent(app, VideoFilesActivity.class).putExtra("folderName", "Movies")).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (View layout : new View[]{all.videoLayout, folder.rootLayout}) {
+            assertTrue(layout.getBackground() != null);
+            assertEquals(R.drawable.goldbgnew, shadowOf(layout.getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
