@@ -133,11 +133,14 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String videoPath = videoList.get(position).getPath();
         // getSubtitleTracks runs off the main thread, and the result is posted back to the main
-        // looper because views may only be changed there.
+        // looper because views may only be changed there. The row is tagged with its video, so a
+        // result that arrives after the holder was rebound to another video is dropped.
+        holder.itemView.setTag(videoPath);
         new Thread(() -> {
             List<String> subtitleTracks = VideoPlayerActivity.getSubtitleTracks(videoPath);
 
             new Handler(Looper.getMainLooper()).post(() -> {
+                if (!videoPath.equals(holder.itemView.getTag())) return;
                 if (!subtitleTracks.isEmpty()) {
                     holder.eSubtitles.setVisibility(View.VISIBLE);
                     // The tap handler only does something when the adapter lives inside
@@ -308,7 +311,7 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
                     .getHeight();
             String videoWidthStr = videoList.get(holder.getBindingAdapterPosition())
                     .getWidth();
-            if (!videoHeightStr.isEmpty() || !videoWidthStr.isEmpty()) {
+            if (!videoHeightStr.isEmpty() && !videoWidthStr.isEmpty()) {
                 long videoHeight = Long.parseLong(videoHeightStr);
                 long videoWidth = Long.parseLong(videoWidthStr);
                 // Either dimension counts, so portrait videos get the same label as landscape
@@ -361,6 +364,9 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
 
         if (matcher.find()) {
             holder.sensitive_video.setVisibility(View.VISIBLE);
+            // A frame still loading for the video this recycled row showed before would replace
+            // the mask.
+            Glide.with(context).clear(holder.thumbnail);
             holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sensitivevideothumbnail));
         } else {
             holder.sensitive_video.setVisibility(View.GONE);
@@ -427,6 +433,11 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
                             retriever.setDataSource(videoPath);
                             String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
                             // Height and width come from the file itself at this moment, not from
                             // the list item. A false return from insertData shows the error toast.
                             boolean isInserted = myDb.insertData(name, size, duration, path, height, width);
@@ -509,10 +520,12 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
                         @Override
                         public void onClick(View v) {
                             int position = holder.getBindingAdapterPosition();
-                            Uri videoURI = Uri.parse(videoList.get(position).getPath());
+                            // The video's media store URI is the stream, readable by the chosen app.
+                            Uri videoURI = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(videoList.get(position).getId()));
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
                             bottomSheetDialog.dismiss();
                         }
@@ -586,9 +599,12 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
                                             // and its MediaStore row are deleted.
                                             // notifyItemRangeChanged rebinds the following rows so
                                             // their stored positions update.
-                                            videoList.remove(holder.getBindingAdapterPosition());
-                                            notifyItemRemoved(holder.getBindingAdapterPosition());
-                                            notifyItemRangeChanged(holder.getBindingAdapterPosition(), videoList.size());
+                                            // Read once: after notifyItemRemoved the holder has
+                                            // no position.
+                                            int position = holder.getBindingAdapterPosition();
+                                            videoList.remove(position);
+                                            notifyItemRemoved(position);
+                                            notifyItemRangeChanged(position, videoList.size());
                                             Toast.makeText(context, "Video Deleted", Toast.LENGTH_SHORT).show();
                                         } else {
                                             // File is not deleted
@@ -618,10 +634,12 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
                             Video video = null;
                             try {
                                 video = VideoUtils.extractVideoInfo(context, videoPath);
-                            } catch (IOException e) {
-                                // An IOException from metadata extraction is rethrown unchecked on
-                                // the UI thread.
-                                throw new RuntimeException(e);
+                            } catch (IOException | RuntimeException e) {
+                                // A file whose metadata cannot be read is reported with a toast
+                                // instead of ending the app.
+                                Toast.makeText(context, "Can't read video properties", Toast.LENGTH_SHORT).show();
+                                bottomSheetDialog.dismiss();
+                                return;
                             }
 
                             // Show video info dialog
@@ -903,14 +921,14 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
     @SuppressLint("ClickableViewAccessibility")
     private void showPreviewPopup(Uri videoUri, Context context) {
         /*
-        If the Uri is not a "file" Uri and its path contains the pattern "%23",
-        every "#" in the path is replaced with "%23".
+        If the Uri is not a "file" Uri and its string holds a "#" (which Uri.parse took as the
+        start of a fragment, cutting the path), every "#" is replaced with "%23".
         */
         if (videoUri.getScheme() == null || !videoUri.getScheme().equals("file")) {
-            String path = videoUri.getPath();
-            if (path.contains("%23")) {
+            String path = videoUri.toString();
+            if (path.contains("#")) {
                 String encodedPath = path.replace("#", "%23");
-                videoUri = Uri.parse(videoUri.toString().replace(path, encodedPath));
+                videoUri = Uri.parse(encodedPath);
             }
         }
         // Create a new layout inflater
@@ -984,6 +1002,7 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
         if (audioManager != null) {
             // Set the mute state based on the device's current volume level
             isMuted = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
+            originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Set up the mute button
             ImageButton muteButton = (ImageButton) popupView.findViewById(R.id.muteButton);
             // Display the appropriate image based on the mute state
@@ -991,8 +1010,8 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
             popupView.findViewById(R.id.muteButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // originalVolume is captured only when muting from this button. Unmuting and
-                    // dismissing restore that captured level. The flag 0 changes the volume
+                    // originalVolume is captured when the popup opens and again when muting from
+                    // this button. Unmuting and dismissing restore that captured level. The flag 0 changes the volume
                     // without showing the system volume UI.
                     isMuted = !isMuted;
                     if (isMuted) {

@@ -52,10 +52,17 @@ public class VideoUtils {
                 break;
             }
         }
+        extractor.release();
 
         if (format != null && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
-            // The frame rate is read as an integer, so the result is a whole number of fps.
-            int frameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
+            // Containers store the frame rate as an integer or a float; the result is a whole
+            // number of fps either way (a float is rounded, so 29.97 gives 30).
+            int frameRate;
+            try {
+                frameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
+            } catch (ClassCastException e) {
+                frameRate = Math.round(format.getFloat(MediaFormat.KEY_FRAME_RATE));
+            }
             return frameRate + " fps";  // Example: "30 fps"
         }
         return "N/A";
@@ -99,6 +106,7 @@ public class VideoUtils {
             }
             retriever2.setDataSource(context, Uri.parse(uriPath));
             String bitrate = retriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            retriever2.release();
             String bitrateFormatted = "N/A";
             if (bitrate != null) {
                 long bitrateValue = Long.parseLong(bitrate);
@@ -113,9 +121,12 @@ public class VideoUtils {
             video.setBitrate(bitrateFormatted);
 
             // Calculate aspect ratio
-            int width = Integer.parseInt(retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.parseInt(retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            String aspectRatio = calculateAspectRatio(width, height);
+            // A side the file does not report (an audio-only file, say) leaves the ratio "N/A".
+            String widthValue = retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightValue = retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            int width = widthValue == null ? 0 : Integer.parseInt(widthValue);
+            int height = heightValue == null ? 0 : Integer.parseInt(heightValue);
+            String aspectRatio = width == 0 || height == 0 ? "N/A" : calculateAspectRatio(width, height);
             video.setAspectRatio(aspectRatio);
 
             // Extract audio codec
@@ -131,6 +142,8 @@ public class VideoUtils {
             return video;
         } else {
             // A path that does not exist is rejected before any metadata is read.
+            retriever.release();
+            retriever2.release();
             throw new IllegalArgumentException(videoPath + " does not exist");
         }
     }

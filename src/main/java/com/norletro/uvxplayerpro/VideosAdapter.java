@@ -132,14 +132,15 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
         context.startActivity(intent);
     }
     private void showPreviewPopup(Uri videoUri, Context context) {
-        // Non-file URIs, including raw paths with no scheme, have every '#' in the path replaced
-        // by %23 before the Uri is rebuilt from its string form.
+        // Non-file URIs, including raw paths with no scheme, have every '#' replaced by %23 before
+        // the Uri is rebuilt. The whole string is checked: Uri.parse took the '#' as the start of
+        // a fragment, so the parsed path ends before it.
         if (videoUri.getScheme() == null || !videoUri.getScheme().equals("file")) {
-            String filePath = videoUri.getPath();
+            String filePath = videoUri.toString();
 
             if (filePath.contains("#")) {
                 String fixedFilePath = filePath.replace("#", "%23");
-                videoUri = Uri.parse(videoUri.toString().replace(videoUri.getPath(), fixedFilePath));
+                videoUri = Uri.parse(fixedFilePath);
             }
         }
 
@@ -228,6 +229,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
         if (audioManager != null) {
             // Set initial mute state based on current volume level
             isMuted = (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0);
+            originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
             // Reference to the mute button
             ImageButton muteButton = popupView.findViewById(R.id.muteButton);
@@ -242,8 +244,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
                     // Toggle mute state
                     isMuted = !isMuted;
 
-                    // originalVolume is captured only at the moment of muting through this button.
-                    // Unmuting and dismissing restore whatever it holds.
+                    // originalVolume is captured when the popup opens and again at the moment of
+                    // muting through this button. Unmuting and dismissing restore whatever it holds.
                     if (isMuted) {
                         // Save the original volume before muting
                         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -410,6 +412,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
                 // Load the "hot" thumbnail for English
                 holder.sensitive_video.setVisibility(View.VISIBLE);
                 Drawable hotThumbnail = ContextCompat.getDrawable(context, R.drawable.sensitivevideothumbnail);
+                // A frame still loading for the video this recycled row showed before would
+                // replace the mask.
+                Glide.with(context).clear(holder.thumbnail);
                 holder.thumbnail.setImageDrawable(hotThumbnail);
             } else {
                 holder.sensitive_video.setVisibility(View.GONE);
@@ -526,9 +531,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
         if (videoList.get(holder.getBindingAdapterPosition()).getHeight() != null){
             String videoHeight = videoList.get(holder.getBindingAdapterPosition()).getHeight();
             String videoWidth = videoList.get(holder.getBindingAdapterPosition()).getWidth();
-            // When both strings are empty, the label is left as the recycled view had it. If only
-            // one is empty, parseLong throws.
-            if (videoHeight.isEmpty() && videoWidth.isEmpty()) {
+            // When either string is empty, the label is left as the recycled view had it.
+            if (videoHeight.isEmpty() || videoWidth.isEmpty()) {
             }else {
                 long height = Long.parseLong(videoHeight);
                 long width = Long.parseLong(videoWidth);
@@ -594,6 +598,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
                         retriever.setDataSource(videoList.get(holder.getBindingAdapterPosition()).getPath());
                         String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
                         // insertData reports success as a Boolean, and the toast reflects it.
                         Boolean isInserted = myDb.insertData(newName,newSize,newDuration,newPath,h,w);
                         if (isInserted){
@@ -674,11 +683,12 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
                     @Override
                     public void onClick(View v) {
                         String videoPath = videoList.get(holder.getBindingAdapterPosition()).getPath();
-                        // The raw path is passed as the stream Uri.
-                        Uri uri = Uri.parse(videoPath);
+                        // The video's media store URI is the stream, readable by the chosen app.
+                        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(videoList.get(holder.getBindingAdapterPosition()).getId()));
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
                         bottomSheetDialog.dismiss();
                     }
@@ -700,9 +710,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
                                 File fileToDelete = new File(videoList.get(holder.getBindingAdapterPosition()).getPath());
                                 if (fileToDelete.delete()) {
                                     context.getContentResolver().delete(contentUri, null, null);
-                                    videoList.remove(holder.getBindingAdapterPosition());
-                                    notifyItemRemoved(holder.getBindingAdapterPosition());
-                                    notifyItemRangeChanged(holder.getBindingAdapterPosition(), videoList.size());
+                                    // Read once: after notifyItemRemoved the holder has no position.
+                                    int position = holder.getBindingAdapterPosition();
+                                    videoList.remove(position);
+                                    notifyItemRemoved(position);
+                                    notifyItemRangeChanged(position, videoList.size());
                                     Toast.makeText(context, "Video Deleted", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(context, "can't delete ", Toast.LENGTH_SHORT).show();
@@ -722,14 +734,16 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
                 bsView.findViewById(R.id.bs_properties).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // An IOException from reading video info is rethrown unchecked.
+                        // A file whose info cannot be read is reported with a toast.
                         int position = holder.getBindingAdapterPosition();
                         String filePath = videoList.get(position).getPath();
                         Video video = null;
                         try {
                             video = VideoUtils.extractVideoInfo(context, filePath);
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
+                        } catch (IOException | RuntimeException e) {
+                            Toast.makeText(context, "Can't read video properties", Toast.LENGTH_SHORT).show();
+                            bottomSheetDialog.dismiss();
+                            return;
                         }
                         VideoInfoDialogFragment fragment = VideoInfoDialogFragment.newInstance(video);
                         fragment.show(fragmentManager, "video_info");
@@ -783,7 +797,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
         selectedTheme = sharedPreferences.getInt("selectedTheme", 0);
         //---------- End sharedPreference --------------------------------
         myDb = new DatabaseHelper(context);
-        mediaMetadataRetriever = new MediaMetadataRetriever();
+        if (mediaMetadataRetriever == null) mediaMetadataRetriever = new MediaMetadataRetriever();
         View view;
         if (isListVideo) {
             view = LayoutInflater.from(context).inflate(R.layout.video_item, parent, false);
