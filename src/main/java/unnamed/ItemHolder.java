@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -76,7 +78,9 @@ public final class ItemHolder implements View.OnClickListener {
             case 4:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(video.getPath()));
+                // The video's media store URI is the stream, readable by the chosen app.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(video.id)));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
                 break;
             case 5:
@@ -89,8 +93,10 @@ public final class ItemHolder implements View.OnClickListener {
                 Video info;
                 try {
                     info = AppUtils.loadVideoInfo(context, video.getPath());
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
+                } catch (IOException | RuntimeException e) {
+                    // A file whose metadata cannot be read is reported instead of ending the app.
+                    Toast.makeText(context, "Can't read video properties", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 VideoInfoDialogFragment.newInstance(info).show(adapter.listener, "video_info");
                 break;

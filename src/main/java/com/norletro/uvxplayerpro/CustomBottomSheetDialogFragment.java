@@ -92,18 +92,16 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * Returns every MediaStore video whose file path contains folder anywhere, so "abc" also
-     * matches a path like "/xabcx/". All columns are read as strings. The list is empty when the
-     * query returns no cursor.
+     * Returns every MediaStore video right in a folder of this name, as home lists the folders.
+     * All columns are read as strings. The list is empty when the query returns no cursor.
      */
     private ArrayList<MediaFiles> fetchMedia(String folder){
         ArrayList<MediaFiles> videoArrayList = new ArrayList<>();
         Uri queryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-        String selection = MediaStore.Video.Media.DATA +" like?";
-        // The % on both sides makes this a substring match. The folder text goes in as a bind
-        // argument, not into the SQL string.
-        String[] selectionArg = new String[]{"%"+folder+"%"};
+        String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME +"=?";
+        // The folder text goes in as a bind argument, not into the SQL string.
+        String[] selectionArg = new String[]{folder};
 
         Cursor cursor = getContext().getContentResolver().query(queryUri, null, selection, selectionArg, null );
         if (cursor != null){

@@ -177,10 +177,10 @@ public class FavoritesActivity extends BaseActivity {
 
         updateMoviesMenuItem();
 
-        // The gold theme (index 14) replaces the layout background synchronously here. The
-        // wallpaper runnable posted above still runs afterwards.
+        // The gold theme (index 14) replaces the layout background. It is posted after the
+        // wallpaper runnable above, so it runs after it and stays.
         if(theme == 14){
-            favoritesLayout.setBackground(getDrawable(R.drawable.goldbgnew));
+            favoritesLayout.post(() -> favoritesLayout.setBackground(getDrawable(R.drawable.goldbgnew)));
             bottomNav.setItemBackgroundResource(R.color.theme13ColorPrimary);
             ColorStateList colorStateList = getResources().getColorStateList(R.color.bottom_nav_text_color);
             bottomNav.setItemTextColor(colorStateList);

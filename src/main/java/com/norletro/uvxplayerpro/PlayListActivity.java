@@ -29,7 +29,7 @@ public class PlayListActivity extends BaseActivity {
         getSupportActionBar().setTitle(folderName);
 
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.Video.Media.DATA + " like?", new String[]{"%" + folderName + "%"}, null);
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=?", new String[]{folderName}, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 videos.add(new VideoItem(

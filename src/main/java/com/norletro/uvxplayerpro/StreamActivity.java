@@ -257,7 +257,8 @@ public static  final  int INITIAL_VALUE =0;
         if (SelectedTheme == 14) {
 
 
-            streamLayout.setBackground(getDrawable(R.drawable.goldbgnew));
+            // Posted after the wallpaper runnable above, so the gold background stays.
+            streamLayout.post(() -> streamLayout.setBackground(getDrawable(R.drawable.goldbgnew)));
 
             bottomNav.setItemBackgroundResource(R.color.theme13ColorPrimary);
 

@@ -1011,8 +1011,8 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
                 @Override
                 public void onClick(View v) {
                     // originalVolume is captured when the popup opens and again when muting from
-                    // this button. Unmuting and dismissing restore that captured level. The flag 0 changes the volume
-                    // without showing the system volume UI.
+                    // this button. Unmuting and dismissing restore that captured level. The flag 0
+                    // changes the volume without showing the system volume UI.
                     isMuted = !isMuted;
                     if (isMuted) {
                         // Mute the audio of the device

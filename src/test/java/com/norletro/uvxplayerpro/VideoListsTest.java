@@ -353,6 +353,8 @@ public class VideoListsTest {
         addVideo("Movies/Trailers", "Teaser.mp4");
         movies = Robolectric.buildActivity(VideoFilesActivity.class, movies.getIntent()).setup().get();
         assertEquals(Arrays.asList("Ocean Trip.mp4", "City Lights.mkv", "Old Cartoon.mp4"), names(movies));
+        Host.tap(movies.bottomNavigation, "Playlist");
+        assertEquals(3, names(Robolectric.buildActivity(PlayListActivity.class, shadowOf(movies).getNextStartedActivity()).setup().get()).size());
 
         // Home, another folder, then back to the first one and a search there.
         Host.tap(movies.bottomNavigation, "Home");
@@ -464,15 +466,17 @@ public class VideoListsTest {
     }
 
     @Test
-    public void theGoldThemeKeepsItsBackgroundOnBothListsWithOrWithoutAWallpaper() throws Exception {
+    public void theGoldThemeKeepsItsBackgroundOnTheScreensWithOrWithoutAWallpaper() throws Exception {
         android.app.Application app = Host.start();
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("selectedTheme", 14).apply();
         VideosActivity all = Robolectric.buildActivity(VideosActivity.class).setup().get();
         app.getSharedPreferences("WallpaperPrefs", 0).edit().putInt("selected_wallpaper_res_id", R.drawable.wallpaper3_dark).apply();
         VideoFilesActivity folder = Robolectric.buildActivity(VideoFilesActivity.class,
                 new Intent(app, VideoFilesActivity.class).putExtra("folderName", "Movies")).setup().get();
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        StreamActivity stream = Robolectric.buildActivity(StreamActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        for (View layout : new View[]{all.videoLayout, folder.rootLayout}) {
+        for (View layout : new View[]{all.videoLayout, folder.rootLayout, favorites.favoritesLayout, stream.streamLayout}) {
             assertTrue(layout.getBackground() != null);
             assertEquals(R.drawable.goldbgnew, shadowOf(layout.getBackground()).getCreatedFromResId());
         }
@@ -564,7 +568,17 @@ public class VideoListsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Movies/Old Cartoon.mp4"));
+        // The media store's URI for the video, which the chosen app may read.
+        assertEquals(storage("Movies/Old Cartoon.mp4").getPath(), pathOf(screen, send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** The file a media store URI stands for. */
+    static String pathOf(Activity activity, Uri uri) {
+        try (Cursor row = activity.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            return row.getString(0);
+        }
     }
 
     @Test
@@ -574,7 +588,7 @@ public class VideoListsTest {
         assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("position", -1));
         Host.tap(sheet(screen, 2), "Share");
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Movies/City Lights.mkv"));
+        assertEquals(storage("Movies/City Lights.mkv").getPath(), pathOf(screen, send.getParcelableExtra(Intent.EXTRA_STREAM)));
         Host.tap(sheet(screen, 2), "Properties");
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Resolution: 3840x2160"));
@@ -604,7 +618,7 @@ public class VideoListsTest {
     }
 
     @Test
-    public void propertiesOfAVideoWithoutWidthAndHeightLeaveThoseLinesEmpty() throws Exception {
+    public void propertiesWithoutAPictureSizeLeaveThoseLinesEmptyAndOfAGoneFileSaySo() throws Exception {
         VideoFilesActivity screen = folder("Downloads");
         File video = addVideo("Downloads", "Voice Memo.mp4");
         // The decoders read its length but no picture size.
@@ -615,6 +629,11 @@ public class VideoListsTest {
         ShadowLooper.idleMainLooper();
         String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(text, text.contains("Duration: 00:01:00\nResolution: \nAspect ratio: \n"));
+
+        // Gone since the list was read, the file cannot be read: the sheet says so.
+        assertTrue(video.delete());
+        Host.tap(sheet(screen, names(screen).indexOf("Voice Memo.mp4")), "Properties");
+        assertEquals("Can't read video properties", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
