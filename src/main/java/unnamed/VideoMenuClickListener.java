@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +9,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -127,11 +129,13 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 activity.startActivity(Intent.createChooser(intent, "Share Video Via"));
                 return true;
             }
-            Uri uri = Uri.parse(((VideoItem) activity.playlist.get(activity.playlistIndex)).getPath());
+            // The video's media store URI is the stream, readable by the chosen app.
+            Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) activity.playlist.get(activity.playlistIndex)).id));
             String mimeType = "video/*";
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType(mimeType);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(intent, "Share Video Via"));
         } else if (item.getItemId() == R.id.close) {
             // Nothing is saved when there is no player or path, and the activity still finishes.

@@ -603,7 +603,7 @@ public class PlayerTest {
         Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(movie("Ocean Trip.mp4").getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(movie("Ocean Trip.mp4").getPath(), VideoListsTest.pathOf(player, send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         menu(player, R.id.videoInfo);
         String info = shadowOf(dialog()).getMessage().toString();
