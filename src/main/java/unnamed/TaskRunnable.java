@@ -11,7 +11,8 @@ import java.util.ArrayList;
 /**
  * Kind 11: the embedded subtitle probe of a VideoListAdapter row, run on its own thread. When the
  * file has text tracks, the eSub badge is shown on the main thread; inside the player a tap on it
- * opens the subtitle chooser. Without tracks the badge keeps what the bind decided.
+ * opens the subtitle chooser. Without tracks, or once the row shows another video, the badge keeps
+ * what the bind decided.
  */
 public final class TaskRunnable implements Runnable {
     public final VideoListAdapter adapter;
@@ -33,6 +34,7 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!path.equals(holder.itemView.getTag())) return;
             holder.eSubText.setVisibility(View.VISIBLE);
             holder.eSubText.setOnClickListener(view -> {
                 if (adapter.context instanceof VideoPlayerActivity) {

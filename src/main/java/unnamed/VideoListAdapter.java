@@ -113,7 +113,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     String thumbnailPath = ((VideoItem) videos.get(index)).getPath();
 
     // Starts a new thread on every bind; TaskRunnable gets the adapter, the path, the holder and
-    // mode 11.
+    // mode 11. The row is tagged with its video, so a late result for an earlier one is dropped.
+    itemView.setTag(thumbnailPath);
     new Thread(
         new TaskRunnable(
             this,
