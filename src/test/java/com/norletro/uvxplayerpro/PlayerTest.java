@@ -455,6 +455,8 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.nightModeView.getVisibility());
         tapIcon(player, "Day");
         assertEquals(View.GONE, player.nightModeView.getVisibility());
+        tapIcon(player, "Equalizer");
+        assertEquals("No Equalizer Found", toast());
 
         tapIcon(player, "Mute");
         assertEquals("MUTED", toast());
