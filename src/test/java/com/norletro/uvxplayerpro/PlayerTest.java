@@ -420,6 +420,7 @@ public class PlayerTest {
 
         // After Next, it is the next video that goes on.
         player.findViewById(R.id.exo_next).performClick();
+        settle(engine());
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         controller.pause().stop();
         controller.restart().resume();
