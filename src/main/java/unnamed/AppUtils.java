@@ -35,6 +35,14 @@ public abstract class AppUtils {
         }
     }
 
+    /**
+     * The regular expression matched case-insensitively as whole words: no letter or digit may
+     * touch a match. The flagged-title checks of both lists and their taps use it.
+     */
+    public static java.util.regex.Pattern wholeWords(String regex) {
+        return java.util.regex.Pattern.compile("(?<![\\p{L}\\p{N}])(?:" + regex + ")(?![\\p{L}\\p{N}])", java.util.regex.Pattern.CASE_INSENSITIVE);
+    }
+
     public static final boolean hasFlag(int i, int i2) {
         return (i & i2) == i2;
     }

@@ -72,7 +72,7 @@ public final class VideoClickListener implements View.OnClickListener {
                             break;
                         }
                         String str = keywords[i3];
-                        if (Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(str.toLowerCase()) + "(?![\\p{L}\\p{N}])").matcher(desc.toLowerCase()).find()) {
+                        if (AppUtils.wholeWords(Pattern.quote(str.toLowerCase())).matcher(desc.toLowerCase()).find()) {
                             z = true;
                             break;
                         }

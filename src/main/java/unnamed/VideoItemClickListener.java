@@ -68,7 +68,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                         // Case-insensitive whole-word test on the file name: no letter or digit
                         // may touch the keyword. The first matching keyword decides, and the loop
                         // stops there.
-                        if (Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(keyword.toLowerCase()) + "(?![\\p{L}\\p{N}])").matcher(videoName.toLowerCase()).find()) {
+                        if (AppUtils.wholeWords(Pattern.quote(keyword.toLowerCase())).matcher(videoName.toLowerCase()).find()) {
                             int position = holder.getPosition();
                             String videoTitle = ((VideoItem) adapter.videos.get(holder.getPosition())).title;
                             // The warning dialog is shown only when the primary locale's language

@@ -144,7 +144,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       }
     }
     // Matching is by whole word: no letter or digit may touch a term.
-    Pattern pattern = Pattern.compile("(?<![\\p{L}\\p{N}])(?:" + regexBuilder + ")(?![\\p{L}\\p{N}])", Pattern.CASE_INSENSITIVE);
+    Pattern pattern = AppUtils.wholeWords(regexBuilder.toString());
     Matcher matcher = pattern.matcher(videoName);
 
     tvName.setText(((VideoItem) videos.get(index)).displayName);

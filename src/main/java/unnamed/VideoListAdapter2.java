@@ -254,8 +254,8 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         String sensitiveRegex = regexBuilder.toString();
 
-        // CASE_INSENSITIVE without UNICODE_CASE folds only ASCII letters.
-        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("(?<![\\p{L}\\p{N}])(?:" + sensitiveRegex + ")(?![\\p{L}\\p{N}])", java.util.regex.Pattern.CASE_INSENSITIVE);
+        // wholeWords matches case-insensitively, folding only ASCII letters.
+        java.util.regex.Pattern pattern = AppUtils.wholeWords(sensitiveRegex);
         java.util.regex.Matcher matcher = pattern.matcher(videoTitle);
         Context context = activity;
 
