@@ -529,7 +529,17 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     int popupHeight;
 
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-    retriever.setDataSource(context, finalVideoUri);
+    try {
+      retriever.setDataSource(context, finalVideoUri);
+    } catch (RuntimeException e) {
+      // An unreadable source still frees the retriever before the error goes on.
+      try {
+        retriever.release();
+      } catch (IOException releaseError) {
+        Logger.log(releaseError);
+      }
+      throw e;
+    }
     String rotation =
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
     String width =

@@ -92,7 +92,17 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         // Width and height are read before release, because the retriever cannot be queried once
         // released.
-        metaRetriever.setDataSource(context, finalUri);
+        try {
+            metaRetriever.setDataSource(context, finalUri);
+        } catch (RuntimeException e) {
+            // An unreadable source still frees the retriever before the error goes on.
+            try {
+                metaRetriever.release();
+            } catch (IOException releaseError) {
+                Logger.log(releaseError);
+            }
+            throw e;
+        }
 
         String rotationString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         String videoWidthString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);

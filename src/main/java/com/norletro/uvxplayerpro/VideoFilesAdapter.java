@@ -950,17 +950,26 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
         int previewWidth = windowWidth * 3 / 4;
         int previewHeight = 0;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, videoUri);
-        // All three metadata values are read before release(). Width and height must be numeric
-        // for parseInt, and the height divides in the preview-height calculation.
-        String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        int width = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int height = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        String rotation;
+        String widthText;
+        String heightText;
+        // All three metadata values are read before release(), which runs even when the source
+        // can't be read. Width and height must be numeric for parseInt, and the height divides in
+        // the preview-height calculation.
         try {
-            mmr.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            mmr.setDataSource(context, videoUri);
+            rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            widthText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            heightText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
+        int width = Integer.parseInt(widthText);
+        int height = Integer.parseInt(heightText);
         // For 90 or 270 degree rotation the stored width and height are swapped for display.
         // Example: on a 1080 px wide screen previewWidth is 810. A 1920x1080 clip with rotation 0
         // gives 1080*810/1920 = 455. The same clip at rotation 90 gives 1920*810/1080 = 1440.

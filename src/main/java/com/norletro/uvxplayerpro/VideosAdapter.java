@@ -159,19 +159,27 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
 
         // Retrieve video metadata to know its dimensions and orientation
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        String rotation;
+        String widthText;
+        String heightText;
         // Integer.parseInt below throws if the source has no width or height metadata. The
         // rotation string must also be non-null for the check further down.
-        retriever.setDataSource(context, videoUri);
-        String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        int videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-
-        // release() can throw IOException. It is rethrown unchecked, so the preview aborts.
         try {
-            retriever.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            retriever.setDataSource(context, videoUri);
+            rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            widthText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            heightText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        } finally {
+            // release() runs even when the source can't be read. It can throw IOException, which
+            // is rethrown unchecked, so the preview aborts.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
+        int videoWidth = Integer.parseInt(widthText);
+        int videoHeight = Integer.parseInt(heightText);
 
         // Calculate the height dynamically based on the aspect ratio
         int height;
