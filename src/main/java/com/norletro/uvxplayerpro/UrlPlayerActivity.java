@@ -184,78 +184,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
 
         // The stream and movie probes may read over the network, so they run off the main thread
-        // and post the orientation back to it.
+        // and post the orientation back to it. The movie probe runs after the stream one, so when
+        // both succeed its request wins.
         new Thread(() -> {
-            Intent intentx = getIntent();
-            // The default here is true, so this probe also runs when the intent has no "Stream"
-            // extra. Any failure, such as a null URL, an unreadable source or missing metadata, is
-            // caught and only logged, and the orientation is left as it was.
-            boolean isStreamx = intentx.getBooleanExtra("Stream", true);
-            if (isStreamx) {
-                MediaMetadataRetriever retrieverx = new MediaMetadataRetriever();
-                try {
-                    String streamUrl = intentx.getStringExtra("streamUrl");
-
-                    retrieverx.setDataSource(streamUrl);
-
-                    int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-
-                    // Width must be strictly greater than height for landscape. 1920x1080 goes
-                    // landscape, while 1080x1080 and 1080x1920 go portrait.
-                    if (videoWidth > videoHeight) {
-                        // Set orientation to landscape
-                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
-                    } else {
-                        // Set orientation to portrait
-                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
-                    }
-
-                } catch (Exception e) {
-                    Log.e("MediaMetaDataRetriever", "screenOrientation");
-                } finally {
-                    try {
-                        retrieverx.release();
-                    } catch (IOException e) {
-                        Log.e("MediaMetaDataRetriever", "release");
-                    }
-                }
-
-            }
-
-            Intent intentxx = getIntent();
-            // Same rule as the "Stream" probe: an absent "Movie" extra counts as true. This probe
-            // runs after it, so when both succeed this request wins.
-            boolean isMoviex = intentxx.getBooleanExtra("Movie", true);
-            if (isMoviex) {
-                MediaMetadataRetriever retrieverxx = new MediaMetadataRetriever();
-                try {
-                    String streamUrl = intentxx.getStringExtra("video_url");
-
-                    retrieverxx.setDataSource(streamUrl);
-
-                    int videoWidth = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int videoHeight = Integer.valueOf(retrieverxx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-
-                    if (videoWidth > videoHeight) {
-                        // Set orientation to landscape
-                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
-                    } else {
-                        // Set orientation to portrait
-                        runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
-                    }
-
-                } catch (Exception e) {
-                    Log.e("MediaMetaDataRetriever", "screenOrientation");
-                } finally {
-                    try {
-                        retrieverxx.release();
-                    } catch (IOException e) {
-                        Log.e("MediaMetaDataRetriever", "release");
-                    }
-                }
-
-            }
+            probeUrlOrientation("Stream", "streamUrl");
+            probeUrlOrientation("Movie", "video_url");
         }).start();
 
         // This probe runs here, on the main thread, and reads the first frame's size rather than
@@ -557,6 +490,48 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         player.setPlayWhenReady(true);
         player.getPlaybackState();
 
+    }
+
+    /**
+     * Sets the orientation from the size that the metadata of the URL in urlExtra gives. The
+     * default of flagExtra is true, so the probe also runs when the intent has no such extra. Any
+     * failure, such as a null URL, an unreadable source or missing metadata, is caught and only
+     * logged, and the orientation is left as it was.
+     */
+    private void probeUrlOrientation(String flagExtra, String urlExtra) {
+        Intent intentx = getIntent();
+        boolean isProbed = intentx.getBooleanExtra(flagExtra, true);
+        if (isProbed) {
+            MediaMetadataRetriever retrieverx = new MediaMetadataRetriever();
+            try {
+                String streamUrl = intentx.getStringExtra(urlExtra);
+
+                retrieverx.setDataSource(streamUrl);
+
+                int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+
+                // Width must be strictly greater than height for landscape. 1920x1080 goes
+                // landscape, while 1080x1080 and 1080x1920 go portrait.
+                if (videoWidth > videoHeight) {
+                    // Set orientation to landscape
+                    runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+                } else {
+                    // Set orientation to portrait
+                    runOnUiThread(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+                }
+
+            } catch (Exception e) {
+                Log.e("MediaMetaDataRetriever", "screenOrientation");
+            } finally {
+                try {
+                    retrieverx.release();
+                } catch (IOException e) {
+                    Log.e("MediaMetaDataRetriever", "release");
+                }
+            }
+
+        }
     }
 
     @Override
