@@ -57,12 +57,7 @@ public class VideoUtils {
         if (format != null && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
             // Containers store the frame rate as an integer or a float; the result is a whole
             // number of fps either way (a float is rounded, so 29.97 gives 30).
-            int frameRate;
-            try {
-                frameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
-            } catch (ClassCastException e) {
-                frameRate = Math.round(format.getFloat(MediaFormat.KEY_FRAME_RATE));
-            }
+            int frameRate = Math.round(format.getNumber(MediaFormat.KEY_FRAME_RATE).floatValue());
             return frameRate + " fps";  // Example: "30 fps"
         }
         return "N/A";
