@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ActionBarHelper;
 import unnamed.AppCompatBaseActivity;
 import unnamed.AudioController;
-import unnamed.ClickHandler2;
+import unnamed.ResizeModeClickListener;
 import unnamed.Constants;
 import unnamed.ControllerListener;
 import unnamed.DataSourceFactory;
@@ -584,8 +584,8 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public float touchStartY = -1;
     public int touchMode = -1;
 
-    public final ClickHandler2 scalingClickHandler = new ClickHandler2(this, 1);
-    public final ClickHandler2 extraClickHandler = new ClickHandler2(this, 2);
-    public final ClickHandler2 defaultClickHandler = new ClickHandler2(this, 0);
+    public final ResizeModeClickListener scalingClickHandler = new ResizeModeClickListener(this, 1);
+    public final ResizeModeClickListener extraClickHandler = new ResizeModeClickListener(this, 2);
+    public final ResizeModeClickListener defaultClickHandler = new ResizeModeClickListener(this, 0);
 
 }

@@ -12,11 +12,11 @@ import com.norletro.uvxplayerpro.UrlPlayerActivity;
  * kind 1 fills the screen, kind 2 zooms, kind 0 fits the video again. Each step hands the button
  * to the next one.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class ResizeModeClickListener implements View.OnClickListener {
     public final UrlPlayerActivity activity;
     public final int kind;
 
-    public ClickHandler2(UrlPlayerActivity activity, int kind) {
+    public ResizeModeClickListener(UrlPlayerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
