@@ -107,7 +107,7 @@ import unnamed.r91;
 import unnamed.CancelClickListener;
 import unnamed.PlayFromStartListener;
 import unnamed.LocalMediaServer;
-import unnamed.SubtitleAdapter2;
+import unnamed.SubtitleTrackAdapter;
 import unnamed.ControllerListener;
 import unnamed.tk;
 import unnamed.VideoMenuClickListener;
@@ -1093,7 +1093,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                 .setTitle("Choose Subtitle");
 
-        SubtitleAdapter2 adapter = new SubtitleAdapter2(this, displayList);
+        SubtitleTrackAdapter adapter = new SubtitleTrackAdapter(this, displayList);
         dialog.setItems(items, null);
         dialog.setAdapter(adapter, new CancelClickListener(this, subtitleTracks));
 
