@@ -1,5 +1,5 @@
 // Stand-in for media3's Log, as UVXApplication uses it (warn = Log.w), and for the exception log
-// helper VideoListAdapter2 calls under the same name (log = printStackTrace).
+// helper AllVideosAdapter calls under the same name (log = printStackTrace).
 package unnamed;
 
 import android.util.Log;

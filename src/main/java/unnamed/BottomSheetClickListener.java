@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * One button of the VideoListAdapter2 options sheet that VideoItemClickListener (action 0) opens,
+ * One button of the AllVideosAdapter options sheet that VideoItemClickListener (action 0) opens,
  * for the row of that listener. Kind 0 play, 1 favourite, 2 preview, 3 rename, 4 share, 5 delete,
  * 6 properties. Each closes the sheet.
  */
@@ -34,7 +34,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoListAdapter2 adapter = itemListener.host;
+        AllVideosAdapter adapter = itemListener.host;
         ItemPositionProvider holder = itemListener.holder;
         Context context = adapter.activity;
         VideoItem video = adapter.videos.get(holder.getPosition());
@@ -61,7 +61,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                VideoListAdapter2.showPreviewPopup(adapter, Uri.parse(video.getPath()), holder.itemView.getContext());
+                AllVideosAdapter.showPreviewPopup(adapter, Uri.parse(video.getPath()), holder.itemView.getContext());
                 break;
             case 3:
                 // The name is offered without its extension; DialogClickHandler (default mode)

@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 /**
  * Posted 15 s after the preview popup opens: stops the preview if it still plays and closes the
- * popup. Kinds 0 (VideoListAdapter) and 1 (VideoListAdapter2) behave alike.
+ * popup. Kinds 0 (VideoListAdapter) and 1 (AllVideosAdapter) behave alike.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final VideoView videoView;

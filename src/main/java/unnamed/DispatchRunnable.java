@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21:
                 VideosActivity videosActivity = (VideosActivity) this.target;
-                VideoListAdapter2 videoListAdapter2 = videosActivity.videoAdapter;
+                AllVideosAdapter videoListAdapter2 = videosActivity.videoAdapter;
                 try {
                     videosActivity.videoLayout.setBackground(null);
                     return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row views of VideoListAdapter2 (video_item or grid_video_item). VideoListAdapter2.onCreateViewHolder
+ * Row views of AllVideosAdapter (video_item or grid_video_item). AllVideosAdapter.onCreateViewHolder
  * fills the fields.
  */
 public final class ItemPositionProvider extends RecyclerView.ViewHolder {

@@ -9,8 +9,8 @@ import com.norletro.uvxplayerpro.R;
 /**
  * Mute button of the preview popup: toggles the adapter's muted flag, silences the music stream or
  * restores the volume saved when muting, and swaps the icon. Kind 0 is VideoListAdapter, any other
- * kind VideoListAdapter2. The saved volume lives in the adapter's int slot for it
- * (VideoListAdapter.pendingPosition, VideoListAdapter2.lastPosition).
+ * kind AllVideosAdapter. The saved volume lives in the adapter's int slot for it
+ * (VideoListAdapter.pendingPosition, AllVideosAdapter.lastPosition).
  */
 public final class MuteClickListener implements View.OnClickListener {
     public final Object adapter;
@@ -40,13 +40,13 @@ public final class MuteClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                VideoListAdapter2 listAdapter2 = (VideoListAdapter2) adapter;
-                muted = listAdapter2.muted = !listAdapter2.muted;
+                AllVideosAdapter allVideosAdapter = (AllVideosAdapter) adapter;
+                muted = allVideosAdapter.muted = !allVideosAdapter.muted;
                 if (muted) {
-                    listAdapter2.lastPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    allVideosAdapter.lastPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 } else {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter2.lastPosition, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, allVideosAdapter.lastPosition, 0);
                 }
                 break;
         }

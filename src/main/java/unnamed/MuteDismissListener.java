@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 /**
  * When the preview popup closes while muted, restores the music volume saved by
- * MuteClickListener. Kind 1 is VideoListAdapter, any other kind VideoListAdapter2.
+ * MuteClickListener. Kind 1 is VideoListAdapter, any other kind AllVideosAdapter.
  */
 public final class MuteDismissListener implements PopupWindow.OnDismissListener {
     public final int kind;
@@ -28,9 +28,9 @@ public final class MuteDismissListener implements PopupWindow.OnDismissListener 
                 }
                 return;
             default:
-                VideoListAdapter2 listAdapter2 = (VideoListAdapter2) adapter;
-                if (listAdapter2.muted) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter2.lastPosition, 0);
+                AllVideosAdapter allVideosAdapter = (AllVideosAdapter) adapter;
+                if (allVideosAdapter.muted) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, allVideosAdapter.lastPosition, 0);
                 }
                 return;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * The preview popup's 15-second countdown: shows the whole seconds left each second and closes the
- * popup at the end. Kinds 0 (VideoListAdapter) and 1 (VideoListAdapter2) behave alike.
+ * popup at the end. Kinds 0 (VideoListAdapter) and 1 (AllVideosAdapter) behave alike.
  */
 public final class PopupCountdownTimer extends CountDownTimer {
     public final TextView countdownText;

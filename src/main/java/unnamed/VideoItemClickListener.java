@@ -20,14 +20,14 @@ import java.util.regex.Pattern;
  * Action 0 opens the item's options sheet. Any other action opens the item for playback.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
-    public final VideoListAdapter2 host;
+    public final AllVideosAdapter host;
     /**
      * Position is read from the holder at click time, not captured at bind time.
      */
     public final ItemPositionProvider holder;
     public final int action;
 
-    public VideoItemClickListener(VideoListAdapter2 adapter, ItemPositionProvider holder, int action) {
+    public VideoItemClickListener(AllVideosAdapter adapter, ItemPositionProvider holder, int action) {
         this.action = action;
         this.host = adapter;
         this.holder = holder;
@@ -36,7 +36,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        VideoListAdapter2 adapter = this.host;
+        AllVideosAdapter adapter = this.host;
         switch (action) {
             case 0:
                 // The dialog is stored on the adapter so code outside this method can reach the

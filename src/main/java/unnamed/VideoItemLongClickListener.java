@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Long press on a video row: opens the 15-second preview popup. Kind 0 is a VideoListAdapter row,
- * any other kind a VideoListAdapter2 row.
+ * any other kind a AllVideosAdapter row.
  */
 public final class VideoItemLongClickListener implements View.OnLongClickListener {
     public final Object adapter;
@@ -30,8 +30,8 @@ public final class VideoItemLongClickListener implements View.OnLongClickListene
                 VideoListAdapter.showVideoPopup(listAdapter, Uri.parse(((VideoItem) listAdapter.videos.get(position)).getPath()), v.getContext());
                 return true;
             default:
-                VideoListAdapter2 listAdapter2 = (VideoListAdapter2) adapter;
-                VideoListAdapter2.showPreviewPopup(listAdapter2, Uri.parse(listAdapter2.videos.get(position).getPath()), v.getContext());
+                AllVideosAdapter allVideosAdapter = (AllVideosAdapter) adapter;
+                AllVideosAdapter.showPreviewPopup(allVideosAdapter, Uri.parse(allVideosAdapter.videos.get(position).getPath()), v.getContext());
                 return true;
         }
     }

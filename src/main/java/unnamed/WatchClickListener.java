@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * "Watch" of the sensitive content warning: opens the player at the tapped video. Kind 0 is
- * VideoListAdapter, any other kind VideoListAdapter2.
+ * VideoListAdapter, any other kind AllVideosAdapter.
  */
 public final class WatchClickListener implements DialogInterface.OnClickListener {
     public final Object adapter;
@@ -26,7 +26,7 @@ public final class WatchClickListener implements DialogInterface.OnClickListener
                 ((VideoListAdapter) adapter).openPlayer(position, title);
                 return;
             default:
-                ((VideoListAdapter2) adapter).openPlayer(position, title);
+                ((AllVideosAdapter) adapter).openPlayer(position, title);
                 return;
         }
     }

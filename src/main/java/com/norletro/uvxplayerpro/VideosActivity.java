@@ -40,7 +40,7 @@ import unnamed.SortDialogOkListener;
 import unnamed.SortOptionListener;
 import androidx.fragment.app.FragmentManager;
 import unnamed.VideoItem;
-import unnamed.VideoListAdapter2;
+import unnamed.AllVideosAdapter;
 import unnamed.WallpaperApplier;
 
 @SuppressLint("ResourceAsColor")
@@ -55,7 +55,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
      * This screen's own adapter. Every loadVideos() replaces it, and onQueryTextChange swaps its
      * videos list.
      */
-    public VideoListAdapter2 videoAdapter;
+    public AllVideosAdapter videoAdapter;
     public String sortOrder;
     public BottomNavigationView bottomNavigation;
     public SwipeRefreshLayout swipeRefresh;
@@ -257,10 +257,10 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         switch (item.getItemId()) {
             case R.id.layoutSelectVideo:
                 // Toggle the listMode boolean
-                VideoListAdapter2.listMode = !VideoListAdapter2.listMode;
+                AllVideosAdapter.listMode = !AllVideosAdapter.listMode;
                 // Save the layout state into SharedPreferences
                 SharedPreferences.Editor secondEditor = preferences.edit();
-                secondEditor.putBoolean("layoutVideos", VideoListAdapter2.listMode);
+                secondEditor.putBoolean("layoutVideos", AllVideosAdapter.listMode);
                 secondEditor.apply();
                 applyLayout();
 
@@ -295,7 +295,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         MenuItem item = menu.findItem(R.id.layoutSelectVideo);
         // invalidateOptionsMenu rebuilds the menu from XML, so in grid mode the item keeps the XML
         // icon.
-        if (VideoListAdapter2.listMode) {
+        if (AllVideosAdapter.listMode) {
             item.setIcon(getDrawable(R.drawable.ic_list_view));
         }
 
@@ -340,8 +340,8 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     public void applyLayout() {
         // Always load the saved layout state
-        VideoListAdapter2.listMode = preferences.getBoolean("layoutVideos", true);
-        if (VideoListAdapter2.listMode) {
+        AllVideosAdapter.listMode = preferences.getBoolean("layoutVideos", true);
+        if (AllVideosAdapter.listMode) {
             // Set to linear layout
             recyclerView.setLayoutManager(linearLayoutManager);
             invalidateOptionsMenu(); // Refresh the menu to apply the new icon
@@ -416,7 +416,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
 
         // Create a new VideoAdapter and set the video list
         FragmentManager thumbnailProvider = getSupportFragmentManager();
-        VideoListAdapter2 adapter = new VideoListAdapter2();
+        AllVideosAdapter adapter = new AllVideosAdapter();
         adapter.lastPosition = 0;
         adapter.muted = false;
         adapter.themeIndex = 0;

@@ -48,7 +48,7 @@ import java.util.Date;
  * Binds VideoItem rows. The row layout is picked from the static listMode when each holder is
  * created. Theme colours come from the theme index read at that same moment.
  */
-public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Static, so it is shared by every adapter instance. It is read only in createViewHolder, so a
@@ -68,7 +68,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      * Shows a focusable popup three quarters of the screen wide and plays the video in it. The
      * popup closes from its close button or after 15 seconds.
      */
-    public static void showPreviewPopup(VideoListAdapter2 adapter, Uri uri, Context context) {
+    public static void showPreviewPopup(AllVideosAdapter adapter, Uri uri, Context context) {
         // Only the path of the given uri is kept and rebuilt as a file uri, so the caller must
         // pass a uri whose path is a real file path.
         File fileRef = new File(uri.getPath());
