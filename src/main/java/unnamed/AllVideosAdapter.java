@@ -185,7 +185,7 @@ public final class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ItemPositionProvider customHolder = (ItemPositionProvider) holder;
+        final AllVideosViewHolder customHolder = (AllVideosViewHolder) holder;
 
         TextView videoName = customHolder.titleView;
         View sensitiveText = customHolder.sensitiveView;
@@ -487,7 +487,7 @@ public final class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // true inflates the list row layout and false inflates the grid cell layout.
         videoItemLayout = listMode ? R.layout.video_item : R.layout.grid_video_item;
         View view = itemView.inflate(videoItemLayout, parent, false);
-        ItemPositionProvider providerHolder = new ItemPositionProvider(view);
+        AllVideosViewHolder providerHolder = new AllVideosViewHolder(view);
 
         providerHolder.thumbnailView = view.findViewById(R.id.thumbnail);
         providerHolder.menuView = view.findViewById(R.id.video_menu_more);

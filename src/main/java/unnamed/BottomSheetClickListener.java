@@ -35,7 +35,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AllVideosAdapter adapter = itemListener.host;
-        ItemPositionProvider holder = itemListener.holder;
+        AllVideosViewHolder holder = itemListener.holder;
         Context context = adapter.activity;
         VideoItem video = adapter.videos.get(holder.getPosition());
         switch (kind) {

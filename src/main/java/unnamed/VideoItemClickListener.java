@@ -24,10 +24,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
     /**
      * Position is read from the holder at click time, not captured at bind time.
      */
-    public final ItemPositionProvider holder;
+    public final AllVideosViewHolder holder;
     public final int action;
 
-    public VideoItemClickListener(AllVideosAdapter adapter, ItemPositionProvider holder, int action) {
+    public VideoItemClickListener(AllVideosAdapter adapter, AllVideosViewHolder holder, int action) {
         this.action = action;
         this.host = adapter;
         this.holder = holder;
@@ -59,7 +59,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             default:
                 Context context = adapter.activity;
                 ArrayList videos = adapter.videos;
-                ItemPositionProvider holder = this.holder;
+                AllVideosViewHolder holder = this.holder;
                 String videoName = ((VideoItem) videos.get(holder.getPosition())).title;
                 String[] keywords = {"porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno", "erotic", "explicit", "nude", "naked", "mature", "fetish", "hardcore", "threesome", "bisexual", "teen", "naughty", "bitch", "lusty", "lesbo", "fucks", "fucking", "horny", "deepfakes", "deepfake", "pornworld", "cum", "blowjob", "trans", "fucked", "anal", "legalporno", "transangles", "tranny", "shemale", "big cock", "ass licking", "masturbation", "bareback", "BDSM", "18+", "18 years old", "boobs", "big booty", "big dick", "pussy", "tits", "booty", "breasts", "college girls", "college teen", "cam sex", "cum in pussy", "cum shot", "dirty talk", "xhamster", "xvideos2", "hot sex", "virgin", "twink", "killing", "adult only", "Johnny Sins", "Mia Khalifa", "Dani Daniels", "Sunny Leone", "Lana Rhoades", "Sophie Dee", "sinn sage", "Abella Danger", "Riley Reid", "Brazzers", "Chaturbate", "Jerkmate", "YouPorn", "RedTube", "VRPorn", "Tube8", "PornHat", "SexVid", "MatureTube", "Orgasm", "kayden kross", "softcore", "BDSM", "voyeur", "orgy", "gangbang", "amateur", "milf", "hentai", "anime", "cosplay", "hot", "sexy", "wild", "dirty", "taboo", "seductive", "raunchy", "slutty", "free porn", "adult video", "sex tape", "nude clip", "xxx movie", "adult movie", "sex scene", "hot video"};
                 if (videoName != null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row views of AllVideosAdapter (video_item or grid_video_item). AllVideosAdapter.onCreateViewHolder
  * fills the fields.
  */
-public final class ItemPositionProvider extends RecyclerView.ViewHolder {
+public final class AllVideosViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnailView;
     public ImageView menuView;
     public TextView titleView;
@@ -20,7 +20,7 @@ public final class ItemPositionProvider extends RecyclerView.ViewHolder {
     public TextView newBadgeView;
     public View sensitiveView;
 
-    public ItemPositionProvider(View itemView) {
+    public AllVideosViewHolder(View itemView) {
         super(itemView);
     }
 }
