@@ -115,11 +115,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 // Mode 1 is a rename: payload is the file, and input holds the new base name.
                 File file = (File) this.payload;
-                VideoClickListener itemPosition = ((ItemHolder) this.owner).itemPosition;
+                VideoClickListener itemListener = ((VideoSheetClickListener) this.owner).itemListener;
                 EditText editText = (EditText) this.input;
                 // isEmpty checks only the length, so a name of spaces is accepted.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    Toast.makeText(itemPosition.owner.context, "Can't Rename empty file", 0).show();
+                    Toast.makeText(itemListener.owner.context, "Can't Rename empty file", 0).show();
                     return;
                 }
                 // Throws NullPointerException if the file has no parent directory.
@@ -134,18 +134,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (file.renameTo(renamedFile)) {
                     // The old path is removed from MediaStore and the new file is broadcast for
                     // scanning, so the media library shows only the renamed entry.
-                    itemPosition.owner.context.getApplicationContext().getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{file.getAbsolutePath()});
+                    itemListener.owner.context.getApplicationContext().getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{file.getAbsolutePath()});
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(renamedFile));
-                    itemPosition.owner.context.getApplicationContext().sendBroadcast(intent);
-                    itemPosition.owner.notifyDataSetChanged();
-                    Toast.makeText(itemPosition.owner.context, "Video Renamed", 0).show();
+                    itemListener.owner.context.getApplicationContext().sendBroadcast(intent);
+                    itemListener.owner.notifyDataSetChanged();
+                    Toast.makeText(itemListener.owner.context, "Video Renamed", 0).show();
                     SystemClock.sleep(200);
-                    ((Activity) itemPosition.owner.context).recreate();
+                    ((Activity) itemListener.owner.context).recreate();
                     return;
                 }
                 // renameTo returned false, so the file system and MediaStore are left unchanged.
-                Toast.makeText(itemPosition.owner.context, "Process Failed", 0).show();
+                Toast.makeText(itemListener.owner.context, "Process Failed", 0).show();
                 return;
             case 2:
                 // Mode 2 makes the same audio choice as mode 0, but applies it to the running

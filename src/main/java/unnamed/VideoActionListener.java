@@ -57,10 +57,10 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                ((ItemHolder) ((VideoActionListener) this.target).target).itemPosition.owner.activity.startActivityForResult(intent, 1);
+                ((VideoSheetClickListener) ((VideoActionListener) this.target).target).itemListener.owner.activity.startActivityForResult(intent, 1);
                 return;
             case 3:
-                VideoClickListener handler = ((ItemHolder) this.target).itemPosition;
+                VideoClickListener handler = ((VideoSheetClickListener) this.target).itemListener;
                 // From API 32 on, the file is deleted through a persisted document tree grant;
                 // older versions use File.delete below.
                 if (Build.VERSION.SDK_INT > 31) {
@@ -191,7 +191,7 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                         AlertDialog.Builder builder = new AlertDialog.Builder(handler.owner.context).setTitle("Please select external storage directory (e.g SDCard)");
                         builder.setMessage("Due to change in android security policy it is not possible to delete file from sdcard without permission");
                         builder.setNegativeButton("Cancel", new DialogActionListener(5));
-                        // Passing this lets kind 2 reach the ItemHolder through this
+                        // Passing this lets kind 2 reach the VideoSheetClickListener through this
                         // listener's target.
                         builder.setPositiveButton("Ok", new VideoActionListener(2, this));
                         builder.show();

@@ -43,14 +43,14 @@ public final class VideoClickListener implements View.OnClickListener {
                 adapter.bottomSheetDialog = new BottomSheetDialog(adapter.context, R.style.BottomSheetTheme);
                 View view2 = LayoutInflater.from(adapter.context).inflate(R.layout.video_bs_layout, (ViewGroup) v.findViewById(R.id.bottom_sheet));
                 int i2 = 0;
-                // The second ItemHolder argument, 0 to 6, tells which sheet action was tapped.
-                view2.findViewById(R.id.bs_play).setOnClickListener(new ItemHolder(this, i2));
-                view2.findViewById(R.id.bs_preview).setOnClickListener(new ItemHolder(this, 1));
-                view2.findViewById(R.id.bs_favorite).setOnClickListener(new ItemHolder(this, 2));
-                view2.findViewById(R.id.bs_rename).setOnClickListener(new ItemHolder(this, 3));
-                view2.findViewById(R.id.bs_share).setOnClickListener(new ItemHolder(this, 4));
-                view2.findViewById(R.id.bs_delete).setOnClickListener(new ItemHolder(this, 5));
-                view2.findViewById(R.id.bs_properties).setOnClickListener(new ItemHolder(this, 6));
+                // The second VideoSheetClickListener argument, 0 to 6, tells which sheet action was tapped.
+                view2.findViewById(R.id.bs_play).setOnClickListener(new VideoSheetClickListener(this, i2));
+                view2.findViewById(R.id.bs_preview).setOnClickListener(new VideoSheetClickListener(this, 1));
+                view2.findViewById(R.id.bs_favorite).setOnClickListener(new VideoSheetClickListener(this, 2));
+                view2.findViewById(R.id.bs_rename).setOnClickListener(new VideoSheetClickListener(this, 3));
+                view2.findViewById(R.id.bs_share).setOnClickListener(new VideoSheetClickListener(this, 4));
+                view2.findViewById(R.id.bs_delete).setOnClickListener(new VideoSheetClickListener(this, 5));
+                view2.findViewById(R.id.bs_properties).setOnClickListener(new VideoSheetClickListener(this, 6));
                 adapter.bottomSheetDialog.setContentView(view2);
                 adapter.bottomSheetDialog.show();
                 return;

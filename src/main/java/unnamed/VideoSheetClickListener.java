@@ -23,19 +23,19 @@ import java.io.IOException;
  * row of that listener. Kind 0 play, 1 preview, 2 favourite, 3 rename, 4 share, 5 delete,
  * 6 properties. Each closes the sheet.
  */
-public final class ItemHolder implements View.OnClickListener {
-    public final VideoClickListener itemPosition;
+public final class VideoSheetClickListener implements View.OnClickListener {
+    public final VideoClickListener itemListener;
     public final int kind;
 
-    public ItemHolder(VideoClickListener itemPosition, int kind) {
-        this.itemPosition = itemPosition;
+    public VideoSheetClickListener(VideoClickListener itemListener, int kind) {
+        this.itemListener = itemListener;
         this.kind = kind;
     }
 
     @Override
     public void onClick(View v) {
-        VideoListAdapter adapter = itemPosition.owner;
-        VideoViewHolder holder = itemPosition.positionSource;
+        VideoListAdapter adapter = itemListener.owner;
+        VideoViewHolder holder = itemListener.positionSource;
         Context context = adapter.context;
         VideoItem video = (VideoItem) adapter.videos.get(holder.getPosition());
         switch (kind) {
