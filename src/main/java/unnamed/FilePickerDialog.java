@@ -82,8 +82,8 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 	 * Compares absolute path strings, so two differently written paths to one file differ. A null
 	 * on either side gives false, even for two nulls.
 	 */
-	public static boolean isSameFile(File file, File file2) {
-		return (file == null || file2 == null) ? false : file.getAbsolutePath().equals(file2.getAbsolutePath());
+	public static boolean isSameFile(File file, File other) {
+		return (file == null || other == null) ? false : file.getAbsolutePath().equals(other.getAbsolutePath());
 	}
 
 	/**
@@ -206,11 +206,9 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		ensurePaths();
 		File last = this.pathConfig.startDir;
 		if (last != null && last.isDirectory()) {
-			File last2 = this.pathConfig.startDir;
 			File root = this.pathConfig.rootDir;
-			if (root == null || !SubtitleUtils.isInside(root, last2) || isSameFile(this.pathConfig.rootDir, last2)) {
-				File root2 = this.pathConfig.rootDir;
-				if (root2 == null || !root2.exists() || !this.pathConfig.rootDir.isDirectory()) {
+			if (root == null || !SubtitleUtils.isInside(root, last) || isSameFile(this.pathConfig.rootDir, last)) {
+				if (root == null || !root.exists() || !this.pathConfig.rootDir.isDirectory()) {
 					target = this.pathConfig.fallbackDir;
 				} else {
 					target = this.pathConfig.rootDir;
@@ -219,8 +217,8 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 				target = this.pathConfig.startDir;
 			}
 		} else {
-			File root3 = this.pathConfig.rootDir;
-			if (root3 == null || !root3.exists() || !this.pathConfig.rootDir.isDirectory()) {
+			File root = this.pathConfig.rootDir;
+			if (root == null || !root.exists() || !this.pathConfig.rootDir.isDirectory()) {
 				target = this.pathConfig.fallbackDir;
 			} else {
 				target = this.pathConfig.rootDir;
@@ -339,11 +337,11 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		this.selectButton.setOnClickListener(new ButtonClickHandler(this, 0));
 		cancel.setOnClickListener(new ButtonClickHandler(this, 1));
 		VideoPlayerActivity videoPlayerActivity = this.videoActivity;
-		SubtitleHolder pathConfig2 = this.pathConfig;
+		SubtitleHolder config = this.pathConfig;
 		ArrayList<FileEntry> arrayList = this.entries;
 		// The adapter shares the entries list, so showDirectory's changes appear after
 		// notifyDataSetChanged.
-		FileListAdapter listAdapter = new FileListAdapter(arrayList, videoPlayerActivity, pathConfig2);
+		FileListAdapter listAdapter = new FileListAdapter(arrayList, videoPlayerActivity, config);
 		this.adapter = listAdapter;
 		listAdapter.selectionListener = new CallbackDispatcher(17, this);
 		this.fileList.setAdapter(this.adapter);
