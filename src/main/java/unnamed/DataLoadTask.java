@@ -67,8 +67,6 @@ public final class DataLoadTask extends AsyncTask {
             }
             default: {
                 // Default task for StreamActivity
-                int initialValue = StreamActivity.INITIAL_VALUE;
-
                 try {
                     // Simulates loading
                     Thread.sleep(2000);

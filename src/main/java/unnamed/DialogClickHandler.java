@@ -48,7 +48,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Toast.makeText((UrlPlayerActivity) iconClickListener.activity, (String) ((ArrayList) this.input).get(which) + " Selected", Toast.LENGTH_SHORT).show();
                 UrlPlayerActivity urlPlayerActivity = (UrlPlayerActivity) iconClickListener.activity;
                 String language = (String) ((ArrayList) this.payload).get(which);
-                int defaultMode = UrlPlayerActivity.DEFAULT_MODE;
                 Uri data = urlPlayerActivity.player.getCurrentMediaItem().localConfiguration.uri;
                 String userAgent = Constants.getUserAgent(urlPlayerActivity);
                 DataSourceFactory factory = new DataSourceFactory(urlPlayerActivity, userAgent);

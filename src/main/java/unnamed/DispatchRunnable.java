@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import com.norletro.uvxplayerpro.SettingsActivity;
 import com.norletro.uvxplayerpro.StreamActivity;
@@ -23,12 +24,11 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 9:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int defaultThemeIndex = SettingsActivity.DEFAULT_THEME_INDEX2;
                 // Clearing the background is best-effort: any failure is logged, not thrown. The
                 // same holds for cases 13, 17, 18, 21 and 23.
                 try {
@@ -40,55 +40,50 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 13:
                 StreamActivity streamActivity = (StreamActivity) this.target;
-                int streamInitialValue = StreamActivity.INITIAL_VALUE;
                 try {
                     streamActivity.streamLayout.setBackground(null);
                     return;
-                } catch (Exception e2) {
-                    Log.e("MainActivity", "Error clearing background", e2);
+                } catch (Exception e) {
+                    Log.e("MainActivity", "Error clearing background", e);
                     return;
                 }
             case 17:
                 ThemeActivity themeActivity = (ThemeActivity) this.target;
-                int themeInitialValue = ThemeActivity.INITIAL_VALUE;
                 try {
                     themeActivity.settingsLayout.setBackground(null);
                     return;
-                } catch (Exception e3) {
-                    Log.e("ThemeActivity", "Error clearing background", e3);
+                } catch (Exception e) {
+                    Log.e("ThemeActivity", "Error clearing background", e);
                     return;
                 }
             case 18:
                 VideoFilesActivity videoFilesActivity = (VideoFilesActivity) this.target;
-                VideoListAdapter videoListModel = videoFilesActivity.videoAdapter;
                 try {
                     videoFilesActivity.rootLayout.setBackground(null);
                     return;
-                } catch (Exception e4) {
-                    Log.e("MainActivity", "Error clearing background", e4);
+                } catch (Exception e) {
+                    Log.e("MainActivity", "Error clearing background", e);
                     return;
                 }
             case 20:
-                ((VideoPlayerActivity) this.target).hdrOverlay.setVisibility(8);
+                ((VideoPlayerActivity) this.target).hdrOverlay.setVisibility(View.GONE);
                 return;
             case 21:
                 VideosActivity videosActivity = (VideosActivity) this.target;
-                AllVideosAdapter videoListAdapter2 = videosActivity.videoAdapter;
                 try {
                     videosActivity.videoLayout.setBackground(null);
                     return;
-                } catch (Exception e5) {
-                    Log.e("MainActivity", "Error clearing background", e5);
+                } catch (Exception e) {
+                    Log.e("MainActivity", "Error clearing background", e);
                     return;
                 }
             case 23:
                 WallpaperThemes wallpaperThemes = (WallpaperThemes) this.target;
-                int wallpaperId = WallpaperThemes.defaultWallpaperId;
                 try {
                     wallpaperThemes.wallpaperLayout.setBackground(null);
                     return;
-                } catch (Exception e6) {
-                    Log.e("ContentValues", "Error clearing background", e6);
+                } catch (Exception e) {
+                    Log.e("ContentValues", "Error clearing background", e);
                     return;
                 }
         }

@@ -72,79 +72,66 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 SettingsActivity settings = this.activity;
                 String[] languageCodes = settings.getResources().getStringArray(R.array.language_codes);
                 if(which == 0) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 1) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 2) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 3) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 4) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 5) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 6) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 7) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 8) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 9) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 10) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 11) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();
                 }
                 else if(which == 12) {
-                    int SELECT_FILE = SettingsActivity.DEFAULT_THEME_INDEX2;
                     settings.applyLanguage(languageCodes[which]);
                     settings.finishAffinity();
                     settings.restartApp();

@@ -33,7 +33,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int action = this.action;
         AllVideosAdapter adapter = this.host;
