@@ -59,10 +59,10 @@ public final class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean muted;
     public int themeIndex;
     public VideosActivity activity;
-    public int lastPosition;
-    public FragmentManager touchHelper;
-    public DatabaseHelper themeHelper;
-    public BottomSheetDialog fileHelper;
+    public int savedVolume;
+    public FragmentManager fragmentManager;
+    public DatabaseHelper dbHelper;
+    public BottomSheetDialog bottomSheetDialog;
 
     /**
      * Shows a focusable popup three quarters of the screen wide and plays the video in it. The
@@ -473,7 +473,7 @@ public final class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         VideosActivity requestedActivity = activity;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requestedActivity);
         themeIndex = sharedPreferences.getInt("selectedTheme", 0);
-        themeHelper = new DatabaseHelper(activity);
+        dbHelper = new DatabaseHelper(activity);
 
         // Nothing reads this retriever, so it is released at once.
         try {

@@ -54,7 +54,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     Logger.log(e);
                 }
-                if (adapter.themeHelper.insertData(video.displayName, video.size, video.duration, video.getPath(), height, width)) {
+                if (adapter.dbHelper.insertData(video.displayName, video.size, video.duration, video.getPath(), height, width)) {
                     Toast.makeText(context, "Added To Favourites", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "Error Adding", Toast.LENGTH_SHORT).show();
@@ -98,9 +98,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                     Toast.makeText(context, "Can't read video properties", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                VideoInfoDialogFragment.newInstance(info).show(adapter.touchHelper, "video_info");
+                VideoInfoDialogFragment.newInstance(info).show(adapter.fragmentManager, "video_info");
                 break;
         }
-        adapter.fileHelper.dismiss();
+        adapter.bottomSheetDialog.dismiss();
     }
 }

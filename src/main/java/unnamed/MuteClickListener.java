@@ -9,8 +9,7 @@ import com.norletro.uvxplayerpro.R;
 /**
  * Mute button of the preview popup: toggles the adapter's muted flag, silences the music stream or
  * restores the volume saved when muting, and swaps the icon. Kind 0 is VideoListAdapter, any other
- * kind AllVideosAdapter. The saved volume lives in the adapter's int slot for it
- * (VideoListAdapter.pendingPosition, AllVideosAdapter.lastPosition).
+ * kind AllVideosAdapter. The saved volume lives in the adapter's savedVolume.
  */
 public final class MuteClickListener implements View.OnClickListener {
     public final Object adapter;
@@ -33,20 +32,20 @@ public final class MuteClickListener implements View.OnClickListener {
                 VideoListAdapter listAdapter = (VideoListAdapter) adapter;
                 muted = listAdapter.muted = !listAdapter.muted;
                 if (muted) {
-                    listAdapter.pendingPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    listAdapter.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 } else {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter.pendingPosition, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter.savedVolume, 0);
                 }
                 break;
             default:
                 AllVideosAdapter allVideosAdapter = (AllVideosAdapter) adapter;
                 muted = allVideosAdapter.muted = !allVideosAdapter.muted;
                 if (muted) {
-                    allVideosAdapter.lastPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    allVideosAdapter.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 } else {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, allVideosAdapter.lastPosition, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, allVideosAdapter.savedVolume, 0);
                 }
                 break;
         }

@@ -24,13 +24,13 @@ public final class MuteDismissListener implements PopupWindow.OnDismissListener 
             case 1:
                 VideoListAdapter listAdapter = (VideoListAdapter) adapter;
                 if (listAdapter.muted) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter.pendingPosition, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, listAdapter.savedVolume, 0);
                 }
                 return;
             default:
                 AllVideosAdapter allVideosAdapter = (AllVideosAdapter) adapter;
                 if (allVideosAdapter.muted) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, allVideosAdapter.lastPosition, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, allVideosAdapter.savedVolume, 0);
                 }
                 return;
         }

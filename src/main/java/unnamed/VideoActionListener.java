@@ -66,7 +66,7 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 if (Build.VERSION.SDK_INT > 31) {
                     handler.owner.selectedUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(((VideoItem) handler.owner.videos.get(handler.positionSource.getPosition())).id));
                     File file = new File(((VideoItem) handler.owner.videos.get(handler.positionSource.getPosition())).getPath());
-                    handler.owner.unusedCounter = handler.positionSource.getPosition();
+                    handler.owner.deletePosition = handler.positionSource.getPosition();
                     List<UriPermission> persistedUriPermissions = handler.owner.context.getContentResolver().getPersistedUriPermissions();
                     // Only the first persisted grant is tried. With no grants, the user is asked
                     // to pick a directory instead.
@@ -179,9 +179,9 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                                 context.getContentResolver().delete(listAdapter.selectedUri, null, null);
                                 // The item must leave the list before the adapter is notified at
                                 // the recorded index.
-                                listAdapter.videos.remove(listAdapter.unusedCounter);
-                                listAdapter.notifyItemRemoved(listAdapter.unusedCounter);
-                                listAdapter.notifyItemRangeChanged(listAdapter.unusedCounter, listAdapter.videos.size());
+                                listAdapter.videos.remove(listAdapter.deletePosition);
+                                listAdapter.notifyItemRemoved(listAdapter.deletePosition);
+                                listAdapter.notifyItemRangeChanged(listAdapter.deletePosition, listAdapter.videos.size());
                                 Toast.makeText(context, "Video Deleted", 0).show();
                             } else {
                                 Toast.makeText(context, "Deletion Failed", 0).show();

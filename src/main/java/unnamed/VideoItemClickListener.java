@@ -41,7 +41,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             case 0:
                 // The dialog is stored on the adapter so code outside this method can reach the
                 // open sheet.
-                adapter.fileHelper = new BottomSheetDialog(adapter.activity, R.style.BottomSheetTheme);
+                adapter.bottomSheetDialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetTheme);
                 View rootView = LayoutInflater.from(adapter.activity).inflate(R.layout.video_bs_layout, (ViewGroup) view.findViewById(R.id.bottom_sheet));
                 // Indices 0 to 6 map to the play, favorite, preview, rename, share, delete and
                 // properties buttons. The BottomSheetClickListener types must use the same
@@ -53,8 +53,8 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 rootView.findViewById(R.id.bs_share).setOnClickListener(new BottomSheetClickListener(this, 4));
                 rootView.findViewById(R.id.bs_delete).setOnClickListener(new BottomSheetClickListener(this, 5));
                 rootView.findViewById(R.id.bs_properties).setOnClickListener(new BottomSheetClickListener(this, 6));
-                adapter.fileHelper.setContentView(rootView);
-                adapter.fileHelper.show();
+                adapter.bottomSheetDialog.setContentView(rootView);
+                adapter.bottomSheetDialog.show();
                 return;
             default:
                 Context context = adapter.activity;

@@ -58,12 +58,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public final int displayMode;
   public final Context context;
   public final Activity activity;
-  public final FragmentManager listener;
-  public DatabaseHelper thumbnailCache;
-  public int unusedCounter = 0;
+  public final FragmentManager fragmentManager;
+  public DatabaseHelper dbHelper;
+  public int deletePosition = 0;
   public boolean muted = false;
   public Uri lastUri;
-  public int pendingPosition = 0;
+  public int savedVolume = 0;
 
   /**
    * Static, so every adapter instance shares this layout choice; it is read when each view holder
@@ -79,14 +79,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public VideoListAdapter(
       ArrayList videos,
       Context context,
-      FragmentManager listener,
+      FragmentManager fragmentManager,
       int videoDisplayMode,
       AppCompatBaseActivity activity) {
     this.videos = videos;
     this.context = context;
     this.displayMode = videoDisplayMode;
     this.activity = activity;
-    this.listener = listener;
+    this.fragmentManager = fragmentManager;
   }
 
   @Override
@@ -483,7 +483,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
     selectedTheme = PreferenceManager.getDefaultSharedPreferences(context).getInt("selectedTheme", 0);
 
-    thumbnailCache = new DatabaseHelper(context);
+    dbHelper = new DatabaseHelper(context);
     int layoutToInflate = isListLayout ? R.layout.video_item : R.layout.grid_video_item;
     final View view =
         LayoutInflater.from(context).inflate(layoutToInflate, parent, false);

@@ -57,7 +57,7 @@ public final class VideoSheetClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     Logger.log(e);
                 }
-                if (adapter.thumbnailCache.insertData(video.displayName, video.size, video.duration, video.getPath(), height, width)) {
+                if (adapter.dbHelper.insertData(video.displayName, video.size, video.duration, video.getPath(), height, width)) {
                     Toast.makeText(context, "Added To Favourites", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "Error Adding", Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public final class VideoSheetClickListener implements View.OnClickListener {
                     Toast.makeText(context, "Can't read video properties", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                VideoInfoDialogFragment.newInstance(info).show(adapter.listener, "video_info");
+                VideoInfoDialogFragment.newInstance(info).show(adapter.fragmentManager, "video_info");
                 break;
         }
         adapter.bottomSheetDialog.dismiss();

@@ -417,12 +417,12 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         // Create a new VideoAdapter and set the video list
         FragmentManager thumbnailProvider = getSupportFragmentManager();
         AllVideosAdapter adapter = new AllVideosAdapter();
-        adapter.lastPosition = 0;
+        adapter.savedVolume = 0;
         adapter.muted = false;
         adapter.themeIndex = 0;
         adapter.videos = videoList;
         adapter.activity = this;
-        adapter.touchHelper = thumbnailProvider;
+        adapter.fragmentManager = thumbnailProvider;
         videoAdapter = adapter;
         recyclerView.setAdapter(adapter);
 
