@@ -26,32 +26,31 @@ public final class VideoClickListener implements View.OnClickListener {
     public final VideoListAdapter owner;
     public final VideoViewHolder positionSource;
 
-    public VideoClickListener(VideoListAdapter videoListAdapter, VideoViewHolder positionSource, int i) {
-        this.mode = i;
-        this.owner = videoListAdapter;
+    public VideoClickListener(VideoListAdapter owner, VideoViewHolder positionSource, int mode) {
+        this.mode = mode;
+        this.owner = owner;
         this.positionSource = positionSource;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
         VideoViewHolder positionSource = this.positionSource;
         VideoListAdapter adapter = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Each click builds a new sheet and replaces the previous one held by the adapter.
                 adapter.bottomSheetDialog = new BottomSheetDialog(adapter.context, R.style.BottomSheetTheme);
-                View view2 = LayoutInflater.from(adapter.context).inflate(R.layout.video_bs_layout, (ViewGroup) v.findViewById(R.id.bottom_sheet));
-                int i2 = 0;
-                // The second VideoSheetClickListener argument, 0 to 6, tells which sheet action was tapped.
-                view2.findViewById(R.id.bs_play).setOnClickListener(new VideoSheetClickListener(this, i2));
-                view2.findViewById(R.id.bs_preview).setOnClickListener(new VideoSheetClickListener(this, 1));
-                view2.findViewById(R.id.bs_favorite).setOnClickListener(new VideoSheetClickListener(this, 2));
-                view2.findViewById(R.id.bs_rename).setOnClickListener(new VideoSheetClickListener(this, 3));
-                view2.findViewById(R.id.bs_share).setOnClickListener(new VideoSheetClickListener(this, 4));
-                view2.findViewById(R.id.bs_delete).setOnClickListener(new VideoSheetClickListener(this, 5));
-                view2.findViewById(R.id.bs_properties).setOnClickListener(new VideoSheetClickListener(this, 6));
-                adapter.bottomSheetDialog.setContentView(view2);
+                View sheetView = LayoutInflater.from(adapter.context).inflate(R.layout.video_bs_layout, (ViewGroup) v.findViewById(R.id.bottom_sheet));
+                // The second VideoSheetClickListener argument, 0 to 6, tells which sheet action
+                // was tapped.
+                sheetView.findViewById(R.id.bs_play).setOnClickListener(new VideoSheetClickListener(this, 0));
+                sheetView.findViewById(R.id.bs_preview).setOnClickListener(new VideoSheetClickListener(this, 1));
+                sheetView.findViewById(R.id.bs_favorite).setOnClickListener(new VideoSheetClickListener(this, 2));
+                sheetView.findViewById(R.id.bs_rename).setOnClickListener(new VideoSheetClickListener(this, 3));
+                sheetView.findViewById(R.id.bs_share).setOnClickListener(new VideoSheetClickListener(this, 4));
+                sheetView.findViewById(R.id.bs_delete).setOnClickListener(new VideoSheetClickListener(this, 5));
+                sheetView.findViewById(R.id.bs_properties).setOnClickListener(new VideoSheetClickListener(this, 6));
+                adapter.bottomSheetDialog.setContentView(sheetView);
                 adapter.bottomSheetDialog.show();
                 return;
             default:
@@ -61,25 +60,25 @@ public final class VideoClickListener implements View.OnClickListener {
                 String desc = ((VideoItem) adapter.videos.get(position)).title;
                 // Matched as lowercase whole words of the title: no letter or digit may touch them.
                 String[] keywords = {"porn", "adult", "xxx", "slut", "lesbain", "gay sex", "sex", "xvideos", "pornhub", "porno", "erotic", "explicit", "nude", "naked", "mature", "fetish", "hardcore", "threesome", "bisexual", "teen", "naughty", "bitch", "lusty", "lesbo", "fucks", "fucking", "horny", "deepfakes", "deepfake", "pornworld", "cum", "blowjob", "trans", "fucked", "anal", "legalporno", "transangles", "tranny", "shemale", "big cock", "ass licking", "masturbation", "bareback", "BDSM", "18+", "18 years old", "boobs", "big booty", "big dick", "pussy", "tits", "booty", "breasts", "college girls", "college teen", "cam sex", "cum in pussy", "cum shot", "dirty talk", "xhamster", "xvideos2", "hot sex", "virgin", "twink", "killing", "adult only", "Johnny Sins", "Mia Khalifa", "Dani Daniels", "Sunny Leone", "Lana Rhoades", "Sophie Dee", "sinn sage", "Abella Danger", "Riley Reid", "Brazzers", "Chaturbate", "Jerkmate", "YouPorn", "RedTube", "VRPorn", "Tube8", "PornHat", "SexVid", "MatureTube", "Orgasm", "kayden kross", "softcore", "BDSM", "voyeur", "orgy", "gangbang", "amateur", "milf", "hentai", "anime", "cosplay porn", "hot sex", "sexy", "wild", "dirty", "taboo", "seductive", "raunchy", "slutty", "free porn", "adult video", "sex tape", "nude clip", "xxx movie", "adult movie", "sex scene", "hot video"};
-                boolean z = false;
+                boolean flagged = false;
                 // A null title skips the check, so the video plays with no warning.
                 if (desc != null) {
-                    int i3 = 0;
+                    int index = 0;
                     while (true) {
                         // Only the first 113 entries are checked; the bound is fixed, not taken
                         // from keywords.length.
-                        if (i3 >= 113) {
+                        if (index >= 113) {
                             break;
                         }
-                        String str = keywords[i3];
-                        if (AppUtils.wholeWords(Pattern.quote(str.toLowerCase())).matcher(desc.toLowerCase()).find()) {
-                            z = true;
+                        String keyword = keywords[index];
+                        if (AppUtils.wholeWords(Pattern.quote(keyword.toLowerCase())).matcher(desc.toLowerCase()).find()) {
+                            flagged = true;
                             break;
                         }
-                        i3++;
+                        index++;
                     }
                 }
-                if (!z) {
+                if (!flagged) {
                     // Inside the player, the video is switched within the current playlist instead
                     // of starting a new activity.
                     if (context instanceof VideoPlayerActivity) {
