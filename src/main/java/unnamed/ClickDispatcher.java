@@ -64,12 +64,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ClientSettings orientationWithCheckPlaceResult = (ClientSettings) payload;
+                ClientSettings row = (ClientSettings) payload;
                 try {
-                    ((ContextHost) ((About) target).context).startActivity((Intent) orientationWithCheckPlaceResult.intent);
+                    ((About) target).context.startActivity(row.intent);
                     break;
                 } catch (ActivityNotFoundException e) {
-                    Log.e("u82", "failed to launch intent for '" + ((String) orientationWithCheckPlaceResult.title) + "' element", e);
+                    Log.e("u82", "failed to launch intent for '" + row.title + "' element", e);
                     break;
                 }
             case 1:
