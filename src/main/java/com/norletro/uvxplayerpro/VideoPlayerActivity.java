@@ -99,7 +99,7 @@ import unnamed.MediaSourceFactory;
 import unnamed.p31;
 import unnamed.IconClickListener;
 import unnamed.pb;
-import unnamed.MenuTinter;
+import unnamed.MenuIconHelper;
 import unnamed.q90;
 import unnamed.ResumeListener;
 import unnamed.r31;
@@ -929,7 +929,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             }
             // Check if API level is 29 or higher
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                MenuTinter.apply(popupMenu);
+                MenuIconHelper.apply(popupMenu);
             }
 
             popupMenu.setOnMenuItemClickListener(new VideoMenuClickListener(this));
