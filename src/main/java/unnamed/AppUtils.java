@@ -29,9 +29,9 @@ import java.util.Map;
 public abstract class AppUtils {
     public static final boolean[] FLAGS = new boolean[3];
 
-    public static void checkCondition(String str, boolean z) throws MalformedDataException {
-        if (!z) {
-            throw MalformedDataException.createForUnexpected(null, str);
+    public static void checkCondition(String message, boolean condition) throws MalformedDataException {
+        if (!condition) {
+            throw MalformedDataException.createForUnexpected(null, message);
         }
     }
 
@@ -43,20 +43,20 @@ public abstract class AppUtils {
         return java.util.regex.Pattern.compile("(?<![\\p{L}\\p{N}])(?:" + regex + ")(?![\\p{L}\\p{N}])", java.util.regex.Pattern.CASE_INSENSITIVE);
     }
 
-    public static final boolean hasFlag(int i, int i2) {
-        return (i & i2) == i2;
+    public static final boolean hasFlag(int value, int flag) {
+        return (value & flag) == flag;
     }
 
     public static boolean mapEquals(Map map, Object obj) {
         return map == obj || ((obj instanceof Map) && map.entrySet().equals(((Map) obj).entrySet()));
     }
 
-    public static Video loadVideoInfo(Context context, String str) throws IOException {
-        if (str == null || str.isEmpty()) {
+    public static Video loadVideoInfo(Context context, String videoPath) throws IOException {
+        if (videoPath == null || videoPath.isEmpty()) {
             ErrorUtils.fail("Video path is null or empty");
             return null;
         }
-        String path = str.replace("%23", "#");
+        String path = videoPath.replace("%23", "#");
         File file = new File(path);
         if (!file.exists()) {
             throw new IllegalArgumentException(path + " does not exist");
@@ -64,10 +64,10 @@ public abstract class AppUtils {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(context, Uri.fromFile(file));
         String name = file.getName();
-        String width = retriever.extractMetadata(18);
-        String height = retriever.extractMetadata(19);
+        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String resolution = width == null || height == null ? "" : width + "x" + height;
-        String durationMs = retriever.extractMetadata(9);
+        String durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         String duration;
         if (durationMs == null) {
             duration = "";
@@ -78,7 +78,7 @@ public abstract class AppUtils {
             long seconds = millis / 1000L % 60L;
             duration = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
         }
-        String bitrateValue = retriever.extractMetadata(20);
+        String bitrateValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         String videoCodec = "";
         String bitrate;
         if (bitrateValue != null) {
@@ -87,7 +87,7 @@ public abstract class AppUtils {
         } else {
             bitrate = "";
         }
-        Bitmap thumbnail = retriever.getFrameAtTime(15000000L, 2);
+        Bitmap thumbnail = retriever.getFrameAtTime(15000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(file.lastModified()));
         String modified = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(file.lastModified()));
         String size = Formatter.formatFileSize(context, file.length());
@@ -184,25 +184,25 @@ public abstract class AppUtils {
         return 63750;
     }
 
-    public static Boolean isPackageInstalled(Context context, String str) {
+    public static Boolean isPackageInstalled(Context context, String packageName) {
         Iterator<PackageInfo> it = context.getPackageManager().getInstalledPackages(0).iterator();
-        boolean z = false;
+        boolean installed = false;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            if (it.next().packageName.equals(str)) {
-                z = true;
+            if (it.next().packageName.equals(packageName)) {
+                installed = true;
                 break;
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(installed);
     }
 
-    public static TypedValue resolveThemeAttr(Context context, int i) {
+    public static TypedValue resolveThemeAttr(Context context, int attr) {
         TypedValue typedValue = new TypedValue();
-        if (!context.getTheme().resolveAttribute(i, typedValue, true)) {
-            throw new Resources.NotFoundException("'" + context.getResources().getResourceName(i) + "' is not set.");
+        if (!context.getTheme().resolveAttribute(attr, typedValue, true)) {
+            throw new Resources.NotFoundException("'" + context.getResources().getResourceName(attr) + "' is not set.");
         }
         if (typedValue.type == 2) {
             return resolveThemeAttr(context, typedValue.data);
