@@ -336,12 +336,9 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		}
 		this.selectButton.setOnClickListener(new ButtonClickHandler(this, 0));
 		cancel.setOnClickListener(new ButtonClickHandler(this, 1));
-		VideoPlayerActivity videoPlayerActivity = this.videoActivity;
-		SubtitleHolder config = this.pathConfig;
-		ArrayList<FileEntry> arrayList = this.entries;
 		// The adapter shares the entries list, so showDirectory's changes appear after
 		// notifyDataSetChanged.
-		FileListAdapter listAdapter = new FileListAdapter(arrayList, videoPlayerActivity, config);
+		FileListAdapter listAdapter = new FileListAdapter(this.entries, this.videoActivity, this.pathConfig);
 		this.adapter = listAdapter;
 		listAdapter.selectionListener = new CallbackDispatcher(17, this);
 		this.fileList.setAdapter(this.adapter);
