@@ -4,11 +4,11 @@ package unnamed;
  * Carries a message, optionally with the Throwable that caused it.
  */
 public final class HeartBeatException extends Exception {
-    public HeartBeatException(String s) {
-        super(s);
+    public HeartBeatException(String message) {
+        super(message);
     }
 
-    public HeartBeatException(String str, Throwable th) {
-        super(str, th);
+    public HeartBeatException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

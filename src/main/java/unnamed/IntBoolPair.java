@@ -4,9 +4,9 @@ public final class IntBoolPair {
     public final int priority;
     public final boolean state;
 
-    public IntBoolPair(int i, boolean z) {
-        this.priority = i;
-        this.state = z;
+    public IntBoolPair(int priority, boolean state) {
+        this.priority = priority;
+        this.state = state;
     }
 
     @Override
