@@ -99,16 +99,16 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Built-in style used when the theme defines no aboutStyle. If the lookup throws
         // NotFoundException, this default is kept instead of failing the screen.
-        int i2 = R.style.about_About;
+        int aboutStyle = R.style.about_About;
         try {
             TypedValue attr = AppUtils.resolveThemeAttr(this, R.attr.aboutStyle);
-            i2 = attr.resourceId;
+            aboutStyle = attr.resourceId;
         } catch (Resources.NotFoundException ignored) {
         }
         // imageRes starts at 0 so that no image is set until the logo is assigned near the end.
         About about = new About();
         about.imageRes = 0;
-        ContextHost themedContext = new ContextHost(this, i2);
+        ContextHost themedContext = new ContextHost(this, aboutStyle);
         about.context = themedContext;
         LayoutInflater inflater = LayoutInflater.from(themedContext);
         about.layoutInflater = inflater;
@@ -125,14 +125,14 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         about.addLink("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/edit?usp=sharing&ouid=OWNER_ID&rtpof=true&sd=true", "Privacy Policy");
         TextView group1 = new TextView(api);
         group1.setText("CONNECT WITH US!");
-        int i3 = R.style.about_groupTextAppearance;
+        int groupTextAppearance = R.style.about_groupTextAppearance;
         try {
             // Same fallback as aboutStyle: the built-in appearance stays if the attribute cannot
             // be resolved.
-            i3 = AppUtils.resolveThemeAttr(api, R.attr.aboutGroupTextAppearance).resourceId;
+            groupTextAppearance = AppUtils.resolveThemeAttr(api, R.attr.aboutGroupTextAppearance).resourceId;
         } catch (Resources.NotFoundException ignored) {
         }
-        group1.setTextAppearance(i3);
+        group1.setTextAppearance(groupTextAppearance);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-2, -2);
         int groupTextPadding = api.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
         group1.setPadding(groupTextPadding, groupTextPadding, groupTextPadding, groupTextPadding);

@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade drops the table and builds it again, so all saved favorites are lost on any
         // version change.
         db.execSQL("DROP TABLE IF EXISTS "+ TABLE_NAME);

@@ -98,14 +98,14 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // This screen's adapter, as its latest loadVideos created it.
         VideoListAdapter adapter = videoAdapter;
         // Request code 1 with RESULT_OK is the only case handled. Flag 3 is read plus write
         // access, persisted so the grant survives restarts.
-        if (i == 1 && i2 == RESULT_OK) {
-            adapter.lastUri = intent.getData();
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            adapter.lastUri = data.getData();
             adapter.context.getContentResolver().takePersistableUriPermission(adapter.lastUri, 3);
         }
     }
@@ -322,8 +322,8 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         SharedPreferences prefs = getSharedPreferences("my pref", MODE_PRIVATE);
 
             SharedPreferences.Editor editor = prefs.edit();
-            int i = menuItem.getItemId();
-            if (i == R.id.layoutSelectVideoFiles) {
+            int itemId = menuItem.getItemId();
+            if (itemId == R.id.layoutSelectVideoFiles) {
                 // Flips the shared static layout flag and persists it before the layout manager is
                 // rebuilt.
                 VideoListAdapter.isListLayout = !VideoListAdapter.isListLayout;
@@ -335,12 +335,12 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 editor1.apply();
 
                 refreshLayoutManager();
-            } else if (i == R.id.refresh_files) {
+            } else if (itemId == R.id.refresh_files) {
                 // Restarts this activity with the same intent, which re-runs onCreate and reloads
                 // the list.
                 finish();
                 startActivity(getIntent());
-            } else if (i == R.id.sort_by) {
+            } else if (itemId == R.id.sort_by) {
                 AlertDialog.Builder ob = new AlertDialog.Builder(VideoFilesActivity.this);
                 ob.setTitle("Sort By");
                 ob.setPositiveButton("Ok",
@@ -370,26 +370,26 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     }
 
     @Override
-    public final boolean onQueryTextChange(String str) {
-        str = str.toLowerCase();
-        ArrayList<VideoItem> arrayList = new ArrayList<>();
+    public final boolean onQueryTextChange(String searchText) {
+        searchText = searchText.toLowerCase();
+        ArrayList<VideoItem> filteredList = new ArrayList<>();
         // Filters from the full videoFiles list, not the adapter's list, so shortening the query
         // brings items back. An empty query matches every item.
-        for (VideoItem y : videoFiles) {
-            if (y.displayName.toLowerCase().contains(str)) {
-                arrayList.add(y);
+        for (VideoItem video : videoFiles) {
+            if (video.displayName.toLowerCase().contains(searchText)) {
+                filteredList.add(video);
             }
         }
         VideoListAdapter adapter = videoAdapter;
         // A fresh list keeps the adapter from sharing, and later mutating, videoFiles.
         adapter.videos = new ArrayList<>();
-        adapter.videos.addAll(arrayList);
+        adapter.videos.addAll(filteredList);
         adapter.notifyDataSetChanged();
         return true;
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         return false;
     }
 
