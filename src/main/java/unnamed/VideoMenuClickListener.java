@@ -63,7 +63,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 String vPath = ((VideoItem) activity.playlist.get(activity.playlistIndex)).getPath();
                 String vHeight = ((VideoItem) activity.playlist.get(activity.playlistIndex)).height;
                 String vWidth = ((VideoItem) activity.playlist.get(activity.playlistIndex)).width;
-                boolean result = activity.castSessionManager.insertData(vName, vSize, vDuration, vPath, vHeight, vWidth);
+                boolean result = activity.favoritesDb.insertData(vName, vSize, vDuration, vPath, vHeight, vWidth);
                 if (result){
                     Toast.makeText(activity.getApplicationContext(), "Added To Favourites", Toast.LENGTH_SHORT).show();
                 } else {

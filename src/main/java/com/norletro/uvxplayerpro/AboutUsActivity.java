@@ -85,14 +85,14 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         }
         // Applies the saved language to this screen's resources before the layout and the strings
         // below are loaded, then writes the same value back unchanged.
-        String Lang = getSharedPreferences("Settings", 0).getString("Language", "");
-        Locale locale = Lang.isEmpty() ? Locale.getDefault() : new Locale(Lang);
+        String lang = getSharedPreferences("Settings", 0).getString("Language", "");
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
-        editor.putString("Language", Lang);
+        editor.putString("Language", lang);
         editor.apply();
         setContentView(com.norletro.uvxplayerpro.R.layout.activity_about_us);
         getSupportActionBar().setTitle(R.string.about);

@@ -108,8 +108,8 @@ public class FavoritesActivity extends BaseActivity {
                 break;
         }
 
-        SharedPreferences prefs2 = getSharedPreferences("Settings", MODE_PRIVATE);
-        String lang = prefs2.getString("Language","");
+        SharedPreferences languagePrefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        String lang = languagePrefs.getString("Language","");
 
         // The locale must be set before setContentView so the inflated layout picks up its
         // strings.
@@ -128,8 +128,8 @@ public class FavoritesActivity extends BaseActivity {
 
         favoritesLayout = findViewById(R.id.layoutFavorites);
 
-        SharedPreferences prefs1 = getSharedPreferences("WallpaperPrefs", MODE_PRIVATE);
-        int wallPaperResId = prefs1.getInt("selected_wallpaper_res_id", -1);
+        SharedPreferences wallpaperIdPrefs = getSharedPreferences("WallpaperPrefs", MODE_PRIVATE);
+        int wallPaperResId = wallpaperIdPrefs.getInt("selected_wallpaper_res_id", -1);
         // -1 means nothing is saved. A saved 0 also posts the applier and then enters the
         // user-wallpaper branch below.
         if (wallPaperResId  != -1) {

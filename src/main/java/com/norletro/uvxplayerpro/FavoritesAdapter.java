@@ -265,8 +265,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                 // deletes no row and leads to the error toast.
                 String getPath = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getPath();
                 String id = myDb.getID(getPath);
-                Integer isDelete = myDb.deleteData(id);
-                if (isDelete > 0){
+                Integer deletedRows = myDb.deleteData(id);
+                if (deletedRows > 0){
                     Toast.makeText(context, "Removed From Favorites", Toast.LENGTH_SHORT).show();
                     // The item leaves the list only after the database delete succeeded, then the
                     // whole list is redrawn.

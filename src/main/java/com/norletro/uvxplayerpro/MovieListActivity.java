@@ -51,7 +51,7 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
 
 
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
-       int SelectedTheme = prefs.getInt("selectedTheme", 0);
+       int selectedTheme = prefs.getInt("selectedTheme", 0);
        int selectMode = prefs.getInt("selectMode",0);
 
        // selectMode 2 and 1 are passed through as they are. Any other stored value, including the
@@ -73,7 +73,7 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
 
 
        //theme
-        switch (SelectedTheme) {
+        switch (selectedTheme) {
             // Case 0 shares the default branch, so a missing or unknown selectedTheme falls back
             // to Theme_UVXPlayerPro. From 6 up, the stored number and the style suffix differ: 6
             // maps to DynamicTheme5, 14 to DynamicTheme13 and 15 to WallpaperTheme.
@@ -130,19 +130,19 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
         }
 
         //language
-        SharedPreferences LanPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
-        String lan = LanPrefs.getString("Language", "");
+        SharedPreferences languagePrefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        String lang = languagePrefs.getString("Language", "");
 
         // The locale is applied before setContentView so that strings inflated from the layout
         // resolve in the saved language.
-        Locale locale = lan.isEmpty() ? Locale.getDefault() : new Locale(lan);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
         SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        editor.putString("Language", lan);
+        editor.putString("Language", lang);
         editor.apply();
 
 
@@ -172,7 +172,7 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
 
         // Only theme value 14 (DynamicTheme13) also gets the gold background and the recoloured
         // bottom bar text and icons.
-        if (SelectedTheme == 14) {
+        if (selectedTheme == 14) {
             movieLayout.setBackground(getDrawable(R.drawable.goldbgnew));
             bottomNav.setItemBackgroundResource(R.color.theme13ColorPrimary);
 

@@ -120,9 +120,9 @@ public class SettingsActivity extends BaseActivity {
                 break;
         }
         SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
-        String CurLang = settings.getString("Language", "");
-        // CurLang is "" when no language was ever stored; applyLanguage then keeps the device's.
-        applyLanguage(CurLang);
+        String savedLanguage = settings.getString("Language", "");
+        // savedLanguage is "" when no language was ever stored; applyLanguage then keeps the device's.
+        applyLanguage(savedLanguage);
         setContentView(R.layout.activity_settings);
         getSupportActionBar().setTitle(R.string.settings);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -151,7 +151,7 @@ public class SettingsActivity extends BaseActivity {
         versionText.setText("Version: " + versionName);
 
         // This rereads the key that applyLanguage has just rewritten with the same value, so it
-        // matches CurLang. An empty code shows the fixed "Default Language" label instead of a
+        // matches savedLanguage. An empty code shows the fixed "Default Language" label instead of a
         // locale name.
         String currentLanguageCode = getSharedPreferences("Settings", MODE_PRIVATE).getString("Language", "");
         if (currentLanguageCode.isEmpty()) {

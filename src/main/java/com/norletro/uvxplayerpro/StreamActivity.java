@@ -70,11 +70,11 @@ public static  final  int INITIAL_VALUE =0;
         super.onCreate(savedInstanceState);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        int SelectedTheme = prefs.getInt("selectedTheme", 0);
+        int selectedTheme = prefs.getInt("selectedTheme", 0);
         int selectMode = prefs.getInt("selectMode",0);
 
         //theme
-        switch (SelectedTheme) {
+        switch (selectedTheme) {
 
             // There is no default case, so a stored theme above 14, including 15, calls no
             // setTheme here.
@@ -145,17 +145,17 @@ public static  final  int INITIAL_VALUE =0;
 
 
         //language
-        SharedPreferences LanPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
-        String lan = LanPrefs.getString("Language", "");
+        SharedPreferences languagePrefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        String lang = languagePrefs.getString("Language", "");
 
-        Locale locale = lan.isEmpty() ? Locale.getDefault() : new Locale(lan);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
         SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        editor.putString("Language", lan);
+        editor.putString("Language", lang);
         editor.apply();
 
 
@@ -254,7 +254,7 @@ public static  final  int INITIAL_VALUE =0;
         updateMoviesMenuItem();
         // Only theme value 14 recolours the bar. colorSelector is reused for the play button and
         // both copy buttons.
-        if (SelectedTheme == 14) {
+        if (selectedTheme == 14) {
 
 
             // Posted after the wallpaper runnable above, so the gold background stays.

@@ -131,7 +131,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         decorView.setSystemUiVisibility(uiOptions);
 
         playerView=findViewById(R.id.url_playerView);
-        ImageView exoplay_pause= findViewById(R.id.exo_play_pause);
+        ImageView playPauseButton= findViewById(R.id.exo_play_pause);
         nightModeView=findViewById(R.id.night_mode);
         bufferingText=findViewById(R.id.bufferingText);
         progressBuffer=findViewById(R.id.progressBuffer);
@@ -141,7 +141,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         scalingButton=findViewById(R.id.exo_scaling);
         root_layout=findViewById(R.id.root_layout);
         titleView=findViewById(R.id.video_title);
-        TextView playpause=findViewById(R.id.play_pause_text);
+        TextView playPauseText=findViewById(R.id.play_pause_text);
         ImageView playPauseImg=findViewById(R.id.play_pause_img);
 
 
@@ -283,7 +283,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 }
             }
 
-            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
@@ -316,7 +316,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             // The player is given exactly one source.
-            List mediaItems = Collections.singletonList(mediaSourcex);
+            List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
@@ -326,8 +326,8 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             startPlayback();
         }
 
-        boolean isMoviex2 = intent.getBooleanExtra("Movie", false);
-        if (isMoviex2) {
+        boolean isMovie2 = intent.getBooleanExtra("Movie", false);
+        if (isMovie2) {
             String streamUrl = getIntent().getStringExtra("video_url");
             String userAgent = Constants.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
@@ -354,7 +354,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 }
             }
 
-            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
@@ -380,7 +380,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             AudioController audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            List mediaItems = Collections.singletonList(mediaSourcex);
+            List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
@@ -426,7 +426,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 }
             }
 
-            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
@@ -453,7 +453,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             AudioController audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            List mediaItems = Collections.singletonList(mediaSourcex);
+            List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
@@ -499,17 +499,17 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
      * logged, and the orientation is left as it was.
      */
     private void probeUrlOrientation(String flagExtra, String urlExtra) {
-        Intent intentx = getIntent();
-        boolean isProbed = intentx.getBooleanExtra(flagExtra, true);
+        Intent intent = getIntent();
+        boolean isProbed = intent.getBooleanExtra(flagExtra, true);
         if (isProbed) {
-            MediaMetadataRetriever retrieverx = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                String streamUrl = intentx.getStringExtra(urlExtra);
+                String streamUrl = intent.getStringExtra(urlExtra);
 
-                retrieverx.setDataSource(streamUrl);
+                retriever.setDataSource(streamUrl);
 
-                int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
                 // Width must be strictly greater than height for landscape. 1920x1080 goes
                 // landscape, while 1080x1080 and 1080x1920 go portrait.
@@ -525,7 +525,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 Log.e("MediaMetaDataRetriever", "screenOrientation");
             } finally {
                 try {
-                    retrieverx.release();
+                    retriever.release();
                 } catch (IOException e) {
                     Log.e("MediaMetaDataRetriever", "release");
                 }

@@ -183,8 +183,8 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 setTheme(R.style.Theme_UVXPlayerPro);
                 break;
         }
-        String chk= getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Language","");
-        String languageToLoad = chk; // your language
+        String savedLanguage= getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Language","");
+        String languageToLoad = savedLanguage; // your language
         Locale locale = languageToLoad.isEmpty() ? Locale.getDefault() : new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
@@ -192,7 +192,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         getBaseContext().getResources().updateConfiguration(config,
                 getBaseContext().getResources().getDisplayMetrics());
         SharedPreferences.Editor preferences = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        preferences.putString("Language", chk);
+        preferences.putString("Language", savedLanguage);
         preferences.apply();
 
         setContentView(R.layout.activity_video_files);
@@ -219,10 +219,10 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         }
         // This sets the wallpaper for VideoFilesActivity
         if (savedResId == 0) {
-            SharedPreferences uprefs = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
+            SharedPreferences wallpaperPrefs = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
 
-            int wallpaperType = uprefs.getInt("user_wallpaper_type", -1);
-            String wallpaperPath = uprefs.getString("user_wallpaper_uri", null);
+            int wallpaperType = wallpaperPrefs.getInt("user_wallpaper_type", -1);
+            String wallpaperPath = wallpaperPrefs.getString("user_wallpaper_uri", null);
 
             RelativeLayout layout = findViewById(R.id.layoutVideoFiles); // Use root layout
 
@@ -330,9 +330,9 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
 
                 // this.prefs is the field, which now points at the layoutPrefVideoFiles file. The
                 // local prefs above is the "my pref" file.
-                SharedPreferences.Editor editor1 = this.prefs.edit();
-                editor1.putBoolean("layoutVideoFiles", VideoListAdapter.isListLayout);
-                editor1.apply();
+                SharedPreferences.Editor layoutEditor = this.prefs.edit();
+                layoutEditor.putBoolean("layoutVideoFiles", VideoListAdapter.isListLayout);
+                layoutEditor.apply();
 
                 refreshLayoutManager();
             } else if (itemId == R.id.refresh_files) {
@@ -341,19 +341,19 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 finish();
                 startActivity(getIntent());
             } else if (itemId == R.id.sort_by) {
-                AlertDialog.Builder ob = new AlertDialog.Builder(VideoFilesActivity.this);
-                ob.setTitle("Sort By");
-                ob.setPositiveButton("Ok",
+                AlertDialog.Builder sortDialog = new AlertDialog.Builder(VideoFilesActivity.this);
+                sortDialog.setTitle("Sort By");
+                sortDialog.setPositiveButton("Ok",
                         new SortDialogOkListener(VideoFilesActivity.this, editor,0));
                 // -1 means no option starts out checked.
-                ob.setSingleChoiceItems(
+                sortDialog.setSingleChoiceItems(
                         new String[]{"Name (A to Z)",
                                 "Size (Big to Small)",
                                 "Date (New to Old)",
                                 "Length (Long to Short)"}, -1,
                         new SortOptionListener(editor,0)
                 );
-                ob.create().show();
+                sortDialog.create().show();
             }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -447,20 +447,20 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 String vDName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
                 String vSize = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 String vDuration = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                String vPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 String vDateAdded = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                 String vHeight = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT));
                 String vWidth = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
 
-                VideoItem video = new VideoItem(vId, vTitle, vDName, vSize, vDuration, bucketName, vDateAdded, vHeight, vWidth);
+                VideoItem video = new VideoItem(vId, vTitle, vDName, vSize, vDuration, vPath, vDateAdded, vHeight, vWidth);
                 temp.add(video);
             }
             // The cursor is closed only after every row has been copied into VideoItem objects.
             cursor.close();
         }
         videoFiles = temp;
-        FragmentManager provider = getSupportFragmentManager();
-        videoAdapter = new VideoListAdapter(videoFiles, this, provider, 0, this);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        videoAdapter = new VideoListAdapter(videoFiles, this, fragmentManager, 0, this);
         videosRecyclerView.setAdapter(videoAdapter);
 
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -162,7 +162,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public View hdrOverlay, nightModeView;
     public TrackSelector trackSelector;
     public AlertDialog.Builder audioTrackDialog;
-    public DatabaseHelper castSessionManager;
+    public DatabaseHelper favoritesDb;
     public final ArrayList playlistPaths = new ArrayList<>();
     public int selectedAudioTrack = -1, savedVideoPosition = -1;
     public boolean repeatEnabled = false, autoRotateEnabled = false, resumePending = false, seekPending = false, hdrEnabled = false, controlsLocked = false, subtitlesEnabled = false, orientationLocked = false, rotatePref = false, inPipMode = false;
@@ -211,7 +211,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         // Theme
         int selectedTheme = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme", 0);
 
-        castSessionManager = new DatabaseHelper(this);
+        favoritesDb = new DatabaseHelper(this);
 
         //Initialize Views
         playPauseIcon = findViewById(R.id.exo_play_pause);
@@ -1551,11 +1551,11 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         super.onPause();
         if (currentPlayer != null && playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
 
-            long cp = activePlayer().getCurrentPosition();
+            long currentPosition = activePlayer().getCurrentPosition();
 
             String path = currentVideoPath();
 
-            getSharedPreferences(prefsName, 0).edit().putLong(path, cp).apply();
+            getSharedPreferences(prefsName, 0).edit().putLong(path, currentPosition).apply();
             activePlayer().pause();
             activePlayer().setPlayWhenReady(false);
         }

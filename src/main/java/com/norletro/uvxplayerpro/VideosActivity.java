@@ -177,9 +177,9 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         if (savedWallpaperResId == 0) {
             // 0 Value means choosen from galery
             // Retrieve user wallpaper preferences
-            SharedPreferences preferess = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
-            int userWallpaperType = preferess.getInt("user_wallpaper_type", -1);
-            String userWallpaperUri = preferess.getString("user_wallpaper_uri", null);
+            SharedPreferences wallpaperPrefs = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
+            int userWallpaperType = wallpaperPrefs.getInt("user_wallpaper_type", -1);
+            String userWallpaperUri = wallpaperPrefs.getString("user_wallpaper_uri", null);
 
             // Find the layout containing your RecyclerView and set the wallpaper background
             RelativeLayout layoutVideos = findViewById(R.id.layoutVideos);
@@ -415,14 +415,14 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         videoList = videos;
 
         // Create a new VideoAdapter and set the video list
-        FragmentManager thumbnailProvider = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         VideoListAdapter2 adapter = new VideoListAdapter2();
         adapter.lastPosition = 0;
         adapter.muted = false;
         adapter.themeIndex = 0;
         adapter.videos = videoList;
         adapter.activity = this;
-        adapter.touchHelper = thumbnailProvider;
+        adapter.touchHelper = fragmentManager;
         videoAdapter = adapter;
         recyclerView.setAdapter(adapter);
 

@@ -98,9 +98,9 @@ public class WallpaperThemes extends BaseActivity implements WallpaperAdapter.On
         themeList.add(new WallpaperItem(R.drawable.wallpaper10_light, "Cold Water"));
 
 
-        WallpaperAdapter xad  = new WallpaperAdapter(themeList, this, this);
+        WallpaperAdapter wallpaperAdapter  = new WallpaperAdapter(themeList, this, this);
 
-        wallpaperRecycler.setAdapter(xad);
+        wallpaperRecycler.setAdapter(wallpaperAdapter);
 
         SharedPreferences preferences = getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);
         int savedWallpaperResId = preferences.getInt("selected_wallpaper_res_id", -1);
@@ -118,9 +118,9 @@ public class WallpaperThemes extends BaseActivity implements WallpaperAdapter.On
         // 0 is a resource ID, anything else clears the background.
         if (savedWallpaperResId == 0) {             // 0 Value means choosen from galery
             // Retrieve user wallpaper preferences
-            SharedPreferences preferess = getSharedPreferences("WallpaperPreferences", Context.MODE_PRIVATE);
-            int userWallpaperType = preferess.getInt("user_wallpaper_type", -1);
-            String userWallpaperUri = preferess.getString("user_wallpaper_uri", null);
+            SharedPreferences wallpaperPrefs = getSharedPreferences("WallpaperPreferences", Context.MODE_PRIVATE);
+            int userWallpaperType = wallpaperPrefs.getInt("user_wallpaper_type", -1);
+            String userWallpaperUri = wallpaperPrefs.getString("user_wallpaper_uri", null);
 
             // Find the layout containing your RecyclerView and set the wallpaper background
             RelativeLayout layoutVideos = findViewById(R.id.wallpaperThemesLayout);
@@ -249,9 +249,9 @@ public class WallpaperThemes extends BaseActivity implements WallpaperAdapter.On
         editor.apply();
 
 
-        SharedPreferences.Editor editora = getSharedPreferences("user_wallpaper_prefs", Context.MODE_PRIVATE).edit();
-        editora.putString("user_wallpaper_uri", imageUri.toString()); // Store as string
-        editora.apply();
+        SharedPreferences.Editor uriEditor = getSharedPreferences("user_wallpaper_prefs", Context.MODE_PRIVATE).edit();
+        uriEditor.putString("user_wallpaper_uri", imageUri.toString()); // Store as string
+        uriEditor.apply();
 
 
 
