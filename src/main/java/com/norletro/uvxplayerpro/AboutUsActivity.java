@@ -85,13 +85,13 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         }
         // Applies the saved language to this screen's resources before the layout and the strings
         // below are loaded, then writes the same value back unchanged.
-        String lang = getSharedPreferences("Settings", 0).getString("Language", "");
+        String lang = getSharedPreferences("Settings", MODE_PRIVATE).getString("Language", "");
         Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
         editor.putString("Language", lang);
         editor.apply();
         setContentView(com.norletro.uvxplayerpro.R.layout.activity_about_us);
@@ -133,7 +133,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         } catch (Resources.NotFoundException ignored) {
         }
         group1.setTextAppearance(groupTextAppearance);
-        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int groupTextPadding = api.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
         group1.setPadding(groupTextPadding, groupTextPadding, groupTextPadding, groupTextPadding);
         group1.setGravity(8388627);

@@ -274,7 +274,7 @@ public class FavoritesActivity extends BaseActivity {
         if (isEnabled) {
             if (moviesItem == null) {
                 // Order 2 fixes where the re-added item sits among the navigation items.
-                MenuItem item = menu.add(0, R.id.movies, 2, R.string.movies);
+                MenuItem item = menu.add(Menu.NONE, R.id.movies, 2, R.string.movies);
                 item.setIcon(R.drawable.movie);
                 item.setOnMenuItemClickListener(new MenuClickListener(0));
             }

@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
         int selectedTheme = prefs.getInt("selectedTheme", 0);
         setTheme(selectedTheme >= 0 && selectedTheme < themes.length ? themes[selectedTheme] : R.style.Theme_UVXPlayerPro);
         int selectMode = prefs.getInt("selectMode", 0);
-        ThemeModeHelper.setDefaultNightMode(selectMode == 1 || selectMode == 2 ? selectMode : -1);
+        ThemeModeHelper.setDefaultNightMode(selectMode == 1 || selectMode == 2 ? selectMode : ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
         super.onCreate(savedInstanceState);
         inAppUpdate = new InAppUpdate(this);
         if (!AllowAccessActivity.canRead(this)) {

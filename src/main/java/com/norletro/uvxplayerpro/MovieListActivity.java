@@ -59,15 +59,15 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
        switch (selectMode) {
             case 2:
                 // Apply Dark Mode
-                ThemeModeHelper.setDefaultNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_YES);
                 break;
             case 1:
                 // Apply Light Mode
-                ThemeModeHelper.setDefaultNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_NO);
                 break;
             default:
                 // Follow system settings
-                ThemeModeHelper.setDefaultNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 

@@ -110,13 +110,13 @@ public class SettingsActivity extends BaseActivity {
         // every other value become -1.
         switch (selectedMode) {
             case 1:
-                ThemeModeHelper.setDefaultNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_NO);
                 break;
             case 2:
-                ThemeModeHelper.setDefaultNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_YES);
                 break;
             default:
-                ThemeModeHelper.setDefaultNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
         SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);

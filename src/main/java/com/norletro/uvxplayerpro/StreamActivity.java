@@ -131,15 +131,15 @@ public static  final  int INITIAL_VALUE =0;
         switch (selectMode) {
             case 2:
                 // Apply Dark Mode
-                ThemeModeHelper.setDefaultNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_YES);
                 break;
             case 1:
                 // Apply Light Mode
-                ThemeModeHelper.setDefaultNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_NO);
                 break;
             default:
                 // Follow system settings
-                ThemeModeHelper.setDefaultNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 
@@ -344,7 +344,7 @@ public static  final  int INITIAL_VALUE =0;
                 if (moviesItem == null) {
                     // Added with order 2 and MenuClickListener(2), because the item is rebuilt
                     // here rather than taken from the inflated menu.
-                    bottomMenu.add(0, R.id.movies, 2, R.string.movies)
+                    bottomMenu.add(Menu.NONE, R.id.movies, 2, R.string.movies)
                             .setIcon(R.drawable.movie)
                             .setOnMenuItemClickListener(new MenuClickListener(2));
 

@@ -55,6 +55,7 @@ import unnamed.TrackSelectionBuilder;
 import unnamed.TrackSelectionParameters;
 import unnamed.TrackSelector;
 import unnamed.WindowCompat;
+import unnamed.ai1;
 
 /**
  * Full-screen player with three launch kinds: a "Stream" extra with "streamUrl", a "Movie" extra
@@ -319,7 +320,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
             audioController.prepare();
             // startPlayback adds a new ControllerListener on each call, so call it once per
             // player.
@@ -383,7 +384,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
             audioController.prepare();
             startPlayback();
         }
@@ -456,7 +457,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
             audioController.prepare();
             startPlayback();
         }

@@ -68,6 +68,7 @@ import androidx.preference.PreferenceManager;
 import unnamed.TextTrackInfo;
 import androidx.fragment.app.Fragment;
 import unnamed.TimeUtils;
+import unnamed.DeviceDetails;
 import unnamed.DispatchRunnable;
 import unnamed.DrmConfiguration;
 import unnamed.e31;
@@ -313,7 +314,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         // When auto-rotate is off, each launch path below forces an orientation from the video's
         // first frame.
-        rotatePref = getSharedPreferences(autoRotatePrefName, 0).getBoolean("rotate", false);
+        rotatePref = getSharedPreferences(autoRotatePrefName, MODE_PRIVATE).getBoolean("rotate", false);
 
         if (rotatePref) {
 
@@ -480,7 +481,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             if (!rotatePref) {
                 try {
                     MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                    SharedPreferences shearedPreferences = getSharedPreferences(prefsName, 0);
+                    SharedPreferences shearedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
                     String vPath = shearedPreferences.getString("vPath", "");
                     metaDataRetriever.setDataSource(this, Uri.parse(vPath));
                     Bitmap bitmap = metaDataRetriever.getFrameAtTime();
@@ -502,7 +503,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
             }
 
-            SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
             String videoPath = sharedPreferences.getString("vPath", "");
             String videoTitle = sharedPreferences.getString("vTitle", "");
             if (videoPath.equals("")) {
@@ -557,7 +558,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             currentPlayer.addListener(new PlayerListener(this, 4));
 
             MediaItem mediaItem = buildMediaSource(videoPath);
-            long lastPosition = getSharedPreferences(prefsName, 0).getLong("lastPosition", 0);
+            long lastPosition = getSharedPreferences(prefsName, MODE_PRIVATE).getLong("lastPosition", 0);
 
             playerView.setPlayer(currentPlayer);
             playerView.setKeepScreenOn(true);
@@ -578,7 +579,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                 if (!rotatePref) {
                     try {
                         MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                        SharedPreferences shearedPreferences = getSharedPreferences(prefsName, 0);
+                        SharedPreferences shearedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
                         metaDataRetriever.setDataSource(this, Uri.parse(videoPath));
                         Bitmap bitmap = metaDataRetriever.getFrameAtTime();
                         metaDataRetriever.release();
@@ -757,7 +758,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             try {
                 ai1 player = activePlayer();
 
-                SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 long currentPosition = 0;
@@ -885,12 +886,12 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             // repeatEnabled also blocks the next and previous buttons above.
             if (repeatEnabled) {
                 repeatEnabled = false;
-                currentPlayer.setRepeatMode(0);
+                currentPlayer.setRepeatMode(ai1.REPEAT_MODE_OFF);
                 playbackModeButton.setImageResource(R.drawable.repeat_mode_off);
                 Toast.makeText(this, "Repeat mode is Off", Toast.LENGTH_SHORT).show();
             } else {
                 repeatEnabled = true;
-                currentPlayer.setRepeatMode(1);
+                currentPlayer.setRepeatMode(ai1.REPEAT_MODE_ONE);
                 playbackModeButton.setImageResource(R.drawable.repeat_mode_on);
                 Toast.makeText(this, "Repeat mode is On", Toast.LENGTH_SHORT).show();
             }
@@ -1248,7 +1249,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         r31 metadata = new r31(metadataBuilder);
         yv.r(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = streamUri != null
-                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), lp1.l, -9223372036854775807L)
+                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), lp1.l, ai1.TIME_UNSET)
                 : null;
 
         MediaItem mediaItem = new MediaItem(
@@ -1306,7 +1307,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         // Resume positions are stored in prefsName under the video path itself as the key.
         // onPause, onStop, onBackPressed and the back button write that key.
         String path = ((VideoItem) playlist.get(playlistIndex)).getPath();
-        long savedPosition = getSharedPreferences(prefsName, 0).getLong(path, 0);
+        long savedPosition = getSharedPreferences(prefsName, MODE_PRIVATE).getLong(path, 0);
 
         // Positions of 5000 ms or less are ignored. For example, a saved 4800 starts from 0
         // without asking, and a saved 5200 shows the dialog. onStart uses the same 5 s threshold.
@@ -1391,7 +1392,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         wq0 subtitles = wq0.k(Collections.singletonList(subtitle));
         yv.r(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = videoUri != null
-                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, -9223372036854775807L)
+                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, ai1.TIME_UNSET)
                 : null;
         return new MediaItem(
                 "",
@@ -1441,7 +1442,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         if (currentPlayer == null) return;
         activePlayer().setPlayWhenReady(true);
         currentPlayer.getPlaybackState();
-        SharedPreferences prefs = getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
         long lastPosition = prefs.getLong(getIntent().getBooleanExtra("floatBtn", false) ? "lastPosition" : currentVideoPath(), 0);
         if (playlistIndex == prefs.getInt("videoPosition", 0)) {
             currentPlayer.seekTo(lastPosition);
@@ -1491,7 +1492,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             currentPlayer = new PlayerBuilder(this).build();
             playerView.setPlayer(currentPlayer);
 
-            SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
 
             // Set currentPath based on how activity was started
             if (getIntent().getBooleanExtra("floatBtn", false)) {
@@ -1555,7 +1556,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
             String path = currentVideoPath();
 
-            getSharedPreferences(prefsName, 0).edit().putLong(path, currentPosition).apply();
+            getSharedPreferences(prefsName, MODE_PRIVATE).edit().putLong(path, currentPosition).apply();
             activePlayer().pause();
             activePlayer().setPlayWhenReady(false);
         }
@@ -1586,7 +1587,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             if (player != null) {
                 long currentPosition = player.getCurrentPosition();
 
-                SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 if (getIntent().getBooleanExtra("floatBtn", false)) {
@@ -1682,7 +1683,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         }
 
         long currentPosition = activePlayer().getCurrentPosition();
-        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
 
         if (getIntent().getBooleanExtra("floatBtn", false)) {
 
@@ -1887,7 +1888,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         Intent intent = getIntent();
 
         if (intent.getBooleanExtra("floatBtn", false)) {
-            return getSharedPreferences(prefsName, 0)
+            return getSharedPreferences(prefsName, MODE_PRIVATE)
                     .getString("vPath", "");
 
         } else if (intent.getBooleanExtra("favorite", false)) {
@@ -1917,7 +1918,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * this reports not casting. True only when castPlayer exists and its state check returns 1.
      */
     public final boolean isCasting() {
-        return castPlayer != null && castPlayer.getDeviceInfo().playbackType == 1;
+        return castPlayer != null && castPlayer.getDeviceInfo().playbackType == DeviceDetails.PLAYBACK_TYPE_REMOTE;
     }
 
     public final void attachPlayerListener() {

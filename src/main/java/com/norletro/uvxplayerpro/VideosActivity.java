@@ -151,7 +151,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         // From here on, preferences points at the listPrefVideos file, not the PreferenceManager
         // one read for selectedTheme above. applyLayout() and the layout toggle read and write
         // "layoutVideos" through this reference.
-        preferences = getSharedPreferences(listPrefVideos, 0);
+        preferences = getSharedPreferences(listPrefVideos, MODE_PRIVATE);
 
         // Initialize the videoLayout
         videoLayout = findViewById(R.id.layoutVideos);
@@ -252,7 +252,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         String[] items;
 
         // Initializing shared preference editor
-        SharedPreferences.Editor editor = getSharedPreferences("my pref2", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("my pref2", MODE_PRIVATE).edit();
 
         switch (item.getItemId()) {
             case R.id.layoutSelectVideo:
@@ -362,7 +362,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
 
     public void loadVideos() {
         // Get the saved sort preference (e.g., "sortName", "sortSize", "sortDate", etc.)
-        SharedPreferences preferences = getSharedPreferences("my pref2", 0);
+        SharedPreferences preferences = getSharedPreferences("my pref2", MODE_PRIVATE);
         // Any stored value other than the three named ones sorts by duration, longest first.
         String sortBy = preferences.getString("sort", "sortDate");
 
