@@ -115,7 +115,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         // Inflated without a parent, so layout params on the root of about_page are not applied
         // here. The view is attached later by setContentView.
         about.view = inflater.inflate(R.layout.about_page, null);
-        View aboutView = (View) about.view;
+        View aboutView = about.view;
         ContextHost api = (ContextHost) about.context;
         about.description = getString(R.string.about_description);
         ClientSettings versionItem = new ClientSettings();
@@ -227,8 +227,8 @@ public class AboutUsActivity extends AppCompatBaseActivity {
             imageView.setImageResource(imageRes);
         }
         // An empty or null description leaves the layout's own text in place.
-        if (!TextUtils.isEmpty((String) about.description)) {
-            descriptionView.setText((String) about.description);
+        if (!TextUtils.isEmpty(about.description)) {
+            descriptionView.setText(about.description);
         }
         aboutView.setFitsSystemWindows(true);
         // Replaces the layout set earlier with the fully built about page.

@@ -177,7 +177,7 @@ public class ColorThemes extends BaseActivity implements View.OnClickListener {
                 // User selected a wallpaper via file (stored as a URI)
                 Uri wallpaperUri = Uri.parse(wallpaperUriStr);
 
-                RequestBuilder request = (RequestBuilder) Glide.with(this).load(wallpaperUri).centerCrop();
+                RequestBuilder request = Glide.with(this).load(wallpaperUri).centerCrop();
                 request.into(new LayoutBackgroundCallback(backgroundView, 0));
 
             } else if (wallpaperType > 0) {

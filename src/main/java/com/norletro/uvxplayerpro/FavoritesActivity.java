@@ -155,7 +155,7 @@ public class FavoritesActivity extends BaseActivity {
                 if (wallpaperType == 0 && wallpaperUriStr != null) {
                     // User selected a wallpaper via file (stored as a URI)
                     Uri wallpaperUri = Uri.parse(wallpaperUriStr);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this).load(wallpaperUri).centerCrop();
+                    RequestBuilder request = Glide.with(this).load(wallpaperUri).centerCrop();
                     request.into(new LayoutBackgroundCallback(backgroundView, 0));
 
                 } else if (wallpaperType > 0) {

@@ -201,7 +201,7 @@ public class SettingsActivity extends BaseActivity {
                     Uri wallpaperUri = Uri.parse(wallpaperUriString);
                     // The URI is parsed without further checks; a string that does not resolve to
                     // an image is left to the image loader.
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(wallpaperUri)
                             .centerCrop();
 

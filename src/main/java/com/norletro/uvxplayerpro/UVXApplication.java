@@ -6,7 +6,6 @@ import unnamed.CastContextHolder;
 import unnamed.CastInitCallback;
 import unnamed.Logger;
 import unnamed.ThreadChecker;
-import unnamed.pk;
 import unnamed.sk;
 import unnamed.yv;
 
@@ -36,7 +35,7 @@ public class UVXApplication extends Application {
 		// failed, only a warning is logged. If setup is in progress, the options are kept as
 		// pendingCastParams; otherwise setup starts with the callback.
 		if (castHolder.castContext != null) {
-			((pk) castHolder.castContext).a(castOptions.a(castHolder.appContext));
+			castHolder.castContext.a(castOptions.a(castHolder.appContext));
 		} else if (castHolder.castInitError != null) {
 
 			Logger.warn("Cast", "Tried to initialize Cast after already failed initialization.");

@@ -232,7 +232,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 if (wallpaperType == 0 && wallpaperPath != null) {
                     // Gallery wallpaper from URI
                     Uri uri = Uri.parse(wallpaperPath);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(uri)
                             .centerCrop();
                     request.into(new LayoutBackgroundCallback(layout, 3));

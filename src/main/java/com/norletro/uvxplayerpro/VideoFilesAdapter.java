@@ -1013,7 +1013,7 @@ public class VideoFilesAdapter extends RecyclerView.Adapter<VideoFilesAdapter.Vi
             isMuted = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
             originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Set up the mute button
-            ImageButton muteButton = (ImageButton) popupView.findViewById(R.id.muteButton);
+            ImageButton muteButton = popupView.findViewById(R.id.muteButton);
             // Display the appropriate image based on the mute state
             muteButton.setImageResource(isMuted ? R.drawable.ic_mute : R.drawable.ic_unmute);
             popupView.findViewById(R.id.muteButton).setOnClickListener(new View.OnClickListener() {

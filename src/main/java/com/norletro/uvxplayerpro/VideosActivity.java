@@ -190,7 +190,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
                 if (userWallpaperType == 0 && userWallpaperUri != null) {
                     // Load user-selected wallpaper from Uri
                     Uri imageUri = Uri.parse(userWallpaperUri);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(imageUri)
                             .centerCrop();
                     request.into(new LayoutBackgroundCallback(layoutVideos, 4));

@@ -128,7 +128,7 @@ public class WallpaperThemes extends BaseActivity implements WallpaperAdapter.On
                 if (userWallpaperType == 0 && userWallpaperUri != null) {
                     // Load user-selected wallpaper from Uri
                     Uri imageUri = Uri.parse(userWallpaperUri);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(imageUri)
                             .centerCrop();
                     request.into(new LayoutBackgroundCallback(layoutVideos, 5));
