@@ -73,7 +73,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
             // Add the "Movies" item at the second index
             if (moviesMenuItem == null) {
                 // Order 2 places Movies among the bottom items. Returning false lets the tap reach
-                // the item-selected listener at 252.
+                // the item-selected listener set in onCreate.
                 menu.add(Menu.NONE,
                         R.id.movies,
                         2 , // Order in menu
@@ -130,7 +130,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
 
         switch (selectedTheme) {
             case 0:
-                // setTheme must run before setContentView at 188, or the layout inflates with the
+                // setTheme must run before setContentView below, or the layout inflates with the
                 // manifest theme. Unknown values fall back to the default theme.
                 setTheme(R.style.Theme_UVXPlayerPro);
                 break;
@@ -198,7 +198,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         setContentView(R.layout.activity_video_files);
         folderName = getIntent().getStringExtra("folderName");
         getSupportActionBar().setTitle(folderName);
-        // Replaces the preferences loaded at 120. From here on the field reads the layout file,
+        // Replaces the preferences loaded above. From here on the field reads the layout file,
         // which refreshLayoutManager depends on.
         prefs = getSharedPreferences(layoutPrefName, MODE_PRIVATE);
 
@@ -209,7 +209,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         int savedResId = sharedPreferences.getInt("selected_wallpaper_res_id", -1);
 
         // -1 means no wallpaper was saved. A saved value of 0 is posted here and also takes the
-        // user-wallpaper branch at 207.
+        // user-wallpaper branch below.
         if (savedResId != -1) {
             Log.d("MainActivity", "Applying saved wallpaper resource ID: " + savedResId);
             rootLayout.post(new WallpaperApplier(savedResId, 12, this));
@@ -253,7 +253,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         editor.apply();
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        // Home is selected before the listener is attached at 252, so this call does not start
+        // Home is selected before the listener is attached below, so this call does not start
         // MainActivity.
         bottomNavigation.setSelectedItemId(R.id.home);
         updateMoviesMenuItem();

@@ -780,7 +780,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                     Log.d("UVX_FLOAT", "Saved float position = " + currentPosition);
 
                 } else if (getIntent().getBooleanExtra("favorite", false)) {
-                    // Get path from intent instead of mVideoFiles
+                    // Get path from intent instead of playlist
                     String path = getIntent().getStringExtra("path");
                     if (path != null) {
                         editor.putString("lastVideoPath", path);

@@ -207,7 +207,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         }
         bottomNavigation = findViewById(R.id.bottom_navigation);
         // The selection is set before the listener is attached at the line below, so this initial
-        // selection is not routed through DismissListener.
+        // selection is not routed through NavigationListener.
         bottomNavigation.setSelectedItemId(R.id.videos);
         // Dereferences bottomNavigation, so it must come after the findViewById above.
         updateMoviesMenu();
