@@ -263,8 +263,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
                 // The database row is found by path. getID returns "0" when nothing matches, which
                 // deletes no row and leads to the error toast.
-                String getPath = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getPath();
-                String id = myDb.getID(getPath);
+                String path = favoriteFilesArrayList.get(holder.getBindingAdapterPosition()).getPath();
+                String id = myDb.getID(path);
                 Integer deletedRows = myDb.deleteData(id);
                 if (deletedRows > 0){
                     Toast.makeText(context, "Removed From Favorites", Toast.LENGTH_SHORT).show();

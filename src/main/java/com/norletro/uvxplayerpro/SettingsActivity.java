@@ -430,10 +430,10 @@ public class SettingsActivity extends BaseActivity {
      * it is already in the task.
      */
     public final void restartApp() {
-        Intent i = getBaseContext().getPackageManager()
+        Intent intent = getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(getBaseContext().getPackageName());
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     /**

@@ -269,10 +269,9 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         scaleDetector = new ScaleGestureDetector(this, new ScaleListener(this));
 
         // Set up the cast button
-        MediaRouteButton routeButton = castButton;
         ThreadChecker.assertMainThread();
-        yv.n(routeButton, "media route button can't be null.");
-        pb buttonSetup = new pb(29, routeButton);
+        yv.n(castButton, "media route button can't be null.");
+        pb buttonSetup = new pb(29, castButton);
         CastContextHolder cast = CastContextHolder.getInstance(this);
         pb castInit = new pb(1, this);
         ThreadChecker.assertMainThread();
@@ -481,8 +480,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             if (!rotatePref) {
                 try {
                     MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                    SharedPreferences shearedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
-                    String vPath = shearedPreferences.getString("vPath", "");
+                    SharedPreferences videoPrefs = getSharedPreferences(prefsName, MODE_PRIVATE);
+                    String vPath = videoPrefs.getString("vPath", "");
                     metaDataRetriever.setDataSource(this, Uri.parse(vPath));
                     Bitmap bitmap = metaDataRetriever.getFrameAtTime();
                     metaDataRetriever.release();
@@ -579,7 +578,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                 if (!rotatePref) {
                     try {
                         MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                        SharedPreferences shearedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
+                        SharedPreferences videoPrefs = getSharedPreferences(prefsName, MODE_PRIVATE);
                         metaDataRetriever.setDataSource(this, Uri.parse(videoPath));
                         Bitmap bitmap = metaDataRetriever.getFrameAtTime();
                         metaDataRetriever.release();
@@ -938,12 +937,12 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         } else if (id == R.id.video_list) {
             Configuration configuration = getResources().getConfiguration();
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                VideoListSheet videoListSheetPotrait = new VideoListSheet(1);
-                videoListSheetPotrait.videoList = playlist;
-                videoListSheetPotrait.extraList = null;
-                videoListSheet = videoListSheetPotrait;
+                VideoListSheet videoListSheetPortrait = new VideoListSheet(1);
+                videoListSheetPortrait.videoList = playlist;
+                videoListSheetPortrait.extraList = null;
+                videoListSheet = videoListSheetPortrait;
                 // Only the portrait sheet is kept in videoListSheet.
-                videoListSheetPotrait.show(getSupportFragmentManager(), videoListSheet.getTag());
+                videoListSheetPortrait.show(getSupportFragmentManager(), videoListSheet.getTag());
             } else {
                 VideoListSheet videoListSheetLandscape = new VideoListSheet(0);
                 videoListSheetLandscape.videoList = playlist;
