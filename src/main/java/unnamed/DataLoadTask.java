@@ -93,13 +93,13 @@ public final class DataLoadTask extends AsyncTask {
 
                 if (activity != null && !activity.isFinishing()) {
                     if (movieInfoList != null) {
-                        if (activity.movieLoader == null) {
-                            activity.movieLoader = new MovieListAdapter(activity, movieInfoList);
-                            activity.movieRecyclerView.setAdapter(activity.movieLoader);
+                        if (activity.movieAdapter == null) {
+                            activity.movieAdapter = new MovieListAdapter(activity, movieInfoList);
+                            activity.movieRecyclerView.setAdapter(activity.movieAdapter);
                         } else {
-                            activity.movieLoader.movieDataArrayList.clear();
-                            activity.movieLoader.movieDataArrayList.addAll(movieInfoList);
-                            activity.movieLoader.notifyDataSetChanged();
+                            activity.movieAdapter.movieDataArrayList.clear();
+                            activity.movieAdapter.movieDataArrayList.addAll(movieInfoList);
+                            activity.movieAdapter.notifyDataSetChanged();
                         }
                     } else {
                         Toast.makeText(activityRef.get(), "Failed to load media content. Please check your network connection and try again.", Toast.LENGTH_SHORT).show();

@@ -65,7 +65,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     ViewGroup controls() {
-        return kind == 1 ? ((VideoPlayerActivity) activity).rootLayout : ((UrlPlayerActivity) activity).root_layout;
+        return kind == 1 ? ((VideoPlayerActivity) activity).rootLayout : ((UrlPlayerActivity) activity).rootLayout;
     }
 
     /** Whether the touch lands on a control bar that is showing (top bar, icon row, bottom bar). */

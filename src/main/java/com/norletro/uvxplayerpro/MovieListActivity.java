@@ -43,8 +43,8 @@ public class MovieListActivity extends AppCompatBaseActivity {
     public ImageView noInternetImage;
     public Button retryButton;
 
-    public MovieListAdapter movieLoader;
-private ArrayList<MovieData>MoviesList=new ArrayList<>();
+    public MovieListAdapter movieAdapter;
+private ArrayList<MovieData>moviesList=new ArrayList<>();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

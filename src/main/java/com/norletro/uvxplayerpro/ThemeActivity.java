@@ -54,8 +54,8 @@ public static final int INITIAL_VALUE=0;
         dimWallpaperSwitch=findViewById(R.id.dimWallpaperSwitch);
 
         //Wallpaper using user selection with ids
-        SharedPreferences WallpaperPrefs = getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);
-        int selectedWallpaperResId = WallpaperPrefs.getInt("selected_wallpaper_res_id", -1); // -1 as default value
+        SharedPreferences wallpaperIdPrefs = getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);
+        int selectedWallpaperResId = wallpaperIdPrefs.getInt("selected_wallpaper_res_id", -1); // -1 as default value
 
         // -1 means no wallpaper was saved. Any other value, including 0, goes to WallpaperApplier.
         if (selectedWallpaperResId != -1) {

@@ -65,7 +65,7 @@ import unnamed.ai1;
  */
 public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnClickListener {
     public ImageView backButton,lockButton,unlockButton, scalingButton;
-    public RelativeLayout root_layout,indicatorView;
+    public RelativeLayout rootLayout,indicatorView;
     public ImageView indicatorImageView;
     public TextView indicatorTextView;
     public RecyclerView recyclerView;
@@ -140,7 +140,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         lockButton=findViewById(R.id.lock);
         unlockButton=findViewById(R.id.unlock);
         scalingButton=findViewById(R.id.exo_scaling);
-        root_layout=findViewById(R.id.root_layout);
+        rootLayout=findViewById(R.id.root_layout);
         titleView=findViewById(R.id.video_title);
         TextView playPauseText=findViewById(R.id.play_pause_text);
         ImageView playPauseImg=findViewById(R.id.play_pause_img);
@@ -569,11 +569,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             }
             finish();
         } else if (id == R.id.lock) {
-            root_layout.setVisibility(View.VISIBLE);
+            rootLayout.setVisibility(View.VISIBLE);
             lockButton.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Unlocked", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.unlock) {
-            root_layout.setVisibility(View.INVISIBLE);
+            rootLayout.setVisibility(View.INVISIBLE);
             lockButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
         }

@@ -114,9 +114,9 @@ public class UrlPlayerTest {
         PlayerTest.stepAspect(player.scalingButton, player.playerView::getResizeMode);
 
         player.unlockButton.performClick();
-        assertEquals(View.INVISIBLE, player.root_layout.getVisibility());
+        assertEquals(View.INVISIBLE, player.rootLayout.getVisibility());
         player.lockButton.performClick();
-        assertEquals(View.VISIBLE, player.root_layout.getVisibility());
+        assertEquals(View.VISIBLE, player.rootLayout.getVisibility());
 
         player.playerView.hideController();
         PlayerTest.swipe(player.videoContainer, 0.2f, 0.5f, 0.45f, 0.5f);
