@@ -89,10 +89,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 trackSelectionBuilder.forceSelection = true;
                 trackSelectionBuilder.setPreferredAudioLanguage(language);
                 trackSelector.setParameters(new TrackSelectionParameters(trackSelectionBuilder));
-                urlPlayerActivity.playbackController.extensionRendererMode = 2;
+                urlPlayerActivity.renderersFactory.extensionRendererMode = 2;
                 PlayerBuilder playerBuilder = new PlayerBuilder(urlPlayerActivity);
                 playerBuilder.setTrackSelector(urlPlayerActivity.trackSelector);
-                playerBuilder.setRenderersFactory(urlPlayerActivity.playbackController);
+                playerBuilder.setRenderersFactory(urlPlayerActivity.renderersFactory);
                 // The activity's player field now points at the new instance, and every later call
                 // in this case uses it.
                 AudioController newPlayer = urlPlayerActivity.player = playerBuilder.build();

@@ -87,7 +87,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public TrackSelector trackSelector;
 
 
-    public MediaSourceFactory playbackController;
+    public MediaSourceFactory renderersFactory;
 
     public AlertDialog.Builder audioTrackDialog;
 
@@ -228,7 +228,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         // Field initializers run before onCreate, so scalingClickHandler is already set here.
         scalingButton.setOnClickListener(scalingClickHandler);
 
-        playbackController = new MediaSourceFactory(this);
+        renderersFactory = new MediaSourceFactory(this);
         audioTrackDialog = new AlertDialog.Builder(this);
         trackSelector= new TrackSelector(UrlPlayerActivity.this);
 
@@ -288,7 +288,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
-            playbackController.extensionRendererMode = 2;
+            renderersFactory.extensionRendererMode = 2;
             TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
             trackSelectionParameters.getClass();
             // The builder starts from the selector's current parameters, so only these settings
@@ -302,7 +302,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             PlayerBuilder playerBuilder = new PlayerBuilder(this);
             playerBuilder.setTrackSelector(trackSelector);
-            playerBuilder.setRenderersFactory(playbackController);
+            playerBuilder.setRenderersFactory(renderersFactory);
 
             player = playerBuilder.build();
 
@@ -359,7 +359,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
-            playbackController.extensionRendererMode = 2;
+            renderersFactory.extensionRendererMode = 2;
             TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
             trackSelectionParameters.getClass();
             TrackSelectionBuilder builder = new TrackSelectionBuilder(trackSelectionParameters);
@@ -370,7 +370,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             PlayerBuilder  playerBuilder=new PlayerBuilder(this);
             playerBuilder.setTrackSelector(trackSelector);
-            playerBuilder.setRenderersFactory(playbackController);
+            playerBuilder.setRenderersFactory(renderersFactory);
 
             player=playerBuilder.build();
             PlaybackListener listener=new  PlaybackListener(this,0);
@@ -431,7 +431,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
-            playbackController.extensionRendererMode = 2;
+            renderersFactory.extensionRendererMode = 2;
 
             TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
             trackSelectionParameters.getClass();
@@ -443,7 +443,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             PlayerBuilder  playerBuilder=new PlayerBuilder(this);
             playerBuilder.setTrackSelector(trackSelector);
-            playerBuilder.setRenderersFactory(playbackController);
+            playerBuilder.setRenderersFactory(renderersFactory);
 
             player=playerBuilder.build();
             PlaybackListener listener=new  PlaybackListener(this,3);
