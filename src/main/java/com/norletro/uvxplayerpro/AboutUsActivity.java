@@ -85,37 +85,37 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         }
         // Applies the saved language to this screen's resources before the layout and the strings
         // below are loaded, then writes the same value back unchanged.
-        String Lang = getSharedPreferences("Settings", 0).getString("Language", "");
-        Locale locale = Lang.isEmpty() ? Locale.getDefault() : new Locale(Lang);
+        String lang = getSharedPreferences("Settings", MODE_PRIVATE).getString("Language", "");
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
-        editor.putString("Language", Lang);
+        SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
+        editor.putString("Language", lang);
         editor.apply();
         setContentView(com.norletro.uvxplayerpro.R.layout.activity_about_us);
         getSupportActionBar().setTitle(R.string.about);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Built-in style used when the theme defines no aboutStyle. If the lookup throws
         // NotFoundException, this default is kept instead of failing the screen.
-        int i2 = R.style.about_About;
+        int aboutStyle = R.style.about_About;
         try {
             TypedValue attr = AppUtils.resolveThemeAttr(this, R.attr.aboutStyle);
-            i2 = attr.resourceId;
+            aboutStyle = attr.resourceId;
         } catch (Resources.NotFoundException ignored) {
         }
         // imageRes starts at 0 so that no image is set until the logo is assigned near the end.
         About about = new About();
         about.imageRes = 0;
-        ContextHost themedContext = new ContextHost(this, i2);
+        ContextHost themedContext = new ContextHost(this, aboutStyle);
         about.context = themedContext;
         LayoutInflater inflater = LayoutInflater.from(themedContext);
         about.layoutInflater = inflater;
         // Inflated without a parent, so layout params on the root of about_page are not applied
         // here. The view is attached later by setContentView.
         about.view = inflater.inflate(R.layout.about_page, null);
-        View aboutView = (View) about.view;
+        View aboutView = about.view;
         ContextHost api = (ContextHost) about.context;
         about.description = getString(R.string.about_description);
         ClientSettings versionItem = new ClientSettings();
@@ -125,15 +125,15 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         about.addLink("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/edit?usp=sharing&ouid=OWNER_ID&rtpof=true&sd=true", "Privacy Policy");
         TextView group1 = new TextView(api);
         group1.setText("CONNECT WITH US!");
-        int i3 = R.style.about_groupTextAppearance;
+        int groupTextAppearance = R.style.about_groupTextAppearance;
         try {
             // Same fallback as aboutStyle: the built-in appearance stays if the attribute cannot
             // be resolved.
-            i3 = AppUtils.resolveThemeAttr(api, R.attr.aboutGroupTextAppearance).resourceId;
+            groupTextAppearance = AppUtils.resolveThemeAttr(api, R.attr.aboutGroupTextAppearance).resourceId;
         } catch (Resources.NotFoundException ignored) {
         }
-        group1.setTextAppearance(i3);
-        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-2, -2);
+        group1.setTextAppearance(groupTextAppearance);
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int groupTextPadding = api.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
         group1.setPadding(groupTextPadding, groupTextPadding, groupTextPadding, groupTextPadding);
         group1.setGravity(8388627);
@@ -227,8 +227,8 @@ public class AboutUsActivity extends AppCompatBaseActivity {
             imageView.setImageResource(imageRes);
         }
         // An empty or null description leaves the layout's own text in place.
-        if (!TextUtils.isEmpty((String) about.description)) {
-            descriptionView.setText((String) about.description);
+        if (!TextUtils.isEmpty(about.description)) {
+            descriptionView.setText(about.description);
         }
         aboutView.setFitsSystemWindows(true);
         // Replaces the layout set earlier with the fully built about page.

@@ -108,8 +108,8 @@ public class FavoritesActivity extends BaseActivity {
                 break;
         }
 
-        SharedPreferences prefs2 = getSharedPreferences("Settings", MODE_PRIVATE);
-        String lang = prefs2.getString("Language","");
+        SharedPreferences languagePrefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        String lang = languagePrefs.getString("Language","");
 
         // The locale must be set before setContentView so the inflated layout picks up its
         // strings.
@@ -128,8 +128,8 @@ public class FavoritesActivity extends BaseActivity {
 
         favoritesLayout = findViewById(R.id.layoutFavorites);
 
-        SharedPreferences prefs1 = getSharedPreferences("WallpaperPrefs", MODE_PRIVATE);
-        int wallPaperResId = prefs1.getInt("selected_wallpaper_res_id", -1);
+        SharedPreferences wallpaperIdPrefs = getSharedPreferences("WallpaperPrefs", MODE_PRIVATE);
+        int wallPaperResId = wallpaperIdPrefs.getInt("selected_wallpaper_res_id", -1);
         // -1 means nothing is saved. A saved 0 also posts the applier and then enters the
         // user-wallpaper branch below.
         if (wallPaperResId  != -1) {
@@ -155,7 +155,7 @@ public class FavoritesActivity extends BaseActivity {
                 if (wallpaperType == 0 && wallpaperUriStr != null) {
                     // User selected a wallpaper via file (stored as a URI)
                     Uri wallpaperUri = Uri.parse(wallpaperUriStr);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this).load(wallpaperUri).centerCrop();
+                    RequestBuilder request = Glide.with(this).load(wallpaperUri).centerCrop();
                     request.into(new LayoutBackgroundCallback(backgroundView, 0));
 
                 } else if (wallpaperType > 0) {
@@ -274,7 +274,7 @@ public class FavoritesActivity extends BaseActivity {
         if (isEnabled) {
             if (moviesItem == null) {
                 // Order 2 fixes where the re-added item sits among the navigation items.
-                MenuItem item = menu.add(0, R.id.movies, 2, R.string.movies);
+                MenuItem item = menu.add(Menu.NONE, R.id.movies, 2, R.string.movies);
                 item.setIcon(R.drawable.movie);
                 item.setOnMenuItemClickListener(new MenuClickListener(0));
             }

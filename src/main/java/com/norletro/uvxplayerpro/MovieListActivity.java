@@ -43,15 +43,15 @@ public class MovieListActivity extends AppCompatBaseActivity {
     public ImageView noInternetImage;
     public Button retryButton;
 
-    public MovieListAdapter movieLoader;
-private ArrayList<MovieData>MoviesList=new ArrayList<>();
+    public MovieListAdapter movieAdapter;
+private ArrayList<MovieData>moviesList=new ArrayList<>();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
 
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
-       int SelectedTheme = prefs.getInt("selectedTheme", 0);
+       int selectedTheme = prefs.getInt("selectedTheme", 0);
        int selectMode = prefs.getInt("selectMode",0);
 
        // selectMode 2 and 1 are passed through as they are. Any other stored value, including the
@@ -59,21 +59,21 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
        switch (selectMode) {
             case 2:
                 // Apply Dark Mode
-                ThemeModeHelper.setDefaultNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_YES);
                 break;
             case 1:
                 // Apply Light Mode
-                ThemeModeHelper.setDefaultNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_NO);
                 break;
             default:
                 // Follow system settings
-                ThemeModeHelper.setDefaultNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 
 
        //theme
-        switch (SelectedTheme) {
+        switch (selectedTheme) {
             // Case 0 shares the default branch, so a missing or unknown selectedTheme falls back
             // to Theme_UVXPlayerPro. From 6 up, the stored number and the style suffix differ: 6
             // maps to DynamicTheme5, 14 to DynamicTheme13 and 15 to WallpaperTheme.
@@ -130,19 +130,19 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
         }
 
         //language
-        SharedPreferences LanPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
-        String lan = LanPrefs.getString("Language", "");
+        SharedPreferences languagePrefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        String lang = languagePrefs.getString("Language", "");
 
         // The locale is applied before setContentView so that strings inflated from the layout
         // resolve in the saved language.
-        Locale locale = lan.isEmpty() ? Locale.getDefault() : new Locale(lan);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
         SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        editor.putString("Language", lan);
+        editor.putString("Language", lang);
         editor.apply();
 
 
@@ -172,7 +172,7 @@ private ArrayList<MovieData>MoviesList=new ArrayList<>();
 
         // Only theme value 14 (DynamicTheme13) also gets the gold background and the recoloured
         // bottom bar text and icons.
-        if (SelectedTheme == 14) {
+        if (selectedTheme == 14) {
             movieLayout.setBackground(getDrawable(R.drawable.goldbgnew));
             bottomNav.setItemBackgroundResource(R.color.theme13ColorPrimary);
 

@@ -110,19 +110,19 @@ public class SettingsActivity extends BaseActivity {
         // every other value become -1.
         switch (selectedMode) {
             case 1:
-                ThemeModeHelper.setDefaultNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_NO);
                 break;
             case 2:
-                ThemeModeHelper.setDefaultNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_YES);
                 break;
             default:
-                ThemeModeHelper.setDefaultNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
         SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
-        String CurLang = settings.getString("Language", "");
-        // CurLang is "" when no language was ever stored; applyLanguage then keeps the device's.
-        applyLanguage(CurLang);
+        String savedLanguage = settings.getString("Language", "");
+        // savedLanguage is "" when no language was ever stored; applyLanguage then keeps the device's.
+        applyLanguage(savedLanguage);
         setContentView(R.layout.activity_settings);
         getSupportActionBar().setTitle(R.string.settings);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -151,7 +151,7 @@ public class SettingsActivity extends BaseActivity {
         versionText.setText("Version: " + versionName);
 
         // This rereads the key that applyLanguage has just rewritten with the same value, so it
-        // matches CurLang. An empty code shows the fixed "Default Language" label instead of a
+        // matches savedLanguage. An empty code shows the fixed "Default Language" label instead of a
         // locale name.
         String currentLanguageCode = getSharedPreferences("Settings", MODE_PRIVATE).getString("Language", "");
         if (currentLanguageCode.isEmpty()) {
@@ -201,7 +201,7 @@ public class SettingsActivity extends BaseActivity {
                     Uri wallpaperUri = Uri.parse(wallpaperUriString);
                     // The URI is parsed without further checks; a string that does not resolve to
                     // an image is left to the image loader.
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(wallpaperUri)
                             .centerCrop();
 
@@ -430,10 +430,10 @@ public class SettingsActivity extends BaseActivity {
      * it is already in the task.
      */
     public final void restartApp() {
-        Intent i = getBaseContext().getPackageManager()
+        Intent intent = getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(getBaseContext().getPackageName());
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     /**

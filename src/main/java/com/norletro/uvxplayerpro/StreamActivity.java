@@ -70,11 +70,11 @@ public static  final  int INITIAL_VALUE =0;
         super.onCreate(savedInstanceState);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        int SelectedTheme = prefs.getInt("selectedTheme", 0);
+        int selectedTheme = prefs.getInt("selectedTheme", 0);
         int selectMode = prefs.getInt("selectMode",0);
 
         //theme
-        switch (SelectedTheme) {
+        switch (selectedTheme) {
 
             // There is no default case, so a stored theme above 14, including 15, calls no
             // setTheme here.
@@ -131,31 +131,31 @@ public static  final  int INITIAL_VALUE =0;
         switch (selectMode) {
             case 2:
                 // Apply Dark Mode
-                ThemeModeHelper.setDefaultNightMode(2);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_YES);
                 break;
             case 1:
                 // Apply Light Mode
-                ThemeModeHelper.setDefaultNightMode(1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_NO);
                 break;
             default:
                 // Follow system settings
-                ThemeModeHelper.setDefaultNightMode(-1);
+                ThemeModeHelper.setDefaultNightMode(ThemeModeHelper.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 
 
         //language
-        SharedPreferences LanPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
-        String lan = LanPrefs.getString("Language", "");
+        SharedPreferences languagePrefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        String lang = languagePrefs.getString("Language", "");
 
-        Locale locale = lan.isEmpty() ? Locale.getDefault() : new Locale(lan);
+        Locale locale = lang.isEmpty() ? Locale.getDefault() : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
         SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        editor.putString("Language", lan);
+        editor.putString("Language", lang);
         editor.apply();
 
 
@@ -254,7 +254,7 @@ public static  final  int INITIAL_VALUE =0;
         updateMoviesMenuItem();
         // Only theme value 14 recolours the bar. colorSelector is reused for the play button and
         // both copy buttons.
-        if (SelectedTheme == 14) {
+        if (selectedTheme == 14) {
 
 
             // Posted after the wallpaper runnable above, so the gold background stays.
@@ -344,7 +344,7 @@ public static  final  int INITIAL_VALUE =0;
                 if (moviesItem == null) {
                     // Added with order 2 and MenuClickListener(2), because the item is rebuilt
                     // here rather than taken from the inflated menu.
-                    bottomMenu.add(0, R.id.movies, 2, R.string.movies)
+                    bottomMenu.add(Menu.NONE, R.id.movies, 2, R.string.movies)
                             .setIcon(R.drawable.movie)
                             .setOnMenuItemClickListener(new MenuClickListener(2));
 

@@ -55,6 +55,7 @@ import unnamed.TrackSelectionBuilder;
 import unnamed.TrackSelectionParameters;
 import unnamed.TrackSelector;
 import unnamed.WindowCompat;
+import unnamed.ai1;
 
 /**
  * Full-screen player with three launch kinds: a "Stream" extra with "streamUrl", a "Movie" extra
@@ -64,7 +65,7 @@ import unnamed.WindowCompat;
  */
 public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnClickListener {
     public ImageView backButton,lockButton,unlockButton, scalingButton;
-    public RelativeLayout root_layout,indicatorView;
+    public RelativeLayout rootLayout,indicatorView;
     public ImageView indicatorImageView;
     public TextView indicatorTextView;
     public RecyclerView recyclerView;
@@ -86,7 +87,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public TrackSelector trackSelector;
 
 
-    public MediaSourceFactory playbackController;
+    public MediaSourceFactory renderersFactory;
 
     public AlertDialog.Builder audioTrackDialog;
 
@@ -131,7 +132,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         decorView.setSystemUiVisibility(uiOptions);
 
         playerView=findViewById(R.id.url_playerView);
-        ImageView exoplay_pause= findViewById(R.id.exo_play_pause);
+        ImageView playPauseButton= findViewById(R.id.exo_play_pause);
         nightModeView=findViewById(R.id.night_mode);
         bufferingText=findViewById(R.id.bufferingText);
         progressBuffer=findViewById(R.id.progressBuffer);
@@ -139,9 +140,9 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         lockButton=findViewById(R.id.lock);
         unlockButton=findViewById(R.id.unlock);
         scalingButton=findViewById(R.id.exo_scaling);
-        root_layout=findViewById(R.id.root_layout);
+        rootLayout=findViewById(R.id.root_layout);
         titleView=findViewById(R.id.video_title);
-        TextView playpause=findViewById(R.id.play_pause_text);
+        TextView playPauseText=findViewById(R.id.play_pause_text);
         ImageView playPauseImg=findViewById(R.id.play_pause_img);
 
 
@@ -227,7 +228,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         // Field initializers run before onCreate, so scalingClickHandler is already set here.
         scalingButton.setOnClickListener(scalingClickHandler);
 
-        playbackController = new MediaSourceFactory(this);
+        renderersFactory = new MediaSourceFactory(this);
         audioTrackDialog = new AlertDialog.Builder(this);
         trackSelector= new TrackSelector(UrlPlayerActivity.this);
 
@@ -283,11 +284,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 }
             }
 
-            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
-            playbackController.extensionRendererMode = 2;
+            renderersFactory.extensionRendererMode = 2;
             TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
             trackSelectionParameters.getClass();
             // The builder starts from the selector's current parameters, so only these settings
@@ -301,7 +302,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             PlayerBuilder playerBuilder = new PlayerBuilder(this);
             playerBuilder.setTrackSelector(trackSelector);
-            playerBuilder.setRenderersFactory(playbackController);
+            playerBuilder.setRenderersFactory(renderersFactory);
 
             player = playerBuilder.build();
 
@@ -316,18 +317,18 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             // The player is given exactly one source.
-            List mediaItems = Collections.singletonList(mediaSourcex);
+            List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
             audioController.prepare();
             // startPlayback adds a new ControllerListener on each call, so call it once per
             // player.
             startPlayback();
         }
 
-        boolean isMoviex2 = intent.getBooleanExtra("Movie", false);
-        if (isMoviex2) {
+        boolean isMovie2 = intent.getBooleanExtra("Movie", false);
+        if (isMovie2) {
             String streamUrl = getIntent().getStringExtra("video_url");
             String userAgent = Constants.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
@@ -354,11 +355,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 }
             }
 
-            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
-            playbackController.extensionRendererMode = 2;
+            renderersFactory.extensionRendererMode = 2;
             TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
             trackSelectionParameters.getClass();
             TrackSelectionBuilder builder = new TrackSelectionBuilder(trackSelectionParameters);
@@ -369,7 +370,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             PlayerBuilder  playerBuilder=new PlayerBuilder(this);
             playerBuilder.setTrackSelector(trackSelector);
-            playerBuilder.setRenderersFactory(playbackController);
+            playerBuilder.setRenderersFactory(renderersFactory);
 
             player=playerBuilder.build();
             PlaybackListener listener=new  PlaybackListener(this,0);
@@ -380,10 +381,10 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             AudioController audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            List mediaItems = Collections.singletonList(mediaSourcex);
+            List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
             audioController.prepare();
             startPlayback();
         }
@@ -426,11 +427,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 }
             }
 
-            ProgressiveMediaSource mediaSourcex = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem,dataSourceFactory,mediaSourceFactory,
                     drmSessionManager,loadErrorPolicy,1048576,true,null);
 
 
-            playbackController.extensionRendererMode = 2;
+            renderersFactory.extensionRendererMode = 2;
 
             TrackSelectionParameters trackSelectionParameters = trackSelector.parameters;
             trackSelectionParameters.getClass();
@@ -442,7 +443,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             PlayerBuilder  playerBuilder=new PlayerBuilder(this);
             playerBuilder.setTrackSelector(trackSelector);
-            playerBuilder.setRenderersFactory(playbackController);
+            playerBuilder.setRenderersFactory(renderersFactory);
 
             player=playerBuilder.build();
             PlaybackListener listener=new  PlaybackListener(this,3);
@@ -453,10 +454,10 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             AudioController audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            List mediaItems = Collections.singletonList(mediaSourcex);
+            List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, -9223372036854775807L, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
             audioController.prepare();
             startPlayback();
         }
@@ -499,17 +500,17 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
      * logged, and the orientation is left as it was.
      */
     private void probeUrlOrientation(String flagExtra, String urlExtra) {
-        Intent intentx = getIntent();
-        boolean isProbed = intentx.getBooleanExtra(flagExtra, true);
+        Intent intent = getIntent();
+        boolean isProbed = intent.getBooleanExtra(flagExtra, true);
         if (isProbed) {
-            MediaMetadataRetriever retrieverx = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                String streamUrl = intentx.getStringExtra(urlExtra);
+                String streamUrl = intent.getStringExtra(urlExtra);
 
-                retrieverx.setDataSource(streamUrl);
+                retriever.setDataSource(streamUrl);
 
-                int videoWidth = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int videoHeight = Integer.valueOf(retrieverx.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
                 // Width must be strictly greater than height for landscape. 1920x1080 goes
                 // landscape, while 1080x1080 and 1080x1920 go portrait.
@@ -525,7 +526,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
                 Log.e("MediaMetaDataRetriever", "screenOrientation");
             } finally {
                 try {
-                    retrieverx.release();
+                    retriever.release();
                 } catch (IOException e) {
                     Log.e("MediaMetaDataRetriever", "release");
                 }
@@ -568,11 +569,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             }
             finish();
         } else if (id == R.id.lock) {
-            root_layout.setVisibility(View.VISIBLE);
+            rootLayout.setVisibility(View.VISIBLE);
             lockButton.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Unlocked", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.unlock) {
-            root_layout.setVisibility(View.INVISIBLE);
+            rootLayout.setVisibility(View.INVISIBLE);
             lockButton.setVisibility(View.VISIBLE);
             Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
         }

@@ -73,7 +73,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
             // Add the "Movies" item at the second index
             if (moviesMenuItem == null) {
                 // Order 2 places Movies among the bottom items. Returning false lets the tap reach
-                // the item-selected listener at 252.
+                // the item-selected listener set in onCreate.
                 menu.add(Menu.NONE,
                         R.id.movies,
                         2 , // Order in menu
@@ -98,14 +98,14 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // This screen's adapter, as its latest loadVideos created it.
         VideoListAdapter adapter = videoAdapter;
         // Request code 1 with RESULT_OK is the only case handled. Flag 3 is read plus write
         // access, persisted so the grant survives restarts.
-        if (i == 1 && i2 == RESULT_OK) {
-            adapter.lastUri = intent.getData();
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            adapter.lastUri = data.getData();
             adapter.context.getContentResolver().takePersistableUriPermission(adapter.lastUri, 3);
         }
     }
@@ -130,7 +130,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
 
         switch (selectedTheme) {
             case 0:
-                // setTheme must run before setContentView at 188, or the layout inflates with the
+                // setTheme must run before setContentView below, or the layout inflates with the
                 // manifest theme. Unknown values fall back to the default theme.
                 setTheme(R.style.Theme_UVXPlayerPro);
                 break;
@@ -183,8 +183,8 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 setTheme(R.style.Theme_UVXPlayerPro);
                 break;
         }
-        String chk= getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Language","");
-        String languageToLoad = chk; // your language
+        String savedLanguage= getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Language","");
+        String languageToLoad = savedLanguage; // your language
         Locale locale = languageToLoad.isEmpty() ? Locale.getDefault() : new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
@@ -192,13 +192,13 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         getBaseContext().getResources().updateConfiguration(config,
                 getBaseContext().getResources().getDisplayMetrics());
         SharedPreferences.Editor preferences = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        preferences.putString("Language", chk);
+        preferences.putString("Language", savedLanguage);
         preferences.apply();
 
         setContentView(R.layout.activity_video_files);
         folderName = getIntent().getStringExtra("folderName");
         getSupportActionBar().setTitle(folderName);
-        // Replaces the preferences loaded at 120. From here on the field reads the layout file,
+        // Replaces the preferences loaded above. From here on the field reads the layout file,
         // which refreshLayoutManager depends on.
         prefs = getSharedPreferences(layoutPrefName, MODE_PRIVATE);
 
@@ -209,7 +209,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         int savedResId = sharedPreferences.getInt("selected_wallpaper_res_id", -1);
 
         // -1 means no wallpaper was saved. A saved value of 0 is posted here and also takes the
-        // user-wallpaper branch at 207.
+        // user-wallpaper branch below.
         if (savedResId != -1) {
             Log.d("MainActivity", "Applying saved wallpaper resource ID: " + savedResId);
             rootLayout.post(new WallpaperApplier(savedResId, 12, this));
@@ -219,10 +219,10 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         }
         // This sets the wallpaper for VideoFilesActivity
         if (savedResId == 0) {
-            SharedPreferences uprefs = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
+            SharedPreferences wallpaperPrefs = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
 
-            int wallpaperType = uprefs.getInt("user_wallpaper_type", -1);
-            String wallpaperPath = uprefs.getString("user_wallpaper_uri", null);
+            int wallpaperType = wallpaperPrefs.getInt("user_wallpaper_type", -1);
+            String wallpaperPath = wallpaperPrefs.getString("user_wallpaper_uri", null);
 
             RelativeLayout layout = findViewById(R.id.layoutVideoFiles); // Use root layout
 
@@ -232,7 +232,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 if (wallpaperType == 0 && wallpaperPath != null) {
                     // Gallery wallpaper from URI
                     Uri uri = Uri.parse(wallpaperPath);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(uri)
                             .centerCrop();
                     request.into(new LayoutBackgroundCallback(layout, 3));
@@ -253,7 +253,7 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         editor.apply();
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        // Home is selected before the listener is attached at 252, so this call does not start
+        // Home is selected before the listener is attached below, so this call does not start
         // MainActivity.
         bottomNavigation.setSelectedItemId(R.id.home);
         updateMoviesMenuItem();
@@ -322,38 +322,38 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
         SharedPreferences prefs = getSharedPreferences("my pref", MODE_PRIVATE);
 
             SharedPreferences.Editor editor = prefs.edit();
-            int i = menuItem.getItemId();
-            if (i == R.id.layoutSelectVideoFiles) {
+            int itemId = menuItem.getItemId();
+            if (itemId == R.id.layoutSelectVideoFiles) {
                 // Flips the shared static layout flag and persists it before the layout manager is
                 // rebuilt.
                 VideoListAdapter.isListLayout = !VideoListAdapter.isListLayout;
 
                 // this.prefs is the field, which now points at the layoutPrefVideoFiles file. The
                 // local prefs above is the "my pref" file.
-                SharedPreferences.Editor editor1 = this.prefs.edit();
-                editor1.putBoolean("layoutVideoFiles", VideoListAdapter.isListLayout);
-                editor1.apply();
+                SharedPreferences.Editor layoutEditor = this.prefs.edit();
+                layoutEditor.putBoolean("layoutVideoFiles", VideoListAdapter.isListLayout);
+                layoutEditor.apply();
 
                 refreshLayoutManager();
-            } else if (i == R.id.refresh_files) {
+            } else if (itemId == R.id.refresh_files) {
                 // Restarts this activity with the same intent, which re-runs onCreate and reloads
                 // the list.
                 finish();
                 startActivity(getIntent());
-            } else if (i == R.id.sort_by) {
-                AlertDialog.Builder ob = new AlertDialog.Builder(VideoFilesActivity.this);
-                ob.setTitle("Sort By");
-                ob.setPositiveButton("Ok",
+            } else if (itemId == R.id.sort_by) {
+                AlertDialog.Builder sortDialog = new AlertDialog.Builder(VideoFilesActivity.this);
+                sortDialog.setTitle("Sort By");
+                sortDialog.setPositiveButton("Ok",
                         new SortDialogOkListener(VideoFilesActivity.this, editor,0));
                 // -1 means no option starts out checked.
-                ob.setSingleChoiceItems(
+                sortDialog.setSingleChoiceItems(
                         new String[]{"Name (A to Z)",
                                 "Size (Big to Small)",
                                 "Date (New to Old)",
                                 "Length (Long to Short)"}, -1,
                         new SortOptionListener(editor,0)
                 );
-                ob.create().show();
+                sortDialog.create().show();
             }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -370,26 +370,26 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
     }
 
     @Override
-    public final boolean onQueryTextChange(String str) {
-        str = str.toLowerCase();
-        ArrayList<VideoItem> arrayList = new ArrayList<>();
+    public final boolean onQueryTextChange(String searchText) {
+        searchText = searchText.toLowerCase();
+        ArrayList<VideoItem> filteredList = new ArrayList<>();
         // Filters from the full videoFiles list, not the adapter's list, so shortening the query
         // brings items back. An empty query matches every item.
-        for (VideoItem y : videoFiles) {
-            if (y.displayName.toLowerCase().contains(str)) {
-                arrayList.add(y);
+        for (VideoItem video : videoFiles) {
+            if (video.displayName.toLowerCase().contains(searchText)) {
+                filteredList.add(video);
             }
         }
         VideoListAdapter adapter = videoAdapter;
         // A fresh list keeps the adapter from sharing, and later mutating, videoFiles.
         adapter.videos = new ArrayList<>();
-        adapter.videos.addAll(arrayList);
+        adapter.videos.addAll(filteredList);
         adapter.notifyDataSetChanged();
         return true;
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -447,20 +447,20 @@ public class VideoFilesActivity extends BaseActivity implements SearchView.OnQue
                 String vDName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
                 String vSize = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 String vDuration = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                String vPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 String vDateAdded = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                 String vHeight = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT));
                 String vWidth = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
 
-                VideoItem video = new VideoItem(vId, vTitle, vDName, vSize, vDuration, bucketName, vDateAdded, vHeight, vWidth);
+                VideoItem video = new VideoItem(vId, vTitle, vDName, vSize, vDuration, vPath, vDateAdded, vHeight, vWidth);
                 temp.add(video);
             }
             // The cursor is closed only after every row has been copied into VideoItem objects.
             cursor.close();
         }
         videoFiles = temp;
-        FragmentManager provider = getSupportFragmentManager();
-        videoAdapter = new VideoListAdapter(videoFiles, this, provider, 0, this);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        videoAdapter = new VideoListAdapter(videoFiles, this, fragmentManager, 0, this);
         videosRecyclerView.setAdapter(videoAdapter);
 
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

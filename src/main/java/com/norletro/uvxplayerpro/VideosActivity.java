@@ -151,7 +151,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         // From here on, preferences points at the listPrefVideos file, not the PreferenceManager
         // one read for selectedTheme above. applyLayout() and the layout toggle read and write
         // "layoutVideos" through this reference.
-        preferences = getSharedPreferences(listPrefVideos, 0);
+        preferences = getSharedPreferences(listPrefVideos, MODE_PRIVATE);
 
         // Initialize the videoLayout
         videoLayout = findViewById(R.id.layoutVideos);
@@ -177,9 +177,9 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         if (savedWallpaperResId == 0) {
             // 0 Value means choosen from galery
             // Retrieve user wallpaper preferences
-            SharedPreferences preferess = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
-            int userWallpaperType = preferess.getInt("user_wallpaper_type", -1);
-            String userWallpaperUri = preferess.getString("user_wallpaper_uri", null);
+            SharedPreferences wallpaperPrefs = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
+            int userWallpaperType = wallpaperPrefs.getInt("user_wallpaper_type", -1);
+            String userWallpaperUri = wallpaperPrefs.getString("user_wallpaper_uri", null);
 
             // Find the layout containing your RecyclerView and set the wallpaper background
             RelativeLayout layoutVideos = findViewById(R.id.layoutVideos);
@@ -190,7 +190,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
                 if (userWallpaperType == 0 && userWallpaperUri != null) {
                     // Load user-selected wallpaper from Uri
                     Uri imageUri = Uri.parse(userWallpaperUri);
-                    RequestBuilder request = (RequestBuilder) Glide.with(this)
+                    RequestBuilder request = Glide.with(this)
                             .load(imageUri)
                             .centerCrop();
                     request.into(new LayoutBackgroundCallback(layoutVideos, 4));
@@ -207,7 +207,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         }
         bottomNavigation = findViewById(R.id.bottom_navigation);
         // The selection is set before the listener is attached at the line below, so this initial
-        // selection is not routed through DismissListener.
+        // selection is not routed through NavigationListener.
         bottomNavigation.setSelectedItemId(R.id.videos);
         // Dereferences bottomNavigation, so it must come after the findViewById above.
         updateMoviesMenu();
@@ -252,7 +252,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         String[] items;
 
         // Initializing shared preference editor
-        SharedPreferences.Editor editor = getSharedPreferences("my pref2", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("my pref2", MODE_PRIVATE).edit();
 
         switch (item.getItemId()) {
             case R.id.layoutSelectVideo:
@@ -362,7 +362,7 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
 
     public void loadVideos() {
         // Get the saved sort preference (e.g., "sortName", "sortSize", "sortDate", etc.)
-        SharedPreferences preferences = getSharedPreferences("my pref2", 0);
+        SharedPreferences preferences = getSharedPreferences("my pref2", MODE_PRIVATE);
         // Any stored value other than the three named ones sorts by duration, longest first.
         String sortBy = preferences.getString("sort", "sortDate");
 
@@ -415,14 +415,14 @@ public class VideosActivity extends BaseActivity implements SearchView.OnQueryTe
         videoList = videos;
 
         // Create a new VideoAdapter and set the video list
-        FragmentManager thumbnailProvider = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         AllVideosAdapter adapter = new AllVideosAdapter();
         adapter.savedVolume = 0;
         adapter.muted = false;
         adapter.themeIndex = 0;
         adapter.videos = videoList;
         adapter.activity = this;
-        adapter.fragmentManager = thumbnailProvider;
+        adapter.fragmentManager = fragmentManager;
         videoAdapter = adapter;
         recyclerView.setAdapter(adapter);
 
