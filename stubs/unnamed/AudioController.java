@@ -32,6 +32,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
 
+import com.google.common.base.Preconditions;
+
 public class AudioController extends zm2 {
     static final int HTTP_TIMEOUT_MS = 8000;
 
@@ -110,7 +112,7 @@ public class AudioController extends zm2 {
         MediaItem oldItem = getCurrentMediaItem();
         this.mediaItems.clear();
         for (Object item : mediaItems) {
-            this.mediaItems.add((MediaItem) yv.n(item, "mediaItem"));
+            this.mediaItems.add((MediaItem) Preconditions.checkNotNull(item, "mediaItem"));
         }
         currentIndex = this.mediaItems.isEmpty() ? 0 : startIndex;
         positionMs = startPositionMs == TIME_UNSET ? 0 : Math.max(0, startPositionMs);

@@ -5,12 +5,14 @@ import android.net.Uri;
 
 import java.util.UUID;
 
+import com.google.common.base.Preconditions;
+
 public final class DrmConfiguration {
     public final UUID scheme;
     public final Uri licenseUri;
 
     public DrmConfiguration(c31 builder) {
-        this.scheme = yv.n(builder.i, "scheme");
+        this.scheme = Preconditions.checkNotNull(builder.i, "scheme");
         this.licenseUri = builder.j;
     }
 }

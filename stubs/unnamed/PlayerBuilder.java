@@ -5,6 +5,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.common.base.Preconditions;
+
 public final class PlayerBuilder {
     final Context context;
     TrackSelector trackSelector;
@@ -16,19 +18,19 @@ public final class PlayerBuilder {
     }
 
     public PlayerBuilder setTrackSelector(TrackSelector trackSelector) {
-        yv.r(!buildCalled);
+        Preconditions.checkState(!buildCalled);
         this.trackSelector = trackSelector;
         return this;
     }
 
     public PlayerBuilder setRenderersFactory(MediaSourceFactory renderersFactory) {
-        yv.r(!buildCalled);
+        Preconditions.checkState(!buildCalled);
         this.renderersFactory = renderersFactory;
         return this;
     }
 
     public AudioController build() {
-        yv.r(!buildCalled);
+        Preconditions.checkState(!buildCalled);
         buildCalled = true;
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         return new AudioController(context,

@@ -4,6 +4,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.base.Preconditions;
+
 public class TrackSelector {
     public final Context context;
     public TrackSelectionParameters parameters = new TrackSelectionParameters();
@@ -13,6 +15,6 @@ public class TrackSelector {
     }
 
     public void setParameters(TrackSelectionParameters parameters) {
-        this.parameters = yv.n(parameters, "parameters");
+        this.parameters = Preconditions.checkNotNull(parameters, "parameters");
     }
 }

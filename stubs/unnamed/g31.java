@@ -7,13 +7,15 @@ import android.net.Uri;
 
 import java.util.List;
 
+import com.google.common.collect.ImmutableList;
+
 public final class g31 {
     public final Uri uri;
     public final DrmConfiguration drmConfiguration;
-    public final wq0<?> subtitleConfigurations;
+    public final ImmutableList<?> subtitleConfigurations;
 
     public g31(Uri uri, String mimeType, DrmConfiguration drmConfiguration, List<?> streamKeys,
-               wq0<?> subtitleConfigurations, long imageDurationMs) {
+               ImmutableList<?> subtitleConfigurations, long imageDurationMs) {
         this.uri = uri;
         this.drmConfiguration = drmConfiguration;
         this.subtitleConfigurations = subtitleConfigurations;

@@ -2,6 +2,8 @@
 // (set) or a failure (k = setException).
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class jr1 {
     Object value;
     Throwable failure;
@@ -20,7 +22,7 @@ public final class jr1 {
         if (done) {
             return false;
         }
-        this.failure = yv.n(failure, "failure");
+        this.failure = Preconditions.checkNotNull(failure, "failure");
         done = true;
         return true;
     }

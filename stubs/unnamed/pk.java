@@ -7,6 +7,8 @@ import android.content.Context;
 
 import java.util.function.UnaryOperator;
 
+import com.google.common.base.Preconditions;
+
 public final class pk {
     static pk sharedInstance;
 
@@ -26,7 +28,7 @@ public final class pk {
     }
 
     public void a(UnaryOperator<sk> modifier) {
-        options = yv.n(modifier.apply(options), "options");
+        options = Preconditions.checkNotNull(modifier.apply(options), "options");
     }
 
     /** The MediaRouter control category of the options' receiver application. */

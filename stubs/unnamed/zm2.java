@@ -6,12 +6,14 @@ import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import com.google.common.base.Preconditions;
+
 public abstract class zm2 implements ai1 {
     final CopyOnWriteArrayList<PlayerEventListener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void addListener(PlayerEventListener listener) {
-        listeners.addIfAbsent(yv.n(listener, "listener"));
+        listeners.addIfAbsent(Preconditions.checkNotNull(listener, "listener"));
     }
 
     @Override

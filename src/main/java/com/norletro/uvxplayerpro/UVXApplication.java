@@ -8,7 +8,7 @@ import unnamed.Logger;
 import unnamed.ThreadChecker;
 import unnamed.pk;
 import unnamed.sk;
-import unnamed.yv;
+import com.google.common.base.Preconditions;
 
 /**
  * Application subclass that starts Cast setup once, when the process starts.
@@ -24,7 +24,7 @@ public class UVXApplication extends Application {
 		sk castOptions = sk.b;
 
 		// Ensure castOptions is not null
-		yv.n(castOptions, "castParams must not be null.");
+		Preconditions.checkNotNull(castOptions, "castParams must not be null.");
 
 		// Callback that starts the initialization
 		CastInitCallback callback = new CastInitCallback(0, castHolder, castOptions);

@@ -87,7 +87,7 @@ import unnamed.jr1;
 import unnamed.MediaItem;
 import unnamed.IconAdapter;
 import unnamed.kj;
-import unnamed.lp1;
+import com.google.common.collect.ImmutableList;
 import unnamed.AppCompatBaseActivity;
 import unnamed.GestureController;
 import unnamed.mi0;
@@ -118,12 +118,11 @@ import unnamed.ve0;
 import unnamed.PlayerListener;
 import unnamed.SubtitleHolder;
 import unnamed.PlayerDebugListener;
-import unnamed.wq0;
 import unnamed.AudioController;
 import unnamed.PlayerRenderListener;
 import unnamed.VideoItem;
 import unnamed.ClickListener;
-import unnamed.yv;
+import com.google.common.base.Preconditions;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.GestureListener;
 import unnamed.CastAvailabilityListener;
@@ -270,7 +269,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         // Set up the cast button
         MediaRouteButton routeButton = castButton;
         ThreadChecker.assertMainThread();
-        yv.n(routeButton, "media route button can't be null.");
+        Preconditions.checkNotNull(routeButton, "media route button can't be null.");
         pb buttonSetup = new pb(29, routeButton);
         CastContextHolder cast = CastContextHolder.getInstance(this);
         pb castInit = new pb(1, this);
@@ -1121,7 +1120,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         }
 
         fz1 localOptions = new fz1(this);
-        yv.r(!localOptions.i);
+        Preconditions.checkState(!localOptions.i);
         localOptions.i = true;
         fq1 localConfig = new fq1(localOptions);
 
@@ -1246,9 +1245,9 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         p31 metadataBuilder = new p31();
         metadataBuilder.a = videoFile.getName();
         r31 metadata = new r31(metadataBuilder);
-        yv.r(drmBuilder.j == null || drmBuilder.i != null);
+        Preconditions.checkState(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = streamUri != null
-                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), lp1.l, -9223372036854775807L)
+                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
                 : null;
 
         MediaItem mediaItem = new MediaItem(
@@ -1388,8 +1387,8 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         ve0 clippingBuilder = new ve0();
         c31 drmBuilder = new c31();
         e31 liveBuilder = new e31();
-        wq0 subtitles = wq0.k(Collections.singletonList(subtitle));
-        yv.r(drmBuilder.j == null || drmBuilder.i != null);
+        ImmutableList subtitles = ImmutableList.copyOf(Collections.singletonList(subtitle));
+        Preconditions.checkState(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = videoUri != null
                 ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, -9223372036854775807L)
                 : null;
