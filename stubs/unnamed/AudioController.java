@@ -34,7 +34,7 @@ import java.util.MissingResourceException;
 
 import com.google.common.base.Preconditions;
 
-public class AudioController extends zm2 {
+public class AudioController extends BasePlayer {
     static final int HTTP_TIMEOUT_MS = 8000;
 
     final Context context;

@@ -20,7 +20,7 @@ public final class MediaItem {
     }
 
     public static MediaItem fromUri(Uri uri) {
-        g31 localConfiguration = new g31(uri, null, null, Collections.emptyList(), ImmutableList.of(), ai1.TIME_UNSET);
+        g31 localConfiguration = new g31(uri, null, null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET);
         return new MediaItem("", new b31(new ve0()), localConfiguration, new f31(new e31()), r31.E, h31.a);
     }
 }

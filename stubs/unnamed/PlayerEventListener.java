@@ -3,7 +3,7 @@
 package unnamed;
 
 public interface PlayerEventListener {
-    /** STATE_IDLE (1), STATE_BUFFERING (2), STATE_READY (3) or STATE_ENDED (4) of ai1. */
+    /** STATE_IDLE (1), STATE_BUFFERING (2), STATE_READY (3) or STATE_ENDED (4) of Player. */
     default void onPlaybackStateChanged(int playbackState) {
     }
 

@@ -7,7 +7,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class fq1 extends zm2 {
+public final class fq1 extends BasePlayer {
     /** The remote media client of the current Cast session; null while there is none. */
     public Object D;
     final ArrayList<MediaItem> mediaItems = new ArrayList<>();

@@ -5,14 +5,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class tk implements ai1 {
+public final class tk implements Player {
     public final uk impl;
 
     public tk(uk impl) {
         this.impl = impl;
     }
 
-    ai1 player() {
+    Player player() {
         return impl.current;
     }
 

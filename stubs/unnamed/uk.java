@@ -6,9 +6,9 @@ package unnamed;
 public final class uk {
     public final AudioController local;
     public final fq1 remote;
-    public final zm2 current;
+    public final BasePlayer current;
 
-    public uk(AudioController local, fq1 remote, zm2 initialPlayer) {
+    public uk(AudioController local, fq1 remote, BasePlayer initialPlayer) {
         this.local = local;
         this.remote = remote;
         this.current = initialPlayer != null ? initialPlayer : local;

@@ -56,7 +56,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    ai1 player() {
+    Player player() {
         return kind == 1 ? ((VideoPlayerActivity) activity).activePlayer() : ((UrlPlayerActivity) activity).player;
     }
 
@@ -144,7 +144,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         if (mode == SEEK) {
             long duration = player().getDuration();
             seekPosition = Math.max(0, startPosition + (long) (dx / Math.max(1, v.getWidth()) * SEEK_RANGE_MS));
-            if (duration != ai1.TIME_UNSET) {
+            if (duration != Player.TIME_UNSET) {
                 seekPosition = Math.min(seekPosition, duration);
             }
             long change = (seekPosition - startPosition) / 1000;
@@ -229,7 +229,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        ai1 player = player();
+        Player player = player();
         boolean play = !player.getPlayWhenReady();
         if (play) {
             player.play();

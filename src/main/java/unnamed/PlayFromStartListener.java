@@ -16,7 +16,7 @@ public final class PlayFromStartListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ai1 player = activity.activePlayer();
+        Player player = activity.activePlayer();
         player.seekTo(VideoPlayerActivity.playlistIndex, 0);
         player.play();
     }

@@ -20,7 +20,7 @@ public final class PlaybackListener implements PlayerEventListener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        showLoading(activity, playbackState == ai1.STATE_BUFFERING);
+        showLoading(activity, playbackState == Player.STATE_BUFFERING);
     }
 
     /** The spinner and its text of either player, visible while buffering. */

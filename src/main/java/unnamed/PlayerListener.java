@@ -19,13 +19,13 @@ public final class PlayerListener implements PlayerEventListener {
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         if (kind != 1 && kind != 2) {
-            PlaybackListener.showLoading(activity, playbackState == ai1.STATE_BUFFERING);
+            PlaybackListener.showLoading(activity, playbackState == Player.STATE_BUFFERING);
         }
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        if ((kind == 1 || kind == 2) && reason == ai1.MEDIA_ITEM_TRANSITION_REASON_AUTO
+        if ((kind == 1 || kind == 2) && reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO
                 && VideoPlayerActivity.currentPlayer != null) {
             int index = VideoPlayerActivity.currentPlayer.getCurrentMediaItemIndex();
             if (index >= 0 && index < VideoPlayerActivity.playlist.size()) {

@@ -18,7 +18,7 @@ public final class ResumeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ai1 player = activity.activePlayer();
+        Player player = activity.activePlayer();
         player.seekTo(VideoPlayerActivity.playlistIndex, position);
         player.play();
     }

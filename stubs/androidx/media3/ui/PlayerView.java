@@ -23,7 +23,7 @@ import com.norletro.uvxplayerpro.R;
 
 import unnamed.MediaItem;
 import unnamed.PlayerEventListener;
-import unnamed.ai1;
+import unnamed.Player;
 
 public class PlayerView extends FrameLayout {
     static final long HIDE_DELAY_MS = 5000;
@@ -34,7 +34,7 @@ public class PlayerView extends FrameLayout {
     DefaultTimeBar timeBar;
     TextView positionText;
     TextView durationText;
-    ai1 player;
+    Player player;
     int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
     boolean scrubbing;
     final Listener listener = new Listener();
@@ -74,7 +74,7 @@ public class PlayerView extends FrameLayout {
         durationText = text instanceof TextView ? (TextView) text : null;
     }
 
-    public void setPlayer(ai1 player) {
+    public void setPlayer(Player player) {
         if (this.player == player) {
             return;
         }
@@ -88,7 +88,7 @@ public class PlayerView extends FrameLayout {
         showController();
     }
 
-    public ai1 getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 
@@ -159,7 +159,7 @@ public class PlayerView extends FrameLayout {
             return false;
         }
         int state = player.getPlaybackState();
-        return state != ai1.STATE_IDLE && state != ai1.STATE_ENDED;
+        return state != Player.STATE_IDLE && state != Player.STATE_ENDED;
     }
 
     void togglePlay() {
@@ -170,9 +170,9 @@ public class PlayerView extends FrameLayout {
             player.pause();
             return;
         }
-        if (player.getPlaybackState() == ai1.STATE_IDLE) {
+        if (player.getPlaybackState() == Player.STATE_IDLE) {
             player.prepare();
-        } else if (player.getPlaybackState() == ai1.STATE_ENDED) {
+        } else if (player.getPlaybackState() == Player.STATE_ENDED) {
             player.seekTo(0);
         }
         player.play();
@@ -193,8 +193,8 @@ public class PlayerView extends FrameLayout {
             playPause.setContentDescription(pauseShown ? "Pause" : "Play");
         }
         long position = player != null ? player.getCurrentPosition() : 0;
-        long duration = player != null ? player.getDuration() : ai1.TIME_UNSET;
-        if (duration == ai1.TIME_UNSET) {
+        long duration = player != null ? player.getDuration() : Player.TIME_UNSET;
+        if (duration == Player.TIME_UNSET) {
             duration = 0;
         }
         if (positionText != null && !scrubbing) {

@@ -59,7 +59,7 @@ import java.util.Locale;
 
 import unnamed.PlaybackListener;
 import unnamed.VideoOrientationListener;
-import unnamed.ai1;
+import unnamed.Player;
 import unnamed.ActionBarHelper;
 import unnamed.b31;
 import unnamed.ScaleListener;
@@ -126,7 +126,7 @@ import com.google.common.base.Preconditions;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.GestureListener;
 import unnamed.CastAvailabilityListener;
-import unnamed.zm2;
+import unnamed.BasePlayer;
 
 public class VideoPlayerActivity extends AppCompatBaseActivity implements View.OnClickListener {
 
@@ -754,7 +754,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         int id = v.getId();
         if (id == R.id.video_back) {
             try {
-                ai1 player = activePlayer();
+                Player player = activePlayer();
 
                 SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1124,7 +1124,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         localOptions.i = true;
         fq1 localConfig = new fq1(localOptions);
 
-        zm2 prevRef = localConfig.D != null ? localConfig : currentPlayer;
+        BasePlayer prevRef = localConfig.D != null ? localConfig : currentPlayer;
 
         uk bridgeConfig = new uk(currentPlayer, localConfig, prevRef);
 
@@ -1247,7 +1247,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         r31 metadata = new r31(metadataBuilder);
         Preconditions.checkState(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = streamUri != null
-                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
+                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET)
                 : null;
 
         MediaItem mediaItem = new MediaItem(
@@ -1318,7 +1318,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             resumeDialog.setNegativeButton("Play from Beginning", new PlayFromStartListener(this));
             resumeDialog.show();
         } else {
-            ai1 player = activePlayer();
+            Player player = activePlayer();
             player.seekTo(playlistIndex, 0);
             player.play();
         }
@@ -1390,7 +1390,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         ImmutableList subtitles = ImmutableList.copyOf(Collections.singletonList(subtitle));
         Preconditions.checkState(drmBuilder.j == null || drmBuilder.i != null);
         g31 localConfiguration = videoUri != null
-                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, -9223372036854775807L)
+                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, Player.TIME_UNSET)
                 : null;
         return new MediaItem(
                 "",
@@ -1581,7 +1581,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             return;
         }
         try {
-            ai1 player = activePlayer();
+            Player player = activePlayer();
             if (player != null) {
                 long currentPosition = player.getCurrentPosition();
 
@@ -1907,7 +1907,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * currentPlayer only when castPlayer is null. Every flow that builds a local player calls
      * setupCastPlayer, so most calls through here reach the castPlayer wrapper.
      */
-    public final ai1 activePlayer() {
+    public final Player activePlayer() {
         return castPlayer != null ? castPlayer : currentPlayer;
     }
 

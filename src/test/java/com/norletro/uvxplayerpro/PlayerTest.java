@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 
 import unnamed.AudioController;
-import unnamed.ai1;
+import unnamed.Player;
 
 /**
  * The video player as the folder list, the favourites and the home screen's resume button open
@@ -108,8 +108,8 @@ public class PlayerTest {
     }
 
     /** Lets the engine's check of the media (made off the main thread) report back. */
-    static void settle(ai1 engine) throws InterruptedException {
-        for (int i = 0; i < 500 && engine != null && engine.getPlaybackState() == ai1.STATE_BUFFERING; i++) {
+    static void settle(Player engine) throws InterruptedException {
+        for (int i = 0; i < 500 && engine != null && engine.getPlaybackState() == Player.STATE_BUFFERING; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -212,7 +212,7 @@ public class PlayerTest {
         assertEquals("City Lights.mkv", playing());
         assertEquals(3, engine().getMediaItemCount());
         assertEquals(1, engine().getCurrentMediaItemIndex());
-        assertEquals(ai1.STATE_READY, engine().getPlaybackState());
+        assertEquals(Player.STATE_READY, engine().getPlaybackState());
         assertTrue(player.activePlayer().isPlaying());
         assertEquals(View.GONE, player.loadingBar.getVisibility());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
@@ -251,14 +251,14 @@ public class PlayerTest {
 
         player.findViewById(R.id.playbackMode).performClick();
         assertEquals("Repeat mode is On", toast());
-        assertEquals(ai1.REPEAT_MODE_ONE, engine().getRepeatMode());
+        assertEquals(Player.REPEAT_MODE_ONE, engine().getRepeatMode());
         player.findViewById(R.id.exo_next).performClick();
         assertEquals("Turn off repeat to watch next", toast());
         player.findViewById(R.id.exo_prev).performClick();
         assertEquals("Turn off repeat to watch previous", toast());
         assertEquals("Ocean Trip.mp4", playing());
         player.findViewById(R.id.playbackMode).performClick();
-        assertEquals(ai1.REPEAT_MODE_OFF, engine().getRepeatMode());
+        assertEquals(Player.REPEAT_MODE_OFF, engine().getRepeatMode());
     }
 
     @Test

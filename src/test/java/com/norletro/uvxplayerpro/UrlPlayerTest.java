@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.net.ServerSocket;
 
 import unnamed.AudioController;
-import unnamed.ai1;
+import unnamed.Player;
 
 /** The URL player as the stream screen opens it, its own controls, and a URL that does not answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class UrlPlayerTest {
         UrlPlayerActivity player = stream(SAMPLE);
         assertEquals(SAMPLE, player.titleView.getText().toString());
         assertEquals(SAMPLE, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertEquals(ai1.STATE_READY, player.player.getPlaybackState());
+        assertEquals(Player.STATE_READY, player.player.getPlaybackState());
         assertTrue(player.player.isPlaying());
         assertEquals(View.GONE, player.progressBuffer.getVisibility());
         assertSame(player.player, player.playerView.getPlayer());
@@ -126,7 +126,7 @@ public class UrlPlayerTest {
 
         player.backButton.performClick();
         assertTrue(player.isFinishing());
-        assertEquals(ai1.STATE_IDLE, player.player.getPlaybackState());
+        assertEquals(Player.STATE_IDLE, player.player.getPlaybackState());
     }
 
     @Test
@@ -147,7 +147,7 @@ public class UrlPlayerTest {
         UrlPlayerActivity player = stream("http://127.0.0.1:" + port + "/nothing.mp4");
         assertEquals("Unable to play this video", toast());
         assertNotNull(player.player.getPlayerError());
-        assertEquals(ai1.STATE_IDLE, player.player.getPlaybackState());
+        assertEquals(Player.STATE_IDLE, player.player.getPlaybackState());
         assertEquals(View.GONE, player.progressBuffer.getVisibility());
         assertEquals(View.GONE, player.bufferingText.getVisibility());
     }

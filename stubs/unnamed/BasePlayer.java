@@ -1,4 +1,4 @@
-// Stand-in for media3's BasePlayer (shrunk zm2): the listener list, and the calls a player derives
+// Stand-in for media3's BasePlayer: the listener list, and the calls a player derives
 // from its others (play, pause, seekTo(position), setMediaItem, isPlaying).
 package unnamed;
 
@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 
 import com.google.common.base.Preconditions;
 
-public abstract class zm2 implements ai1 {
+public abstract class BasePlayer implements Player {
     final CopyOnWriteArrayList<PlayerEventListener> listeners = new CopyOnWriteArrayList<>();
 
     @Override

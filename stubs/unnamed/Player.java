@@ -1,10 +1,10 @@
-// Stand-in for media3's Player interface (shrunk ai1): the calls the app and PlayerView make on a
+// Stand-in for media3's Player interface: the calls the app and PlayerView make on a
 // player of any kind. Implemented by AudioController (the local player), fq1 and tk (Cast).
 package unnamed;
 
 import java.util.List;
 
-public interface ai1 {
+public interface Player {
     /** C.TIME_UNSET: a time or duration that is not known. */
     long TIME_UNSET = -9223372036854775807L;
 
