@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem.DrmConfiguration (shrunk d31): the DRM scheme and licence URI.
+// Stand-in for media3's MediaItem.DrmConfiguration: the DRM scheme and licence URI.
 package unnamed;
 
 import android.net.Uri;
@@ -11,8 +11,8 @@ public final class DrmConfiguration {
     public final UUID scheme;
     public final Uri licenseUri;
 
-    public DrmConfiguration(c31 builder) {
-        this.scheme = Preconditions.checkNotNull(builder.i, "scheme");
-        this.licenseUri = builder.j;
+    public DrmConfiguration(DrmConfigurationBuilder builder) {
+        this.scheme = Preconditions.checkNotNull(builder.scheme, "scheme");
+        this.licenseUri = builder.licenseUri;
     }
 }

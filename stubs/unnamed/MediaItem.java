@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaItem (shrunk k31): what to play. localConfiguration (the older name
+// Stand-in for media3's MediaItem: what to play. localConfiguration (the older name
 // playbackProperties refers to the same object) holds the URI, DRM and subtitle settings; the
 // other parts the app passes (id, clipping, live, metadata, request) are not needed to play here.
 package unnamed;
@@ -10,17 +10,17 @@ import java.util.Collections;
 import com.google.common.collect.ImmutableList;
 
 public final class MediaItem {
-    public final g31 localConfiguration;
-    public final g31 playbackProperties;
+    public final LocalConfiguration localConfiguration;
+    public final LocalConfiguration playbackProperties;
 
-    public MediaItem(String mediaId, b31 clippingConfiguration, g31 localConfiguration, f31 liveConfiguration,
-                     r31 mediaMetadata, h31 requestMetadata) {
+    public MediaItem(String mediaId, ClippingConfiguration clippingConfiguration, LocalConfiguration localConfiguration, LiveConfiguration liveConfiguration,
+                     MediaMetadata mediaMetadata, RequestMetadata requestMetadata) {
         this.localConfiguration = localConfiguration;
         this.playbackProperties = localConfiguration;
     }
 
     public static MediaItem fromUri(Uri uri) {
-        g31 localConfiguration = new g31(uri, null, null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET);
-        return new MediaItem("", new b31(new ve0()), localConfiguration, new f31(new e31()), r31.E, h31.a);
+        LocalConfiguration localConfiguration = new LocalConfiguration(uri, null, null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET);
+        return new MediaItem("", new ClippingConfiguration(new ClippingConfigurationBuilder()), localConfiguration, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
     }
 }

@@ -61,27 +61,27 @@ import unnamed.PlaybackListener;
 import unnamed.VideoOrientationListener;
 import unnamed.Player;
 import unnamed.ActionBarHelper;
-import unnamed.b31;
+import unnamed.ClippingConfiguration;
 import unnamed.ScaleListener;
-import unnamed.c31;
+import unnamed.DrmConfigurationBuilder;
 import androidx.preference.PreferenceManager;
 import unnamed.TextTrackInfo;
 import androidx.fragment.app.Fragment;
 import unnamed.TimeUtils;
 import unnamed.DispatchRunnable;
 import unnamed.DrmConfiguration;
-import unnamed.e31;
+import unnamed.LiveConfigurationBuilder;
 import unnamed.ThreadChecker;
-import unnamed.f31;
+import unnamed.LiveConfiguration;
 import unnamed.WindowCompat;
 import unnamed.fq1;
 import unnamed.fz1;
-import unnamed.g31;
+import unnamed.LocalConfiguration;
 import unnamed.PlayerBuilder;
-import unnamed.h31;
+import unnamed.RequestMetadata;
 import unnamed.TrackSelectionBuilder;
 import unnamed.TrackSelectionParameters;
-import unnamed.j31;
+import unnamed.SubtitleConfiguration;
 import unnamed.FilePickerDialog;
 import unnamed.jr1;
 import unnamed.MediaItem;
@@ -90,20 +90,20 @@ import unnamed.kj;
 import com.google.common.collect.ImmutableList;
 import unnamed.AppCompatBaseActivity;
 import unnamed.GestureController;
-import unnamed.mi0;
+import unnamed.SubtitleConfigurationBuilder;
 import unnamed.mj;
 import unnamed.TrackSelector;
 import unnamed.o41;
 import unnamed.CastContextHolder;
 import unnamed.MediaSourceFactory;
-import unnamed.p31;
+import unnamed.MediaMetadataBuilder;
 import unnamed.IconClickListener;
 import unnamed.pb;
 import unnamed.MenuTinter;
 import unnamed.q90;
 import unnamed.ResumeListener;
-import unnamed.r31;
-import unnamed.r91;
+import unnamed.MediaMetadata;
+import unnamed.MimeTypes;
 import unnamed.CancelClickListener;
 import unnamed.PlayFromStartListener;
 import unnamed.LocalMediaServer;
@@ -114,7 +114,7 @@ import unnamed.VideoMenuClickListener;
 import unnamed.uk;
 import unnamed.IconItem;
 import unnamed.VideoListSheet;
-import unnamed.ve0;
+import unnamed.ClippingConfigurationBuilder;
 import unnamed.PlayerListener;
 import unnamed.SubtitleHolder;
 import unnamed.PlayerDebugListener;
@@ -1238,25 +1238,25 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         Log.d("UVX_CAST", "Local Cast URL: " + streamUrl);
 
-        ve0 clippingBuilder = new ve0();
-        c31 drmBuilder = new c31();
-        e31 liveBuilder = new e31();
+        ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
+        DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+        LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
         Uri streamUri = Uri.parse(streamUrl);
-        p31 metadataBuilder = new p31();
-        metadataBuilder.a = videoFile.getName();
-        r31 metadata = new r31(metadataBuilder);
-        Preconditions.checkState(drmBuilder.j == null || drmBuilder.i != null);
-        g31 localConfiguration = streamUri != null
-                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET)
+        MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
+        metadataBuilder.title = videoFile.getName();
+        MediaMetadata metadata = new MediaMetadata(metadataBuilder);
+        Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+        LocalConfiguration localConfiguration = streamUri != null
+                ? new LocalConfiguration(streamUri, null, drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET)
                 : null;
 
         MediaItem mediaItem = new MediaItem(
                 "",
-                new b31(clippingBuilder),
+                new ClippingConfiguration(clippingBuilder),
                 localConfiguration,
-                new f31(liveBuilder),
+                new LiveConfiguration(liveBuilder),
                 metadata,
-                h31.a
+                RequestMetadata.EMPTY
         );
 
         // The position captured before the server started is handed over with the item.
@@ -1375,30 +1375,30 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         }
 
         // Build subtitle configuration
-        mi0 subtitleBuilder = new mi0(subtitleUri);
-        subtitleBuilder.j = r91.p(mime);
-        subtitleBuilder.h = 1;
+        SubtitleConfigurationBuilder subtitleBuilder = new SubtitleConfigurationBuilder(subtitleUri);
+        subtitleBuilder.mimeType = MimeTypes.normalizeMimeType(mime);
+        subtitleBuilder.selectionFlags = 1;
 
-        j31 subtitle = new j31(subtitleBuilder);
+        SubtitleConfiguration subtitle = new SubtitleConfiguration(subtitleBuilder);
 
         Log.d("SUBTITLE", "Auto loading saved subtitle: " + subtitleUri);
 
         // Build full media item
-        ve0 clippingBuilder = new ve0();
-        c31 drmBuilder = new c31();
-        e31 liveBuilder = new e31();
+        ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
+        DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+        LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
         ImmutableList subtitles = ImmutableList.copyOf(Collections.singletonList(subtitle));
-        Preconditions.checkState(drmBuilder.j == null || drmBuilder.i != null);
-        g31 localConfiguration = videoUri != null
-                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, Player.TIME_UNSET)
+        Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+        LocalConfiguration localConfiguration = videoUri != null
+                ? new LocalConfiguration(videoUri, null, drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, Player.TIME_UNSET)
                 : null;
         return new MediaItem(
                 "",
-                new b31(clippingBuilder),
+                new ClippingConfiguration(clippingBuilder),
                 localConfiguration,
-                new f31(liveBuilder),
-                r31.E,
-                h31.a
+                new LiveConfiguration(liveBuilder),
+                MediaMetadata.EMPTY,
+                RequestMetadata.EMPTY
         );
     }
 

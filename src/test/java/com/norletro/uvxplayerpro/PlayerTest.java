@@ -575,8 +575,8 @@ public class PlayerTest {
         assertTrue(player.trackSelector.parameters.textTracksEnabled);
         assertEquals("City Lights.mkv", playing());
         assertEquals(30000, player.activePlayer().getCurrentPosition(), 500);
-        assertEquals(Uri.fromFile(srt), ((unnamed.j31) engine().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0)).uri);
-        assertEquals("application/x-subrip", ((unnamed.j31) engine().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0)).mimeType);
+        assertEquals(Uri.fromFile(srt), engine().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).uri);
+        assertEquals("application/x-subrip", engine().getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).mimeType);
 
         srt.delete();
         player.findViewById(R.id.exo_next).performClick();

@@ -1,6 +1,0 @@
-// Stand-in for media3's MediaItem.ClippingConfiguration.Builder (shrunk ve0): the app sets nothing
-// on it (the whole media plays).
-package unnamed;
-
-public final class ve0 {
-}
