@@ -1,5 +1,5 @@
-// Stand-in for media3's BasePlayer: the listener list, and the calls a player derives
-// from its others (play, pause, seekTo(position), setMediaItem, isPlaying).
+// Stand-in for media3's BasePlayer: the listener list, and the calls a player derives from its
+// others (play, pause, seekTo(position), setMediaItem, isPlaying).
 package unnamed;
 
 import java.util.Collections;

@@ -1,7 +1,7 @@
-// Stand-in for media3-cast's Cast singleton (shrunk ok): initialises the Cast context once per
-// process. startCastInit runs the given initializer (CastInitCallback from the Application, or
-// pb kind 1) and keeps its result in castContext, or its failure in castInitError; options that
-// arrive while it runs are applied when it is done. No Cast receiver is ever found afterwards.
+// Stand-in for media3-cast's Cast singleton: initialises the Cast context once per process.
+// startCastInit runs the given initializer (CastInitCallback from the Application, or CastCallback
+// kind 1) and keeps its result in castContext, or its failure in castInitError; options that arrive
+// while it runs are applied when it is done. No Cast receiver is ever found afterwards.
 package unnamed;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ public final class CastContextHolder {
     static CastContextHolder instance;
 
     public final Context appContext;
-    public pk castContext;
+    public CastContext castContext;
     public Exception castInitError;
     public boolean castInitInProgress;
-    public sk pendingCastParams;
+    public CastParams pendingCastParams;
 
     CastContextHolder(Context appContext) {
         this.appContext = appContext;
@@ -30,7 +30,7 @@ public final class CastContextHolder {
         return instance;
     }
 
-    public void startCastInit(Callable<pk> initializer) {
+    public void startCastInit(Callable<CastContext> initializer) {
         castInitInProgress = true;
         try {
             castContext = initializer.call();
@@ -41,7 +41,7 @@ public final class CastContextHolder {
             castInitInProgress = false;
         }
         if (castContext != null && pendingCastParams != null) {
-            castContext.a(pendingCastParams.a(appContext));
+            castContext.applyOptionsModifier(pendingCastParams.toCastOptionsModifier(appContext));
             pendingCastParams = null;
         }
     }

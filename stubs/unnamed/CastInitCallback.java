@@ -4,24 +4,24 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class CastInitCallback implements Callable<pk> {
+public final class CastInitCallback implements Callable<CastContext> {
     public final int kind;
     public final CastContextHolder holder;
-    public final sk castParams;
+    public final CastParams castParams;
 
-    public CastInitCallback(int kind, CastContextHolder holder, sk castParams) {
+    public CastInitCallback(int kind, CastContextHolder holder, CastParams castParams) {
         this.kind = kind;
         this.holder = holder;
         this.castParams = castParams;
     }
 
     @Override
-    public pk call() {
+    public CastContext call() {
         if (kind != 0) {
             throw new IllegalStateException("CastInitCallback kind " + kind);
         }
-        pk castContext = pk.getSharedInstance(holder.appContext);
-        castContext.a(castParams.a(holder.appContext));
+        CastContext castContext = CastContext.getSharedInstance(holder.appContext);
+        castContext.applyOptionsModifier(castParams.toCastOptionsModifier(holder.appContext));
         return castContext;
     }
 }

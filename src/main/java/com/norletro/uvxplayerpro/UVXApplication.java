@@ -6,8 +6,7 @@ import unnamed.CastContextHolder;
 import unnamed.CastInitCallback;
 import unnamed.Logger;
 import unnamed.ThreadChecker;
-import unnamed.pk;
-import unnamed.sk;
+import unnamed.CastParams;
 import com.google.common.base.Preconditions;
 
 /**
@@ -21,7 +20,7 @@ public class UVXApplication extends Application {
 
 		// Initialize Cast
 		CastContextHolder castHolder = CastContextHolder.getInstance(this);
-		sk castOptions = sk.b;
+		CastParams castOptions = CastParams.DEFAULT;
 
 		// Ensure castOptions is not null
 		Preconditions.checkNotNull(castOptions, "castParams must not be null.");
@@ -32,11 +31,11 @@ public class UVXApplication extends Application {
 		// Must be called on the main thread
 		ThreadChecker.assertMainThread();
 
-		// If a context already exists, it is passed castOptions.a(appContext). If an earlier attempt
+		// If a context already exists, it is passed castOptions.toCastOptionsModifier(appContext). If an earlier attempt
 		// failed, only a warning is logged. If setup is in progress, the options are kept as
 		// pendingCastParams; otherwise setup starts with the callback.
 		if (castHolder.castContext != null) {
-			((pk) castHolder.castContext).a(castOptions.a(castHolder.appContext));
+			castHolder.castContext.applyOptionsModifier(castOptions.toCastOptionsModifier(castHolder.appContext));
 		} else if (castHolder.castInitError != null) {
 
 			Logger.warn("Cast", "Tried to initialize Cast after already failed initialization.");

@@ -74,8 +74,8 @@ import unnamed.LiveConfigurationBuilder;
 import unnamed.ThreadChecker;
 import unnamed.LiveConfiguration;
 import unnamed.WindowCompat;
-import unnamed.fq1;
-import unnamed.fz1;
+import unnamed.RemoteCastPlayer;
+import unnamed.RemoteCastPlayerBuilder;
 import unnamed.LocalConfiguration;
 import unnamed.PlayerBuilder;
 import unnamed.RequestMetadata;
@@ -83,22 +83,22 @@ import unnamed.TrackSelectionBuilder;
 import unnamed.TrackSelectionParameters;
 import unnamed.SubtitleConfiguration;
 import unnamed.FilePickerDialog;
-import unnamed.jr1;
+import unnamed.ResolvableFuture;
 import unnamed.MediaItem;
 import unnamed.IconAdapter;
-import unnamed.kj;
+import unnamed.Completer;
 import com.google.common.collect.ImmutableList;
 import unnamed.AppCompatBaseActivity;
 import unnamed.GestureController;
 import unnamed.SubtitleConfigurationBuilder;
-import unnamed.mj;
+import unnamed.SafeFuture;
 import unnamed.TrackSelector;
-import unnamed.o41;
+import unnamed.RouteButtonResolver;
 import unnamed.CastContextHolder;
 import unnamed.MediaSourceFactory;
 import unnamed.MediaMetadataBuilder;
 import unnamed.IconClickListener;
-import unnamed.pb;
+import unnamed.CastCallback;
 import unnamed.MenuTinter;
 import unnamed.q90;
 import unnamed.ResumeListener;
@@ -109,9 +109,9 @@ import unnamed.PlayFromStartListener;
 import unnamed.LocalMediaServer;
 import unnamed.SubtitleAdapter2;
 import unnamed.ControllerListener;
-import unnamed.tk;
+import unnamed.CastPlayer;
 import unnamed.VideoMenuClickListener;
-import unnamed.uk;
+import unnamed.CastPlayerImpl;
 import unnamed.IconItem;
 import unnamed.VideoListSheet;
 import unnamed.ClippingConfigurationBuilder;
@@ -148,7 +148,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public VideoView videoView;
     public AspectRatioFrameLayout aspectFrame;
     public MediaRouteButton castButton;
-    public tk castPlayer;
+    public CastPlayer castPlayer;
     public LocalMediaServer localServer;
     public ProgressBar loadingBar;
     public DefaultTimeBar timeBar;
@@ -270,9 +270,9 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         MediaRouteButton routeButton = castButton;
         ThreadChecker.assertMainThread();
         Preconditions.checkNotNull(routeButton, "media route button can't be null.");
-        pb buttonSetup = new pb(29, routeButton);
+        CastCallback buttonSetup = new CastCallback(29, routeButton);
         CastContextHolder cast = CastContextHolder.getInstance(this);
-        pb castInit = new pb(1, this);
+        CastCallback castInit = new CastCallback(1, this);
         ThreadChecker.assertMainThread();
         // A Cast init failure ends onCreate here, and nothing below runs.
         if (cast.castContext == null && cast.castInitError == null && !cast.castInitInProgress) {
@@ -284,17 +284,17 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                 return;
             }
         }
-        o41 setupTask = new o41(buttonSetup, cast, this, 0);
-        kj completer = new kj();
-        completer.c = new jr1();
-        mj setupFuture = new mj(completer);
-        completer.b = setupFuture;
-        completer.a = o41.class;
+        RouteButtonResolver setupTask = new RouteButtonResolver(buttonSetup, cast, this, 0);
+        Completer completer = new Completer();
+        completer.cancellationFuture = new ResolvableFuture();
+        SafeFuture setupFuture = new SafeFuture(completer);
+        completer.future = setupFuture;
+        completer.tag = RouteButtonResolver.class;
         try {
-            setupTask.a(completer);
-            completer.a = "MediaRouteButtonFactory.setUpMediaRouteButton";
+            setupTask.attachCompleter(completer);
+            completer.tag = "MediaRouteButtonFactory.setUpMediaRouteButton";
         } catch (Exception e) {
-            setupFuture.i.k(e);
+            setupFuture.delegate.setException(e);
         }
 
         // Acquire a wake lock
@@ -1119,16 +1119,16 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             castPlayer = null;
         }
 
-        fz1 localOptions = new fz1(this);
-        Preconditions.checkState(!localOptions.i);
-        localOptions.i = true;
-        fq1 localConfig = new fq1(localOptions);
+        RemoteCastPlayerBuilder localOptions = new RemoteCastPlayerBuilder(this);
+        Preconditions.checkState(!localOptions.buildCalled);
+        localOptions.buildCalled = true;
+        RemoteCastPlayer localConfig = new RemoteCastPlayer(localOptions);
 
-        BasePlayer prevRef = localConfig.D != null ? localConfig : currentPlayer;
+        BasePlayer prevRef = localConfig.remoteMediaClient != null ? localConfig : currentPlayer;
 
-        uk bridgeConfig = new uk(currentPlayer, localConfig, prevRef);
+        CastPlayerImpl bridgeConfig = new CastPlayerImpl(currentPlayer, localConfig, prevRef);
 
-        castPlayer = new tk(bridgeConfig);
+        castPlayer = new CastPlayer(bridgeConfig);
         castPlayer.addListener(castSessionListener);
 
         // This replaces any earlier playerView.setPlayer(currentPlayer). Callers set currentPlayer

@@ -1,10 +1,10 @@
-// Stand-in for androidx.concurrent's ResolvableFuture (shrunk jr1): completed once, with a value
-// (set) or a failure (k = setException).
+// Stand-in for androidx.concurrent's ResolvableFuture: completed once, with a value (set) or a
+// failure (setException).
 package unnamed;
 
 import com.google.common.base.Preconditions;
 
-public final class jr1 {
+public final class ResolvableFuture {
     Object value;
     Throwable failure;
     boolean done;
@@ -18,7 +18,7 @@ public final class jr1 {
         return true;
     }
 
-    public synchronized boolean k(Throwable failure) {
+    public synchronized boolean setException(Throwable failure) {
         if (done) {
             return false;
         }

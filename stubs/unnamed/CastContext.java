@@ -1,6 +1,6 @@
-// Stand-in for Play-services' CastContext (shrunk pk): the process's Cast context with its options.
-// a(modifier) = applyOptionsModifier. Its route selector asks for receivers of the options'
-// application; there are none on this host, so no route or session ever appears.
+// Stand-in for Play-services' CastContext: the process's Cast context with its options. Its route
+// selector asks for receivers of the options' application; there are none on this host, so no route
+// or session ever appears.
 package unnamed;
 
 import android.content.Context;
@@ -9,25 +9,25 @@ import java.util.function.UnaryOperator;
 
 import com.google.common.base.Preconditions;
 
-public final class pk {
-    static pk sharedInstance;
+public final class CastContext {
+    static CastContext sharedInstance;
 
     public final Context context;
-    public sk options = sk.b;
+    public CastParams options = CastParams.DEFAULT;
 
-    pk(Context context) {
+    CastContext(Context context) {
         this.context = context;
     }
 
-    public static synchronized pk getSharedInstance(Context context) {
+    public static synchronized CastContext getSharedInstance(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (sharedInstance == null || sharedInstance.context != appContext) {
-            sharedInstance = new pk(appContext);
+            sharedInstance = new CastContext(appContext);
         }
         return sharedInstance;
     }
 
-    public void a(UnaryOperator<sk> modifier) {
+    public void applyOptionsModifier(UnaryOperator<CastParams> modifier) {
         options = Preconditions.checkNotNull(modifier.apply(options), "options");
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for media3-cast's RemoteCastPlayer (shrunk fq1), the player on a Cast receiver. No
-// receiver is ever found here, so there is never a session: D (the session's remote media client)
+// Stand-in for media3-cast's RemoteCastPlayer, the player on a Cast receiver. No receiver is ever
+// found here, so there is never a session: remoteMediaClient (the session's remote media client)
 // stays null and the player stays STATE_IDLE, as the real one does without a session. It keeps the
 // playlist, position and play/pause it is given and tells its listeners of them.
 package unnamed;
@@ -7,15 +7,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class fq1 extends BasePlayer {
+public final class RemoteCastPlayer extends BasePlayer {
     /** The remote media client of the current Cast session; null while there is none. */
-    public Object D;
+    public Object remoteMediaClient;
     final ArrayList<MediaItem> mediaItems = new ArrayList<>();
     int currentIndex;
     long positionMs;
     boolean playWhenReady;
 
-    public fq1(fz1 builder) {
+    public RemoteCastPlayer(RemoteCastPlayerBuilder builder) {
     }
 
     @Override

@@ -1,14 +1,14 @@
-// Stand-in for media3-cast's CastPlayer (shrunk tk): a Player that plays on its implementation's
+// Stand-in for media3-cast's CastPlayer: a Player that plays on its implementation's
 // current player (the local AudioController, since no Cast receiver is found) and takes listeners
 // for both the local and the remote player.
 package unnamed;
 
 import java.util.List;
 
-public final class tk implements Player {
-    public final uk impl;
+public final class CastPlayer implements Player {
+    public final CastPlayerImpl impl;
 
-    public tk(uk impl) {
+    public CastPlayer(CastPlayerImpl impl) {
         this.impl = impl;
     }
 
