@@ -100,7 +100,7 @@ import unnamed.MediaMetadataBuilder;
 import unnamed.IconClickListener;
 import unnamed.CastCallback;
 import unnamed.MenuTinter;
-import unnamed.q90;
+import unnamed.MediaLog;
 import unnamed.ResumeListener;
 import unnamed.MediaMetadata;
 import unnamed.MimeTypes;
@@ -279,7 +279,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             try {
                 cast.startCastInit(castInit);
             } catch (IllegalStateException e) {
-                q90.m("Must initialize Cast prior to using it. To achieve this, call androidx.media3.cast.Cast.getSingletoninstance(context).initialize() in Application#onCreate() method.",
+                MediaLog.e("Must initialize Cast prior to using it. To achieve this, call androidx.media3.cast.Cast.getSingletoninstance(context).initialize() in Application#onCreate() method.",
                         e);
                 return;
             }
