@@ -1,5 +1,5 @@
 // Stand-in for media3-cast's CastPlayer: a Player that plays on its implementation's
-// current player (the local AudioController, since no Cast receiver is found) and takes listeners
+// current player (the local ExoPlayer, since no Cast receiver is found) and takes listeners
 // for both the local and the remote player.
 package unnamed;
 

@@ -4,11 +4,11 @@
 package unnamed;
 
 public final class CastPlayerImpl {
-    public final AudioController local;
+    public final ExoPlayer local;
     public final RemoteCastPlayer remote;
     public final BasePlayer current;
 
-    public CastPlayerImpl(AudioController local, RemoteCastPlayer remote, BasePlayer initialPlayer) {
+    public CastPlayerImpl(ExoPlayer local, RemoteCastPlayer remote, BasePlayer initialPlayer) {
         this.local = local;
         this.remote = remote;
         this.current = initialPlayer != null ? initialPlayer : local;

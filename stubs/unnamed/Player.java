@@ -1,5 +1,5 @@
 // Stand-in for media3's Player interface: the calls the app and PlayerView make on a player of any
-// kind. Implemented by AudioController (the local player), RemoteCastPlayer and CastPlayer (Cast).
+// kind. Implemented by ExoPlayer (the local player), RemoteCastPlayer and CastPlayer (Cast).
 package unnamed;
 
 import java.util.List;

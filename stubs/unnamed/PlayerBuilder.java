@@ -1,4 +1,4 @@
-// Stand-in for media3's ExoPlayer.Builder (shrunk ga0): builds the AudioController once. The
+// Stand-in for media3's ExoPlayer.Builder: builds the ExoPlayer once. The
 // player uses the looper of the building thread (the main looper when there is none).
 package unnamed;
 
@@ -10,7 +10,7 @@ import com.google.common.base.Preconditions;
 public final class PlayerBuilder {
     final Context context;
     TrackSelector trackSelector;
-    MediaSourceFactory renderersFactory;
+    DefaultRenderersFactory renderersFactory;
     boolean buildCalled;
 
     public PlayerBuilder(Context context) {
@@ -23,19 +23,19 @@ public final class PlayerBuilder {
         return this;
     }
 
-    public PlayerBuilder setRenderersFactory(MediaSourceFactory renderersFactory) {
+    public PlayerBuilder setRenderersFactory(DefaultRenderersFactory renderersFactory) {
         Preconditions.checkState(!buildCalled);
         this.renderersFactory = renderersFactory;
         return this;
     }
 
-    public AudioController build() {
+    public ExoPlayer build() {
         Preconditions.checkState(!buildCalled);
         buildCalled = true;
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        return new AudioController(context,
+        return new ExoPlayer(context,
                 trackSelector != null ? trackSelector : new TrackSelector(context),
-                renderersFactory != null ? renderersFactory : new MediaSourceFactory(context),
+                renderersFactory != null ? renderersFactory : new DefaultRenderersFactory(context),
                 looper);
     }
 }

@@ -29,7 +29,7 @@ public final class TrackSelectionBuilder {
 
     /** As media3, the code is normalized: "spa" is kept as "es". */
     public TrackSelectionBuilder setPreferredTextLanguage(String language) {
-        this.preferredTextLanguage = AudioController.normalizeLanguageCode(language);
+        this.preferredTextLanguage = ExoPlayer.normalizeLanguageCode(language);
         return this;
     }
 }

@@ -34,7 +34,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 PlaybackSession playbackSession = ((SessionRef) obj).session;
                 String tag = Constants.TAG;
-                AudioController audioController = ((PlayerImpl) playbackSession).audioController;
+                ExoPlayer audioController = ((PlayerImpl) playbackSession).audioController;
                 // The event goes out only when the flag actually changes, so repeated equal calls
                 // send nothing.
                 if (audioController.playing != z) {

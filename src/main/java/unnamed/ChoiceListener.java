@@ -26,7 +26,7 @@ public final class ChoiceListener implements DialogInterface.OnClickListener {
         UrlPlayerActivity activity = (UrlPlayerActivity) holder.activity;
         if (kind == 0) {
             if (which >= 0 && which < SPEEDS.length) {
-                activity.gestureController = new GestureController(SPEEDS[which]);
+                activity.gestureController = new PlaybackParameters(SPEEDS[which]);
                 activity.player.setPlaybackParameters(activity.gestureController);
             }
         } else {

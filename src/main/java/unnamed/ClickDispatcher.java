@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             if (position == 2) {
                                 boolean muted = urlPlayerActivity.muted;
-                                AudioController audioController = urlPlayerActivity.player;
+                                ExoPlayer audioController = urlPlayerActivity.player;
                                 // Volume 1.0 restores full player volume and 0.0 silences it; the
                                 // label shows the next action.
                                 if (muted) {

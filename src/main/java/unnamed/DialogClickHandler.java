@@ -54,7 +54,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DataSourceFactory factory = new DataSourceFactory(urlPlayerActivity, userAgent);
                 ExtractorsFactory extractorsFactory = new ExtractorsFactory();
                 int kind = 4;
-                MediaSourceFactory2 mediaSourceFactory2 = new MediaSourceFactory2(kind, extractorsFactory);
+                ProgressiveMediaExtractorFactory mediaSourceFactory2 = new ProgressiveMediaExtractorFactory(kind, extractorsFactory);
                 Object lock = new Object();
                 LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(kind);
                 MediaItem mediaItem = MediaItem.fromUri(Uri.parse(String.valueOf(data)));
@@ -95,12 +95,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 playerBuilder.setRenderersFactory(urlPlayerActivity.playbackController);
                 // The activity's player field now points at the new instance, and every later call
                 // in this case uses it.
-                AudioController newPlayer = urlPlayerActivity.player = playerBuilder.build();
+                ExoPlayer newPlayer = urlPlayerActivity.player = playerBuilder.build();
                 PlaybackListener playbackListener = new PlaybackListener(urlPlayerActivity, 2);
                 newPlayer.addListener(playbackListener);
                 urlPlayerActivity.playerView.setPlayer(urlPlayerActivity.player);
                 urlPlayerActivity.playerView.setKeepScreenOn(true);
-                AudioController audioController = urlPlayerActivity.player;
+                ExoPlayer audioController = urlPlayerActivity.player;
                 audioController.verifyApplicationThread();
                 audioController.verifyApplicationThread();
                 List mediaSources = Collections.singletonList(progressiveMediaSource);

@@ -47,7 +47,7 @@ public final class DismissListener {
         // The player built its track parameters with text off; a chosen file turns text on.
         TrackSelectionBuilder builder = new TrackSelectionBuilder(activity.trackSelector.parameters);
         activity.trackSelector.setParameters(new TrackSelectionParameters(builder.setTextTracksEnabled(true)));
-        AudioController player = VideoPlayerActivity.currentPlayer;
+        ExoPlayer player = VideoPlayerActivity.currentPlayer;
         long position = player.getCurrentPosition();
         player.setMediaItems(items, playlistMode ? VideoPlayerActivity.playlistIndex : 0, position);
         player.prepare();

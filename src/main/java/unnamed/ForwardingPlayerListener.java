@@ -29,7 +29,7 @@ public final class ForwardingPlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public void onPlaybackParamsChanged(GestureController playbackParameters) {
+    public void onPlaybackParamsChanged(PlaybackParameters playbackParameters) {
         delegate.onPlaybackParamsChanged(playbackParameters);
     }
 

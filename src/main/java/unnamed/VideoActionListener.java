@@ -224,27 +224,27 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 switch (which) {
                     case 0:
                         videoPlayerActivity.playbackSpeed = 0.5f;
-                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        videoPlayerActivity.playbackParams = new PlaybackParameters(videoPlayerActivity.playbackSpeed);
                         VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 1:
                         videoPlayerActivity.playbackSpeed = 1.0f;
-                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        videoPlayerActivity.playbackParams = new PlaybackParameters(videoPlayerActivity.playbackSpeed);
                         VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 2:
                         videoPlayerActivity.playbackSpeed = 1.25f;
-                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        videoPlayerActivity.playbackParams = new PlaybackParameters(videoPlayerActivity.playbackSpeed);
                         VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 3:
                         videoPlayerActivity.playbackSpeed = 1.5f;
-                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        videoPlayerActivity.playbackParams = new PlaybackParameters(videoPlayerActivity.playbackSpeed);
                         VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     case 4:
                         videoPlayerActivity.playbackSpeed = 2.0f;
-                        videoPlayerActivity.playbackParams = new GestureController(videoPlayerActivity.playbackSpeed);
+                        videoPlayerActivity.playbackParams = new PlaybackParameters(videoPlayerActivity.playbackSpeed);
                         VideoPlayerActivity.currentPlayer.setPlaybackParameters(videoPlayerActivity.playbackParams);
                         return;
                     default:

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ActionBarHelper;
 import unnamed.AppCompatBaseActivity;
-import unnamed.AudioController;
+import unnamed.ExoPlayer;
 import unnamed.ClickHandler2;
 import unnamed.Constants;
 import unnamed.ControllerListener;
@@ -39,15 +39,15 @@ import unnamed.DrmProvider;
 import unnamed.DrmSessionFactory;
 import unnamed.DrmSessionManager;
 import unnamed.ExtractorsFactory;
-import unnamed.GestureController;
+import unnamed.PlaybackParameters;
 import unnamed.GestureListener;
 import unnamed.IconAdapter;
 import unnamed.IconClickListener;
 import unnamed.IconItem;
 import unnamed.LoadErrorPolicy;
 import unnamed.MediaItem;
-import unnamed.MediaSourceFactory;
-import unnamed.MediaSourceFactory2;
+import unnamed.DefaultRenderersFactory;
+import unnamed.ProgressiveMediaExtractorFactory;
 import unnamed.PlaybackListener;
 import unnamed.PlayerBuilder;
 import unnamed.ProgressiveMediaSource;
@@ -86,14 +86,14 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public TrackSelector trackSelector;
 
 
-    public MediaSourceFactory playbackController;
+    public DefaultRenderersFactory playbackController;
 
     public AlertDialog.Builder audioTrackDialog;
 
     public static final int DEFAULT_MODE = 0;
-    public AudioController player;
+    public ExoPlayer player;
 
-    public GestureController gestureController;
+    public PlaybackParameters gestureController;
     public View nightModeView;
     public TextView titleView;
     public VideoView videoView;
@@ -227,7 +227,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         // Field initializers run before onCreate, so scalingClickHandler is already set here.
         scalingButton.setOnClickListener(scalingClickHandler);
 
-        playbackController = new MediaSourceFactory(this);
+        playbackController = new DefaultRenderersFactory(this);
         audioTrackDialog = new AlertDialog.Builder(this);
         trackSelector= new TrackSelector(UrlPlayerActivity.this);
 
@@ -260,7 +260,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            ProgressiveMediaExtractorFactory mediaSourceFactory = new ProgressiveMediaExtractorFactory(4, extractorsFactory);
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
@@ -312,7 +312,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            AudioController audioController = player;
+            ExoPlayer audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             // The player is given exactly one source.
@@ -333,7 +333,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            ProgressiveMediaExtractorFactory mediaSourceFactory = new ProgressiveMediaExtractorFactory(4, extractorsFactory);
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
@@ -377,7 +377,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            AudioController audioController = player;
+            ExoPlayer audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             List mediaItems = Collections.singletonList(mediaSourcex);
@@ -404,7 +404,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this,userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            ProgressiveMediaExtractorFactory mediaSourceFactory = new ProgressiveMediaExtractorFactory(4, extractorsFactory);
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
@@ -450,7 +450,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            AudioController audioController = player;
+            ExoPlayer audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             List mediaItems = Collections.singletonList(mediaSourcex);
@@ -541,7 +541,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     }
 
     public final void startPlayback() {
-        AudioController audioController = player;
+        ExoPlayer audioController = player;
         ControllerListener controllerListener = new ControllerListener(this, 2);
         audioController.addListener(controllerListener);
         player.setPlayWhenReady(true);

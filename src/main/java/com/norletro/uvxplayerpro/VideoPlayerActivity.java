@@ -89,13 +89,13 @@ import unnamed.IconAdapter;
 import unnamed.Completer;
 import com.google.common.collect.ImmutableList;
 import unnamed.AppCompatBaseActivity;
-import unnamed.GestureController;
+import unnamed.PlaybackParameters;
 import unnamed.SubtitleConfigurationBuilder;
 import unnamed.SafeFuture;
 import unnamed.TrackSelector;
 import unnamed.RouteButtonResolver;
 import unnamed.CastContextHolder;
-import unnamed.MediaSourceFactory;
+import unnamed.DefaultRenderersFactory;
 import unnamed.MediaMetadataBuilder;
 import unnamed.IconClickListener;
 import unnamed.CastCallback;
@@ -118,7 +118,7 @@ import unnamed.ClippingConfigurationBuilder;
 import unnamed.PlayerListener;
 import unnamed.SubtitleHolder;
 import unnamed.PlayerDebugListener;
-import unnamed.AudioController;
+import unnamed.ExoPlayer;
 import unnamed.PlayerRenderListener;
 import unnamed.VideoItem;
 import unnamed.ClickListener;
@@ -135,7 +135,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * find the previous instance's player and playlist here. That is why each launch path releases
      * an existing currentPlayer before building its own.
      */
-    public static AudioController currentPlayer;
+    public static ExoPlayer currentPlayer;
     public static ArrayList playlist = new ArrayList<>();
     public static int playlistIndex = 0;
     public VideoOrientationListener orientationListener;
@@ -153,7 +153,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public ProgressBar loadingBar;
     public DefaultTimeBar timeBar;
     public RelativeLayout rootLayout;
-    public MediaSourceFactory mediaSourceFactory;
+    public DefaultRenderersFactory mediaSourceFactory;
     public PlayerView playerView;
     public ImageView playPauseIcon;
     public VideoListSheet videoListSheet;
@@ -178,7 +178,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public IconAdapter menuAdapter;
     public ScaleGestureDetector scaleDetector;
     public float playbackSpeed = 1.0f;
-    public GestureController playbackParams = GestureController.DEFAULT;
+    public PlaybackParameters playbackParams = PlaybackParameters.DEFAULT;
     public String videoTitle;
     public String pendingCastPath;
     public FrameLayout eqFrame;
@@ -521,7 +521,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             this.trackSelector.setParameters(parameters);
 
             if (mediaSourceFactory == null) {
-                MediaSourceFactory factory = new MediaSourceFactory(this);
+                DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
                 factory.extensionRendererMode = 2;
                 factory.enableDecoderFallback = true;
                 mediaSourceFactory = factory;
@@ -609,7 +609,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                 this.trackSelector.setParameters(parameters);
 
                 if (mediaSourceFactory == null) {
-                    MediaSourceFactory factory = new MediaSourceFactory(this);
+                    DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
                     factory.extensionRendererMode = 2;
                     factory.enableDecoderFallback = true;
                     mediaSourceFactory = factory;
@@ -1767,7 +1767,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * with startPlayback, which does that.
      */
     public final void initLocalPlayer() {
-        mediaSourceFactory = new MediaSourceFactory(this);
+        mediaSourceFactory = new DefaultRenderersFactory(this);
 
         mediaSourceFactory.extensionRendererMode = 2;
         mediaSourceFactory.enableDecoderFallback = true;

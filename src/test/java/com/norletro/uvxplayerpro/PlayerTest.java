@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 
-import unnamed.AudioController;
+import unnamed.ExoPlayer;
 import unnamed.Player;
 
 /**
@@ -116,7 +116,7 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static AudioController engine() {
+    static ExoPlayer engine() {
         return VideoPlayerActivity.currentPlayer;
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.ServerSocket;
 
-import unnamed.AudioController;
+import unnamed.ExoPlayer;
 import unnamed.Player;
 
 /** The URL player as the stream screen opens it, its own controls, and a URL that does not answer. */
@@ -97,7 +97,7 @@ public class UrlPlayerTest {
         assertEquals("Audio Off", toast());
         assertEquals(0f, player.player.getVolume(), 0f);
 
-        AudioController before = player.player;
+        ExoPlayer before = player.player;
         tapIcon(player, "Audio Track");
         shadowOf(dialog()).clickOnItem(1);
         settle(player.player);

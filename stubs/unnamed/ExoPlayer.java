@@ -1,4 +1,4 @@
-// Stand-in for media3's ExoPlayer (ExoPlayerImpl, shrunk xa0): a player that renders nothing but
+// Stand-in for media3's ExoPlayer (ExoPlayerImpl): a player that renders nothing but
 // keeps real state. It holds the media items, the current index and position (advancing with
 // SystemClock.uptimeMillis while playing, at the playback speed), play/pause, the playback state,
 // speed, repeat mode and volume, and tells its listeners, on its application looper, when the
@@ -34,12 +34,12 @@ import java.util.MissingResourceException;
 
 import com.google.common.base.Preconditions;
 
-public class AudioController extends BasePlayer {
+public class ExoPlayer extends BasePlayer {
     static final int HTTP_TIMEOUT_MS = 8000;
 
     final Context context;
     public final TrackSelector trackSelector;
-    public final MediaSourceFactory renderersFactory;
+    public final DefaultRenderersFactory renderersFactory;
     final Looper applicationLooper;
     final Handler handler;
     final ArrayList<MediaItem> mediaItems = new ArrayList<>();
@@ -52,7 +52,7 @@ public class AudioController extends BasePlayer {
     boolean playWhenReady;
     int playbackState = STATE_IDLE;
     int repeatMode = REPEAT_MODE_OFF;
-    GestureController playbackParameters = GestureController.DEFAULT;
+    PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     float volume = 1f;
     PlaybackError playerError;
     /** Whether the current item was checked and can be opened. */
@@ -64,7 +64,7 @@ public class AudioController extends BasePlayer {
     boolean released;
     final Runnable endOfItemAction = this::onEndOfItem;
 
-    AudioController(Context context, TrackSelector trackSelector, MediaSourceFactory renderersFactory, Looper looper) {
+    ExoPlayer(Context context, TrackSelector trackSelector, DefaultRenderersFactory renderersFactory, Looper looper) {
         this.context = context;
         this.trackSelector = trackSelector;
         this.renderersFactory = renderersFactory;
@@ -76,7 +76,7 @@ public class AudioController extends BasePlayer {
     /** The player keeps its state on the thread it was built on; a call from another one fails here. */
     public void verifyApplicationThread() {
         if (Looper.myLooper() != applicationLooper) {
-            throw new IllegalStateException("AudioController used on thread " + Thread.currentThread().getName()
+            throw new IllegalStateException("ExoPlayer used on thread " + Thread.currentThread().getName()
                     + "; it belongs to " + applicationLooper.getThread().getName());
         }
     }
@@ -273,15 +273,15 @@ public class AudioController extends BasePlayer {
         return repeatMode;
     }
 
-    public void setPlaybackParameters(GestureController playbackParameters) {
-        GestureController parameters = playbackParameters != null ? playbackParameters : GestureController.DEFAULT;
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+        PlaybackParameters parameters = playbackParameters != null ? playbackParameters : PlaybackParameters.DEFAULT;
         boolean wasPlaying = isPlaying();
         syncPosition();
         this.playbackParameters = parameters;
         afterChange(wasPlaying);
     }
 
-    public GestureController getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return playbackParameters;
     }
 
@@ -371,7 +371,7 @@ public class AudioController extends BasePlayer {
                     onOpened(opened);
                 }
             });
-        }, "AudioController-open");
+        }, "ExoPlayer-open");
         worker.setDaemon(true);
         worker.start();
     }

@@ -2,11 +2,11 @@
 // ProgressiveMediaSource.Factory: the extractors a progressive source uses.
 package unnamed;
 
-public final class MediaSourceFactory2 {
+public final class ProgressiveMediaExtractorFactory {
     public final int kind;
     public final ExtractorsFactory extractorsFactory;
 
-    public MediaSourceFactory2(int kind, ExtractorsFactory extractorsFactory) {
+    public ProgressiveMediaExtractorFactory(int kind, ExtractorsFactory extractorsFactory) {
         this.kind = kind;
         this.extractorsFactory = extractorsFactory;
     }
