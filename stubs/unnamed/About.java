@@ -24,7 +24,7 @@ public final class About {
     public View view;
     public String description;
 
-    public About addItem(ClientSettings element) {
+    public About addItem(Element element) {
         LinearLayout providers = view.findViewById(R.id.about_providers);
         View row = layoutInflater.inflate(R.layout.about_page_element, providers, false);
         ImageView icon = row.findViewById(R.id.about_element_icon);
@@ -49,7 +49,7 @@ public final class About {
 
     /** A row with the link icon that opens url in the browser. */
     public About addLink(String url, String title) {
-        ClientSettings element = new ClientSettings();
+        Element element = new Element();
         element.title = title;
         element.iconRes = R.drawable.about_icon_link;
         element.colorRes = R.color.about_item_icon_color;

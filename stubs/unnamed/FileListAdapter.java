@@ -27,10 +27,10 @@ public final class FileListAdapter extends BaseAdapter {
 
     final ArrayList<FileEntry> entries;
     final Context context;
-    final SubtitleHolder properties;
+    final DialogProperties properties;
     public ItemCheckedListener selectionListener;
 
-    public FileListAdapter(ArrayList<FileEntry> entries, Context context, SubtitleHolder properties) {
+    public FileListAdapter(ArrayList<FileEntry> entries, Context context, DialogProperties properties) {
         this.entries = entries;
         this.context = context;
         this.properties = properties;

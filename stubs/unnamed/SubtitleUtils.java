@@ -13,7 +13,7 @@ public final class SubtitleUtils {
     private SubtitleUtils() {
     }
 
-    public static boolean hasStorageAccess(Context context, SubtitleHolder properties) {
+    public static boolean hasStorageAccess(Context context, DialogProperties properties) {
         if (Build.VERSION.SDK_INT >= 33) {
             return granted(context, "android.permission.READ_MEDIA_VIDEO")
                     || granted(context, "android.permission.READ_MEDIA_IMAGES")
@@ -23,7 +23,7 @@ public final class SubtitleUtils {
     }
 
     /** Whether the picker can list files: storage access and a readable root. */
-    public static boolean canBrowse(Context context, SubtitleHolder properties) {
+    public static boolean canBrowse(Context context, DialogProperties properties) {
         return hasStorageAccess(context, properties) && properties.rootDir != null && properties.rootDir.canRead();
     }
 

@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ClientSettings orientationWithCheckPlaceResult = (ClientSettings) payload;
+                Element orientationWithCheckPlaceResult = (Element) payload;
                 try {
                     ((ContextHost) ((About) target).context).startActivity((Intent) orientationWithCheckPlaceResult.intent);
                     break;
@@ -396,7 +396,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 speedDialog.create().show();
                             }
                             if (position == 9) {
-                                SubtitleHolder subtitleHolder = videoPlayerActivity.subtitleHolder;
+                                DialogProperties subtitleHolder = videoPlayerActivity.subtitleHolder;
                                 // getClass() throws NullPointerException for a null holder before
                                 // any field is written.
                                 subtitleHolder.getClass();
@@ -405,14 +405,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // primary shared storage root.
                                 subtitleHolder.rootDir = new File("/storage/emulated/0");
                                 FilePickerDialog filePickerDialog = videoPlayerActivity.filePickerDialog;
-                                SubtitleHolder pathConfig = videoPlayerActivity.subtitleHolder;
+                                DialogProperties pathConfig = videoPlayerActivity.subtitleHolder;
                                 if (pathConfig == null) {
                                     filePickerDialog.getClass();
-                                    pathConfig = new SubtitleHolder();
+                                    pathConfig = new DialogProperties();
                                 }
                                 filePickerDialog.pathConfig = pathConfig;
                                 filePickerDialog.ensurePaths();
-                                filePickerDialog.fileFilter = new SubtitleAdapter(filePickerDialog.pathConfig);
+                                filePickerDialog.fileFilter = new ExtensionFilter(filePickerDialog.pathConfig);
                                 // The select button is refreshed only when the dialog is already
                                 // showing, has an adapter, and the path can be browsed.
                                 if (filePickerDialog.isShowing() && filePickerDialog.adapter != null && SubtitleUtils.canBrowse(filePickerDialog.videoActivity, filePickerDialog.pathConfig)) {

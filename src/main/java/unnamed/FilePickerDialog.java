@@ -35,8 +35,8 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 	public final float heightRatio = -1.0f;
 	public ListView fileList;
 	public FileListAdapter adapter;
-	public SubtitleHolder pathConfig;
-	public SubtitleAdapter fileFilter;
+	public DialogProperties pathConfig;
+	public ExtensionFilter fileFilter;
 	public Button selectButton;
 	public TextView nameView;
 	public TextView titleView;
@@ -71,10 +71,10 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 			}
 		}
 		this.activity = resolvedActivity;
-		this.pathConfig = new SubtitleHolder();
+		this.pathConfig = new DialogProperties();
 		// Paths are filled before the filter is built from pathConfig.
 		ensurePaths();
-		this.fileFilter = new SubtitleAdapter(this.pathConfig);
+		this.fileFilter = new ExtensionFilter(this.pathConfig);
 		this.entries = new ArrayList<>();
 	}
 
@@ -170,7 +170,7 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		this.pathView.setText(target.getAbsolutePath());
 		updateTitleVisibility();
 
-		SubtitleAdapter filter = this.fileFilter;
+		ExtensionFilter filter = this.fileFilter;
 		this.pathConfig.getClass();
 		if (entries == null) {
 			entries = new ArrayList<>();
@@ -339,7 +339,7 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		this.selectButton.setOnClickListener(new ButtonClickHandler(this, 0));
 		cancel.setOnClickListener(new ButtonClickHandler(this, 1));
 		VideoPlayerActivity videoPlayerActivity = this.videoActivity;
-		SubtitleHolder pathConfig2 = this.pathConfig;
+		DialogProperties pathConfig2 = this.pathConfig;
 		ArrayList<FileEntry> arrayList = this.entries;
 		// The adapter shares the entries list, so showDirectory's changes appear after
 		// notifyDataSetChanged.

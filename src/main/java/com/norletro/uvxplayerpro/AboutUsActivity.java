@@ -23,7 +23,7 @@ import unnamed.About;
 import unnamed.AppCompatBaseActivity;
 import unnamed.AppUtils;
 import unnamed.ClickDispatcher;
-import unnamed.ClientSettings;
+import unnamed.Element;
 import unnamed.ContextHost;
 import androidx.preference.PreferenceManager;
 
@@ -118,7 +118,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         View aboutView = (View) about.view;
         ContextHost api = (ContextHost) about.context;
         about.description = getString(R.string.about_description);
-        ClientSettings versionItem = new ClientSettings();
+        Element versionItem = new Element();
         versionItem.title = "Version " + BuildConfig.VERSION_NAME;
         about.addItem(versionItem);
         about.addLink("https://player-site.example/uvx-player-pro", "Official UVX Player Pro Website");
@@ -144,7 +144,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         LinearLayout layout = aboutView.findViewById(R.id.about_providers);
         layout.addView(group1);
         String title = api.getString(R.string.about_contact_us);
-        ClientSettings item = new ClientSettings();
+        Element item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_email;
         Intent intent = new Intent("android.intent.action.SENDTO");
@@ -155,7 +155,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         item.intent = intent;
         about.addItem(item);
         title = api.getString(R.string.about_play_store);
-        item = new ClientSettings();
+        item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_google_play;
         item.colorRes = R.color.about_play_store_color;
@@ -163,7 +163,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         item.intent = new Intent("android.intent.action.VIEW", playStoreUri);
         about.addItem(item);
         title = api.getString(R.string.about_instagram);
-        item = new ClientSettings();
+        item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_instagram;
         item.colorRes = R.color.about_instagram_color;
@@ -179,7 +179,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         about.addItem(item);
         // Facebook
         title = api.getString(R.string.about_facebook);
-        item = new ClientSettings();
+        item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_facebook;
         item.colorRes = R.color.about_facebook_color;
@@ -209,7 +209,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         }
         item.intent = intent3;
         about.addItem(item);
-        item = new ClientSettings();
+        item = new Element();
         // The year is read from the device calendar each time the screen is created, so it follows
         // the device clock.
         String cc = String.format("Copyright %d by Example Studio", Calendar.getInstance().get(Calendar.YEAR));

@@ -116,7 +116,7 @@ import unnamed.IconItem;
 import unnamed.VideoListSheet;
 import unnamed.ClippingConfigurationBuilder;
 import unnamed.PlayerListener;
-import unnamed.SubtitleHolder;
+import unnamed.DialogProperties;
 import unnamed.PlayerDebugListener;
 import unnamed.ExoPlayer;
 import unnamed.PlayerRenderListener;
@@ -182,7 +182,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public String videoTitle;
     public String pendingCastPath;
     public FrameLayout eqFrame;
-    public SubtitleHolder subtitleHolder;
+    public DialogProperties subtitleHolder;
     public FilePickerDialog filePickerDialog;
     public final ArrayList overflowItems = new ArrayList<>();
     public boolean nightMode = false, muted = false, menuExpanded = false;
@@ -417,7 +417,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         subtitlesButton.setOnClickListener(this);
         hdrButton.setOnClickListener(this);
 
-        subtitleHolder = new SubtitleHolder();
+        subtitleHolder = new DialogProperties();
 
         filePickerDialog = new FilePickerDialog(this);
         filePickerDialog.setTitle("Select a Subtitle File");

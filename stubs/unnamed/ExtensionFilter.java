@@ -1,15 +1,15 @@
-// Stand-in for the file picker library's ExtensionFilter, here SubtitleAdapter: lists readable
-// directories, and files whose name ends with one of the properties' extensions (any case).
+// Stand-in for the file picker library's ExtensionFilter: lists readable directories,
+// and files whose name ends with one of the properties' extensions (any case).
 package unnamed;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Locale;
 
-public final class SubtitleAdapter implements FileFilter {
+public final class ExtensionFilter implements FileFilter {
     final String[] extensions;
 
-    public SubtitleAdapter(SubtitleHolder properties) {
+    public ExtensionFilter(DialogProperties properties) {
         if (properties.extensions == null) {
             extensions = new String[]{""};
         } else {

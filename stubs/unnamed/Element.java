@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-public final class ClientSettings {
+public final class Element {
     public String title;
     /** Drawable shown before the title; 0 for none. */
     public int iconRes;
