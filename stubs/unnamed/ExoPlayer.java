@@ -58,7 +58,7 @@ public class ExoPlayer extends BasePlayer {
     /** Whether the current item was checked and can be opened. */
     boolean mediaOpened;
     long durationMs = TIME_UNSET;
-    TrackGroups tracks = TrackGroups.EMPTY;
+    Tracks tracks = Tracks.EMPTY;
     /** Raised whenever a pending open check no longer applies (new item, stop, release). */
     int loadGeneration;
     boolean released;
@@ -297,7 +297,7 @@ public class ExoPlayer extends BasePlayer {
         return volume;
     }
 
-    public TrackGroups getCurrentTracks() {
+    public Tracks getCurrentTracks() {
         return tracks;
     }
 
@@ -338,7 +338,7 @@ public class ExoPlayer extends BasePlayer {
         loadGeneration++;
         mediaOpened = false;
         durationMs = TIME_UNSET;
-        tracks = TrackGroups.EMPTY;
+        tracks = Tracks.EMPTY;
     }
 
     void changeItem(int index, long position) {
@@ -432,7 +432,7 @@ public class ExoPlayer extends BasePlayer {
     static final class OpenResult {
         final PlaybackError error;
         long durationMs = TIME_UNSET;
-        TrackGroups tracks = TrackGroups.EMPTY;
+        Tracks tracks = Tracks.EMPTY;
         VideoSize videoSize = VideoSize.UNKNOWN;
 
         OpenResult(PlaybackError error) {
@@ -515,7 +515,7 @@ public class ExoPlayer extends BasePlayer {
             }
         }
 
-        ArrayList<TrackHolder> groups = new ArrayList<>();
+        ArrayList<TracksGroup> groups = new ArrayList<>();
         MediaExtractor extractor = new MediaExtractor();
         try {
             if (isFile) {
@@ -530,7 +530,7 @@ public class ExoPlayer extends BasePlayer {
                 String mimeType = format.getString(MediaFormat.KEY_MIME);
                 String language = format.containsKey(MediaFormat.KEY_LANGUAGE)
                         ? normalizeLanguageCode(format.getString(MediaFormat.KEY_LANGUAGE)) : null;
-                groups.add(new TrackHolder(new TrackInfo(trackType(mimeType), new TrackEntry(mimeType, language, null))));
+                groups.add(new TracksGroup(new TrackGroup(trackType(mimeType), new Format(mimeType, language, null))));
             }
         } catch (Throwable e) {
             // Unreadable container: no tracks are listed.
@@ -542,7 +542,7 @@ public class ExoPlayer extends BasePlayer {
                 // Nothing was held.
             }
         }
-        result.tracks = new TrackGroups(groups);
+        result.tracks = new Tracks(groups);
         return result;
     }
 
@@ -572,17 +572,17 @@ public class ExoPlayer extends BasePlayer {
     /** C.TRACK_TYPE_* for a sample MIME type; text/ and application/ count as text, as the app does. */
     static int trackType(String mimeType) {
         if (mimeType == null) {
-            return TrackInfo.TRACK_TYPE_UNKNOWN;
+            return TrackGroup.TRACK_TYPE_UNKNOWN;
         } else if (mimeType.startsWith("audio/")) {
-            return TrackInfo.TRACK_TYPE_AUDIO;
+            return TrackGroup.TRACK_TYPE_AUDIO;
         } else if (mimeType.startsWith("video/")) {
-            return TrackInfo.TRACK_TYPE_VIDEO;
+            return TrackGroup.TRACK_TYPE_VIDEO;
         } else if (mimeType.startsWith("text/") || mimeType.startsWith("application/")) {
-            return TrackInfo.TRACK_TYPE_TEXT;
+            return TrackGroup.TRACK_TYPE_TEXT;
         } else if (mimeType.startsWith("image/")) {
-            return TrackInfo.TRACK_TYPE_IMAGE;
+            return TrackGroup.TRACK_TYPE_IMAGE;
         }
-        return TrackInfo.TRACK_TYPE_UNKNOWN;
+        return TrackGroup.TRACK_TYPE_UNKNOWN;
     }
 
     /** Lower case with "-" between parts, and a three-letter language ("eng") as its two-letter one ("en"). */

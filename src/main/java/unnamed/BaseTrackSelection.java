@@ -14,21 +14,21 @@ public abstract class BaseTrackSelection implements MediaTrackSelection {
 
     public final long[] blacklistUntil;
     public final int length;
-    public final TrackEntry[] formats;
+    public final Format[] formats;
     public final int[] tracks;
 
     public int cachedHashCode;
 
-    public final TrackInfo trackGroup;
+    public final TrackGroup trackGroup;
 
-    public BaseTrackSelection(int type, TrackInfo group, int[] tracks) {
+    public BaseTrackSelection(int type, TrackGroup group, int[] tracks) {
         // At least one track is required; getClass() throws NullPointerException on a null group.
         Preconditions.checkArgument(tracks.length > 0);
         group.getClass();
         this.trackGroup = group;
         length = tracks.length;
 
-        formats = new TrackEntry[length];
+        formats = new Format[length];
         for (int i = 0; i < tracks.length; i++) {
             formats[i] = group.entries[tracks[i]];
         }
@@ -80,7 +80,7 @@ public abstract class BaseTrackSelection implements MediaTrackSelection {
     }
 
     @Override
-    public final TrackInfo getTrackGroup() {
+    public final TrackGroup getTrackGroup() {
         return trackGroup;
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseTrackSelection implements MediaTrackSelection {
     }
 
     @Override
-    public final TrackEntry getFormat(int index) {
+    public final Format getFormat(int index) {
         return formats[index];
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseTrackSelection implements MediaTrackSelection {
     }
 
     @Override
-    public final int indexOf(TrackEntry format) {
+    public final int indexOf(Format format) {
         for (int i = 0; i < length; i++) {
             if (formats[i] == format) {
                 return i;
@@ -120,7 +120,7 @@ public abstract class BaseTrackSelection implements MediaTrackSelection {
     }
 
     @Override
-    public final TrackEntry getSelectedFormat() {
+    public final Format getSelectedFormat() {
         return formats[getSelectionIndex()];
     }
 

@@ -237,11 +237,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ListIterator iterator = urlPlayerActivity.player.getCurrentTracks().groups.listIterator(0);
                                 String language = null;
                                 while (iterator.hasNext()) {
-                                    TrackInfo trackInfo = ((TrackHolder) iterator.next()).info;
+                                    TrackGroup trackInfo = ((TracksGroup) iterator.next()).info;
                                     // Only audio track groups
                                     if (trackInfo.type == 1) {
                                         for (int index = 0; index < trackInfo.length; index++) {
-                                            TrackEntry[] entries = trackInfo.entries;
+                                            Format[] entries = trackInfo.entries;
                                             audioFormat = entries[index].mimeType;
                                             language = entries[index].language;
                                             String label = entries[index].label;
@@ -431,11 +431,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ListIterator iterator = VideoPlayerActivity.currentPlayer.getCurrentTracks().groups.listIterator(0);
                                 String language = null;
                                 while (iterator.hasNext()) {
-                                    TrackInfo trackInfo = ((TrackHolder) iterator.next()).info;
+                                    TrackGroup trackInfo = ((TracksGroup) iterator.next()).info;
                                     // Only audio track groups
                                     if (trackInfo.type == 1) {
                                         for (int index = 0; index < trackInfo.length; index++) {
-                                            TrackEntry[] entries = trackInfo.entries;
+                                            Format[] entries = trackInfo.entries;
                                             audioFormat = entries[index].mimeType;
                                             language = entries[index].language;
                                             String label = entries[index].label;

@@ -69,7 +69,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     drmSessionManager = DrmSessionManager.DUMMY;
                 } else {
                     synchronized (lock) {
-                        DrmSessionManager manager = !drmConfiguration.equals(null) ? DrmSessionFactory.createManager(drmConfiguration) : null;
+                        DrmSessionManager manager = !drmConfiguration.equals(null) ? DefaultDrmSessionManagerProvider.createManager(drmConfiguration) : null;
                         manager.getClass();
                         drmSessionManager = manager;
                     }

@@ -10,7 +10,7 @@ public final class DiscardingTrackOutput implements DataOutput {
     public final byte[] scratchData = new byte[4096];
 
     @Override // unnamed.DataOutput
-    public final void format(TrackEntry trackEntry) {
+    public final void format(Format trackEntry) {
     }
 
     @Override // unnamed.DataOutput

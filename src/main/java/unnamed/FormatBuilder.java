@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Mutable builder for TrackEntry. Most numeric fields use -1 to mean "not set".
+ * Mutable builder for Format. Most numeric fields use -1 to mean "not set".
  */
 public final class FormatBuilder {
 
@@ -88,10 +88,10 @@ public final class FormatBuilder {
     }
 
     /**
-     * The TrackEntry is built from this builder's current field values.
+     * The Format is built from this builder's current field values.
      */
-    public final TrackEntry build() {
-        return new TrackEntry(this);
+    public final Format build() {
+        return new Format(this);
     }
 
     public final void setPixelAspectRatio(float ratio) {

@@ -79,7 +79,7 @@ public final class ForwardingPlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public void onTracksChanged(TrackGroups c) {
+    public void onTracksChanged(Tracks c) {
         delegate.onTracksChanged(c);
     }
 

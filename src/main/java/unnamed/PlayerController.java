@@ -58,7 +58,7 @@ public final class PlayerController {
         loadControl = new LoadCoordinator(playerHelper.eventListener, trackSelector, bandwidthMeter);
         listeners = new CopyOnWriteArraySet();
         FormatBuilder formatBuilder = new FormatBuilder();
-        new TrackEntry(formatBuilder);
+        new Format(formatBuilder);
 
         // Starts with no known position and a seek index of -1.
         lastPositionUs = -9223372036854775807L;

@@ -9,7 +9,7 @@ public abstract class TrackChunk extends BaseChunk{
 	public int[] trackIndices;
 	public ChunkRenderer renderer;
 
-	public TrackChunk(ChunkSource dataSource, ChunkSpec dataSpec, TrackEntry format, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long startOffset, long endOffset, long durationUnknown) {
+	public TrackChunk(ChunkSource dataSource, ChunkSpec dataSpec, Format format, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long startOffset, long endOffset, long durationUnknown) {
 		super(dataSource, dataSpec, format, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, durationUnknown, null);
 		this.startOffset = startOffset;
 		this.endOffset = endOffset;

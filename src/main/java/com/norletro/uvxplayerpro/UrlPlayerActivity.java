@@ -35,8 +35,8 @@ import unnamed.ControllerListener;
 import unnamed.DataSourceFactory;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DrmConfiguration;
-import unnamed.DrmProvider;
-import unnamed.DrmSessionFactory;
+import unnamed.DefaultDrmSessionManager;
+import unnamed.DefaultDrmSessionManagerProvider;
 import unnamed.DrmSessionManager;
 import unnamed.ExtractorsFactory;
 import unnamed.PlaybackParameters;
@@ -275,7 +275,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             } else {
                 synchronized (tag) {
                     if (!drmConfiguration.equals(null)) {
-                        drmSessionManager = DrmSessionFactory.createManager(drmConfiguration);
+                        drmSessionManager = DefaultDrmSessionManagerProvider.createManager(drmConfiguration);
                     } else {
                         drmSessionManager = null;
                     }
@@ -346,7 +346,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             } else {
                 synchronized (tag) {
                     if (!drmConfiguration.equals(null)) {
-                        drmSessionManager = DrmSessionFactory.createManager(drmConfiguration);
+                        drmSessionManager = DefaultDrmSessionManagerProvider.createManager(drmConfiguration);
                     } else {
                         drmSessionManager = null;
                     }
@@ -408,7 +408,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
-            DrmProvider drmProvider=null;
+            DefaultDrmSessionManager drmProvider=null;
 
             MediaItem mediaItem= MediaItem.fromUri(Uri.parse(streamUrl));
             mediaItem.playbackProperties.getClass();
@@ -419,7 +419,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             } else {
                 synchronized (tag) {
                     if (!drmConfiguration.equals(null)) {
-                        drmProvider = DrmSessionFactory.createManager(drmConfiguration);
+                        drmProvider = DefaultDrmSessionManagerProvider.createManager(drmConfiguration);
                     }
                     drmProvider.getClass();
                     drmSessionManager = drmProvider;

@@ -1,7 +1,7 @@
 // Stand-in for media3's TrackGroup: a track type (C.TRACK_TYPE_*) and its formats (entries).
 package unnamed;
 
-public final class TrackInfo {
+public final class TrackGroup {
     public static final int TRACK_TYPE_UNKNOWN = -1;
     public static final int TRACK_TYPE_AUDIO = 1;
     public static final int TRACK_TYPE_VIDEO = 2;
@@ -10,9 +10,9 @@ public final class TrackInfo {
 
     public final int type;
     public final int length;
-    public final TrackEntry[] entries;
+    public final Format[] entries;
 
-    public TrackInfo(int type, TrackEntry... entries) {
+    public TrackGroup(int type, Format... entries) {
         this.type = type;
         this.entries = entries;
         this.length = entries.length;

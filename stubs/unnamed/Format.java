@@ -2,12 +2,12 @@
 // normalised code such as "en", or "und") and label (null when the container names none).
 package unnamed;
 
-public final class TrackEntry {
+public final class Format {
     public final String mimeType;
     public final String language;
     public final String label;
 
-    public TrackEntry(String mimeType, String language, String label) {
+    public Format(String mimeType, String language, String label) {
         this.mimeType = mimeType;
         this.language = language;
         this.label = label;

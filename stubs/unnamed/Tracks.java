@@ -4,12 +4,12 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class TrackGroups {
-    public static final TrackGroups EMPTY = new TrackGroups(Collections.emptyList());
+public final class Tracks {
+    public static final Tracks EMPTY = new Tracks(Collections.emptyList());
 
-    public final List<TrackHolder> groups;
+    public final List<TracksGroup> groups;
 
-    public TrackGroups(List<TrackHolder> groups) {
+    public Tracks(List<TracksGroup> groups) {
         this.groups = Collections.unmodifiableList(groups);
     }
 
