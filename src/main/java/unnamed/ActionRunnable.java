@@ -33,7 +33,7 @@ public final class ActionRunnable implements Runnable {
         switch (i) {
             case 0:
                 PlaybackSession playbackSession = ((SessionRef) obj).session;
-                String tag = Constants.TAG;
+                String tag = Util.TAG;
                 ExoPlayer audioController = ((PlayerImpl) playbackSession).audioController;
                 // The event goes out only when the flag actually changes, so repeated equal calls
                 // send nothing.

@@ -148,7 +148,7 @@ public abstract class BaseTrackSelection implements MediaTrackSelection {
         }
         // Taking the max never shortens an existing exclusion.
         blacklistUntil[index] =
-                Math.max(blacklistUntil[index], Constants.addCapped(nowMs, exclusionDurationMs));
+                Math.max(blacklistUntil[index], Util.addCapped(nowMs, exclusionDurationMs));
         return true;
     }
 

@@ -50,7 +50,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String language = (String) ((ArrayList) this.payload).get(which);
                 int defaultMode = UrlPlayerActivity.DEFAULT_MODE;
                 Uri data = urlPlayerActivity.player.getCurrentMediaItem().localConfiguration.uri;
-                String userAgent = Constants.getUserAgent(urlPlayerActivity);
+                String userAgent = Util.getUserAgent(urlPlayerActivity);
                 DataSourceFactory factory = new DataSourceFactory(urlPlayerActivity, userAgent);
                 ExtractorsFactory extractorsFactory = new ExtractorsFactory();
                 int kind = 4;

@@ -27,8 +27,8 @@ public final class SeekIndex {
         // two ASCII digits of the stream number
         int i4 = ((i / 10) + 48) | (((i % 10) + 48) << 8);
         this.header = i4 | i3;
-        String str = Constants.DEVICE;
-        this.durationUs = Constants.scaleLargeValue(i2, audioFormat.scale * 1000000L, audioFormat.rate, RoundingMode.DOWN);
+        String str = Util.DEVICE;
+        this.durationUs = Util.scaleLargeValue(i2, audioFormat.scale * 1000000L, audioFormat.rate, RoundingMode.DOWN);
         this.output = dataOutput;
         this.mpegVersion = trackType == 2 ? i4 | 0x62640000 : -1;
         this.endTimeUs = -1L;
@@ -48,7 +48,7 @@ public final class SeekIndex {
             return new SeekPoints(seekPoint, seekPoint);
         }
         int i = (int) (j / (this.durationUs / this.sampleRate));
-        int index = Constants.binarySearchFloor(this.samplesPerEntry, i, true, true);
+        int index = Util.binarySearchFloor(this.samplesPerEntry, i, true, true);
         if (this.samplesPerEntry[index] == i) {
             SeekPoint seekPoint2 = getSeekPoint(index);
             return new SeekPoints(seekPoint2, seekPoint2);

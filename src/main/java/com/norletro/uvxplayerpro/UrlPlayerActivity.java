@@ -30,7 +30,7 @@ import unnamed.ActionBarHelper;
 import unnamed.AppCompatBaseActivity;
 import unnamed.ExoPlayer;
 import unnamed.ClickHandler2;
-import unnamed.Constants;
+import unnamed.Util;
 import unnamed.ControllerListener;
 import unnamed.DataSourceFactory;
 import androidx.appcompat.app.AlertDialog;
@@ -256,7 +256,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         if (isStream2) {
             // This local shadows the streamUrl field, which keeps the URL set above.
             String streamUrl = getIntent().getStringExtra("streamUrl");
-            String userAgent = Constants.getUserAgent(this); // Get user agent
+            String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
@@ -329,7 +329,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         boolean isMoviex2 = intent.getBooleanExtra("Movie", false);
         if (isMoviex2) {
             String streamUrl = getIntent().getStringExtra("video_url");
-            String userAgent = Constants.getUserAgent(this); // Get user agent
+            String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
@@ -400,7 +400,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             }
 
             // Initialize DataSource.Factory with custom user-agent
-            String userAgent = Constants.getUserAgent(this); // Get user agent
+            String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this,userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();

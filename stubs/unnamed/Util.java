@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class Constants {
-    private Constants() {
+public final class Util {
+    private Util() {
     }
 
     public static String getUserAgent(Context context) {
