@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ClientSettings row = (ClientSettings) payload;
+                Element row = (Element) payload;
                 try {
                     ((About) target).context.startActivity(row.intent);
                     break;
@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             if (position == 2) {
                                 boolean muted = urlPlayerActivity.muted;
-                                AudioController audioController = urlPlayerActivity.player;
+                                ExoPlayer audioController = urlPlayerActivity.player;
                                 // Volume 1.0 restores full player volume and 0.0 silences it; the
                                 // label shows the next action.
                                 if (muted) {
@@ -237,11 +237,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ListIterator iterator = urlPlayerActivity.player.getCurrentTracks().groups.listIterator(0);
                                 String language = null;
                                 while (iterator.hasNext()) {
-                                    TrackInfo trackInfo = ((TrackHolder) iterator.next()).info;
+                                    TrackGroup trackInfo = ((TracksGroup) iterator.next()).info;
                                     // Only audio track groups
                                     if (trackInfo.type == 1) {
                                         for (int index = 0; index < trackInfo.length; index++) {
-                                            TrackEntry[] entries = trackInfo.entries;
+                                            Format[] entries = trackInfo.entries;
                                             audioFormat = entries[index].mimeType;
                                             language = entries[index].language;
                                             String label = entries[index].label;
@@ -396,7 +396,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 speedDialog.create().show();
                             }
                             if (position == 9) {
-                                SubtitleHolder subtitleHolder = videoPlayerActivity.subtitleHolder;
+                                DialogProperties subtitleHolder = videoPlayerActivity.subtitleHolder;
                                 // getClass() throws NullPointerException for a null holder before
                                 // any field is written.
                                 subtitleHolder.getClass();
@@ -405,14 +405,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // primary shared storage root.
                                 subtitleHolder.rootDir = new File("/storage/emulated/0");
                                 FilePickerDialog filePickerDialog = videoPlayerActivity.filePickerDialog;
-                                SubtitleHolder pathConfig = videoPlayerActivity.subtitleHolder;
+                                DialogProperties pathConfig = videoPlayerActivity.subtitleHolder;
                                 if (pathConfig == null) {
                                     filePickerDialog.getClass();
-                                    pathConfig = new SubtitleHolder();
+                                    pathConfig = new DialogProperties();
                                 }
                                 filePickerDialog.pathConfig = pathConfig;
                                 filePickerDialog.ensurePaths();
-                                filePickerDialog.fileFilter = new SubtitleAdapter(filePickerDialog.pathConfig);
+                                filePickerDialog.fileFilter = new ExtensionFilter(filePickerDialog.pathConfig);
                                 // The select button is refreshed only when the dialog is already
                                 // showing, has an adapter, and the path can be browsed.
                                 if (filePickerDialog.isShowing() && filePickerDialog.adapter != null && SubtitleUtils.canBrowse(filePickerDialog.videoActivity, filePickerDialog.pathConfig)) {
@@ -431,11 +431,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ListIterator iterator = VideoPlayerActivity.currentPlayer.getCurrentTracks().groups.listIterator(0);
                                 String language = null;
                                 while (iterator.hasNext()) {
-                                    TrackInfo trackInfo = ((TrackHolder) iterator.next()).info;
+                                    TrackGroup trackInfo = ((TracksGroup) iterator.next()).info;
                                     // Only audio track groups
                                     if (trackInfo.type == 1) {
                                         for (int index = 0; index < trackInfo.length; index++) {
-                                            TrackEntry[] entries = trackInfo.entries;
+                                            Format[] entries = trackInfo.entries;
                                             audioFormat = entries[index].mimeType;
                                             language = entries[index].language;
                                             String label = entries[index].label;

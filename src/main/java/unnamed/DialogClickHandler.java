@@ -49,11 +49,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 UrlPlayerActivity urlPlayerActivity = (UrlPlayerActivity) iconClickListener.activity;
                 String language = (String) ((ArrayList) this.payload).get(which);
                 Uri data = urlPlayerActivity.player.getCurrentMediaItem().localConfiguration.uri;
-                String userAgent = Constants.getUserAgent(urlPlayerActivity);
+                String userAgent = Util.getUserAgent(urlPlayerActivity);
                 DataSourceFactory factory = new DataSourceFactory(urlPlayerActivity, userAgent);
                 ExtractorsFactory extractorsFactory = new ExtractorsFactory();
                 int kind = 4;
-                MediaSourceFactory2 mediaSourceFactory2 = new MediaSourceFactory2(kind, extractorsFactory);
+                ProgressiveMediaExtractorFactory mediaSourceFactory2 = new ProgressiveMediaExtractorFactory(kind, extractorsFactory);
                 Object lock = new Object();
                 LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(kind);
                 MediaItem mediaItem = MediaItem.fromUri(Uri.parse(String.valueOf(data)));
@@ -68,7 +68,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     drmSessionManager = DrmSessionManager.DUMMY;
                 } else {
                     synchronized (lock) {
-                        DrmSessionManager manager = !drmConfiguration.equals(null) ? DrmSessionFactory.createManager(drmConfiguration) : null;
+                        DrmSessionManager manager = !drmConfiguration.equals(null) ? DefaultDrmSessionManagerProvider.createManager(drmConfiguration) : null;
                         manager.getClass();
                         drmSessionManager = manager;
                     }
@@ -94,12 +94,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 playerBuilder.setRenderersFactory(urlPlayerActivity.renderersFactory);
                 // The activity's player field now points at the new instance, and every later call
                 // in this case uses it.
-                AudioController newPlayer = urlPlayerActivity.player = playerBuilder.build();
+                ExoPlayer newPlayer = urlPlayerActivity.player = playerBuilder.build();
                 PlaybackListener playbackListener = new PlaybackListener(urlPlayerActivity, 2);
                 newPlayer.addListener(playbackListener);
                 urlPlayerActivity.playerView.setPlayer(urlPlayerActivity.player);
                 urlPlayerActivity.playerView.setKeepScreenOn(true);
-                AudioController audioController = urlPlayerActivity.player;
+                ExoPlayer audioController = urlPlayerActivity.player;
                 audioController.verifyApplicationThread();
                 audioController.verifyApplicationThread();
                 List mediaSources = Collections.singletonList(progressiveMediaSource);

@@ -6,8 +6,8 @@ import unnamed.CastContextHolder;
 import unnamed.CastInitCallback;
 import unnamed.Logger;
 import unnamed.ThreadChecker;
-import unnamed.sk;
-import unnamed.yv;
+import unnamed.CastParams;
+import com.google.common.base.Preconditions;
 
 /**
  * Application subclass that starts Cast setup once, when the process starts.
@@ -20,10 +20,10 @@ public class UVXApplication extends Application {
 
 		// Initialize Cast
 		CastContextHolder castHolder = CastContextHolder.getInstance(this);
-		sk castOptions = sk.b;
+		CastParams castOptions = CastParams.DEFAULT;
 
 		// Ensure castOptions is not null
-		yv.n(castOptions, "castParams must not be null.");
+		Preconditions.checkNotNull(castOptions, "castParams must not be null.");
 
 		// Callback that starts the initialization
 		CastInitCallback callback = new CastInitCallback(0, castHolder, castOptions);
@@ -31,11 +31,11 @@ public class UVXApplication extends Application {
 		// Must be called on the main thread
 		ThreadChecker.assertMainThread();
 
-		// If a context already exists, it is passed castOptions.a(appContext). If an earlier attempt
+		// If a context already exists, it is passed castOptions.toCastOptionsModifier(appContext). If an earlier attempt
 		// failed, only a warning is logged. If setup is in progress, the options are kept as
 		// pendingCastParams; otherwise setup starts with the callback.
 		if (castHolder.castContext != null) {
-			castHolder.castContext.a(castOptions.a(castHolder.appContext));
+			castHolder.castContext.applyOptionsModifier(castOptions.toCastOptionsModifier(castHolder.appContext));
 		} else if (castHolder.castInitError != null) {
 
 			Logger.warn("Cast", "Tried to initialize Cast after already failed initialization.");

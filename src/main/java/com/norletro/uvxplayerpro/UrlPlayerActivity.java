@@ -28,26 +28,26 @@ import java.util.List;
 
 import unnamed.ActionBarHelper;
 import unnamed.AppCompatBaseActivity;
-import unnamed.AudioController;
+import unnamed.ExoPlayer;
 import unnamed.ResizeModeClickListener;
-import unnamed.Constants;
+import unnamed.Util;
 import unnamed.ControllerListener;
 import unnamed.DataSourceFactory;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DrmConfiguration;
-import unnamed.DrmProvider;
-import unnamed.DrmSessionFactory;
+import unnamed.DefaultDrmSessionManager;
+import unnamed.DefaultDrmSessionManagerProvider;
 import unnamed.DrmSessionManager;
 import unnamed.ExtractorsFactory;
-import unnamed.GestureController;
+import unnamed.PlaybackParameters;
 import unnamed.GestureListener;
 import unnamed.IconAdapter;
 import unnamed.IconClickListener;
 import unnamed.IconItem;
 import unnamed.LoadErrorPolicy;
 import unnamed.MediaItem;
-import unnamed.MediaSourceFactory;
-import unnamed.MediaSourceFactory2;
+import unnamed.DefaultRenderersFactory;
+import unnamed.ProgressiveMediaExtractorFactory;
 import unnamed.PlaybackListener;
 import unnamed.PlayerBuilder;
 import unnamed.ProgressiveMediaSource;
@@ -55,7 +55,7 @@ import unnamed.TrackSelectionBuilder;
 import unnamed.TrackSelectionParameters;
 import unnamed.TrackSelector;
 import unnamed.WindowCompat;
-import unnamed.ai1;
+import unnamed.Player;
 
 /**
  * Full-screen player with three launch kinds: a "Stream" extra with "streamUrl", a "Movie" extra
@@ -87,14 +87,14 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public TrackSelector trackSelector;
 
 
-    public MediaSourceFactory renderersFactory;
+    public DefaultRenderersFactory renderersFactory;
 
     public AlertDialog.Builder audioTrackDialog;
 
     public static final int DEFAULT_MODE = 0;
-    public AudioController player;
+    public ExoPlayer player;
 
-    public GestureController gestureController;
+    public PlaybackParameters gestureController;
     public View nightModeView;
     public TextView titleView;
     public VideoView videoView;
@@ -228,7 +228,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         // Field initializers run before onCreate, so scalingClickHandler is already set here.
         scalingButton.setOnClickListener(scalingClickHandler);
 
-        renderersFactory = new MediaSourceFactory(this);
+        renderersFactory = new DefaultRenderersFactory(this);
         audioTrackDialog = new AlertDialog.Builder(this);
         trackSelector= new TrackSelector(UrlPlayerActivity.this);
 
@@ -257,11 +257,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         if (isStream2) {
             // This local shadows the streamUrl field, which keeps the URL set above.
             String streamUrl = getIntent().getStringExtra("streamUrl");
-            String userAgent = Constants.getUserAgent(this); // Get user agent
+            String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            ProgressiveMediaExtractorFactory mediaSourceFactory = new ProgressiveMediaExtractorFactory(4, extractorsFactory);
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
@@ -276,7 +276,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             } else {
                 synchronized (tag) {
                     if (!drmConfiguration.equals(null)) {
-                        drmSessionManager = DrmSessionFactory.createManager(drmConfiguration);
+                        drmSessionManager = DefaultDrmSessionManagerProvider.createManager(drmConfiguration);
                     } else {
                         drmSessionManager = null;
                     }
@@ -313,14 +313,14 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            AudioController audioController = player;
+            ExoPlayer audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             // The player is given exactly one source.
             List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
             audioController.prepare();
             // startPlayback adds a new ControllerListener on each call, so call it once per
             // player.
@@ -330,11 +330,11 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         boolean isMovie2 = intent.getBooleanExtra("Movie", false);
         if (isMovie2) {
             String streamUrl = getIntent().getStringExtra("video_url");
-            String userAgent = Constants.getUserAgent(this); // Get user agent
+            String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            ProgressiveMediaExtractorFactory mediaSourceFactory = new ProgressiveMediaExtractorFactory(4, extractorsFactory);
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
@@ -347,7 +347,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             } else {
                 synchronized (tag) {
                     if (!drmConfiguration.equals(null)) {
-                        drmSessionManager = DrmSessionFactory.createManager(drmConfiguration);
+                        drmSessionManager = DefaultDrmSessionManagerProvider.createManager(drmConfiguration);
                     } else {
                         drmSessionManager = null;
                     }
@@ -378,13 +378,13 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            AudioController audioController = player;
+            ExoPlayer audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
             audioController.prepare();
             startPlayback();
         }
@@ -401,15 +401,15 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             }
 
             // Initialize DataSource.Factory with custom user-agent
-            String userAgent = Constants.getUserAgent(this); // Get user agent
+            String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this,userAgent);
 
             ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaSourceFactory2 mediaSourceFactory = new MediaSourceFactory2(4, extractorsFactory);
+            ProgressiveMediaExtractorFactory mediaSourceFactory = new ProgressiveMediaExtractorFactory(4, extractorsFactory);
             Object tag = new Object();
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(4);
 
-            DrmProvider drmProvider=null;
+            DefaultDrmSessionManager drmProvider=null;
 
             MediaItem mediaItem= MediaItem.fromUri(Uri.parse(streamUrl));
             mediaItem.playbackProperties.getClass();
@@ -420,7 +420,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             } else {
                 synchronized (tag) {
                     if (!drmConfiguration.equals(null)) {
-                        drmProvider = DrmSessionFactory.createManager(drmConfiguration);
+                        drmProvider = DefaultDrmSessionManagerProvider.createManager(drmConfiguration);
                     }
                     drmProvider.getClass();
                     drmSessionManager = drmProvider;
@@ -451,13 +451,13 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            AudioController audioController = player;
+            ExoPlayer audioController = player;
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
             List mediaItems = Collections.singletonList(mediaSource);
             audioController.verifyApplicationThread();
             audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, ai1.TIME_UNSET, true);
+            audioController.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
             audioController.prepare();
             startPlayback();
         }
@@ -542,7 +542,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     }
 
     public final void startPlayback() {
-        AudioController audioController = player;
+        ExoPlayer audioController = player;
         ControllerListener controllerListener = new ControllerListener(this, 2);
         audioController.addListener(controllerListener);
         player.setPlayWhenReady(true);

@@ -59,11 +59,11 @@ import java.util.Locale;
 
 import unnamed.PlaybackListener;
 import unnamed.VideoOrientationListener;
-import unnamed.ai1;
+import unnamed.Player;
 import unnamed.ActionBarHelper;
-import unnamed.b31;
+import unnamed.ClippingConfiguration;
 import unnamed.ScaleListener;
-import unnamed.c31;
+import unnamed.DrmConfigurationBuilder;
 import androidx.preference.PreferenceManager;
 import unnamed.TextTrackInfo;
 import androidx.fragment.app.Fragment;
@@ -71,64 +71,63 @@ import unnamed.TimeUtils;
 import unnamed.DeviceDetails;
 import unnamed.DispatchRunnable;
 import unnamed.DrmConfiguration;
-import unnamed.e31;
+import unnamed.LiveConfigurationBuilder;
 import unnamed.ThreadChecker;
-import unnamed.f31;
+import unnamed.LiveConfiguration;
 import unnamed.WindowCompat;
-import unnamed.fq1;
-import unnamed.fz1;
-import unnamed.g31;
+import unnamed.RemoteCastPlayer;
+import unnamed.RemoteCastPlayerBuilder;
+import unnamed.LocalConfiguration;
 import unnamed.PlayerBuilder;
-import unnamed.h31;
+import unnamed.RequestMetadata;
 import unnamed.TrackSelectionBuilder;
 import unnamed.TrackSelectionParameters;
-import unnamed.j31;
+import unnamed.SubtitleConfiguration;
 import unnamed.FilePickerDialog;
-import unnamed.jr1;
+import unnamed.ResolvableFuture;
 import unnamed.MediaItem;
 import unnamed.IconAdapter;
-import unnamed.kj;
-import unnamed.lp1;
+import unnamed.Completer;
+import com.google.common.collect.ImmutableList;
 import unnamed.AppCompatBaseActivity;
-import unnamed.GestureController;
-import unnamed.mi0;
-import unnamed.mj;
+import unnamed.PlaybackParameters;
+import unnamed.SubtitleConfigurationBuilder;
+import unnamed.SafeFuture;
 import unnamed.TrackSelector;
-import unnamed.o41;
+import unnamed.RouteButtonResolver;
 import unnamed.CastContextHolder;
-import unnamed.MediaSourceFactory;
-import unnamed.p31;
+import unnamed.DefaultRenderersFactory;
+import unnamed.MediaMetadataBuilder;
 import unnamed.IconClickListener;
-import unnamed.pb;
+import unnamed.CastCallback;
 import unnamed.MenuIconHelper;
-import unnamed.q90;
+import unnamed.MediaLog;
 import unnamed.ResumeListener;
-import unnamed.r31;
-import unnamed.r91;
+import unnamed.MediaMetadata;
+import unnamed.MimeTypes;
 import unnamed.CancelClickListener;
 import unnamed.PlayFromStartListener;
 import unnamed.LocalMediaServer;
 import unnamed.SubtitleTrackAdapter;
 import unnamed.ControllerListener;
-import unnamed.tk;
+import unnamed.CastPlayer;
 import unnamed.VideoMenuClickListener;
-import unnamed.uk;
+import unnamed.CastPlayerImpl;
 import unnamed.IconItem;
 import unnamed.VideoListSheet;
-import unnamed.ve0;
+import unnamed.ClippingConfigurationBuilder;
 import unnamed.PlayerListener;
-import unnamed.SubtitleHolder;
+import unnamed.DialogProperties;
 import unnamed.PlayerDebugListener;
-import unnamed.wq0;
-import unnamed.AudioController;
+import unnamed.ExoPlayer;
 import unnamed.PlayerRenderListener;
 import unnamed.VideoItem;
 import unnamed.ClickListener;
-import unnamed.yv;
+import com.google.common.base.Preconditions;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.GestureListener;
 import unnamed.CastAvailabilityListener;
-import unnamed.zm2;
+import unnamed.BasePlayer;
 
 public class VideoPlayerActivity extends AppCompatBaseActivity implements View.OnClickListener {
 
@@ -137,7 +136,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * find the previous instance's player and playlist here. That is why each launch path releases
      * an existing currentPlayer before building its own.
      */
-    public static AudioController currentPlayer;
+    public static ExoPlayer currentPlayer;
     public static ArrayList playlist = new ArrayList<>();
     public static int playlistIndex = 0;
     public VideoOrientationListener orientationListener;
@@ -150,12 +149,12 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public VideoView videoView;
     public AspectRatioFrameLayout aspectFrame;
     public MediaRouteButton castButton;
-    public tk castPlayer;
+    public CastPlayer castPlayer;
     public LocalMediaServer localServer;
     public ProgressBar loadingBar;
     public DefaultTimeBar timeBar;
     public RelativeLayout rootLayout;
-    public MediaSourceFactory mediaSourceFactory;
+    public DefaultRenderersFactory mediaSourceFactory;
     public PlayerView playerView;
     public ImageView playPauseIcon;
     public VideoListSheet videoListSheet;
@@ -180,11 +179,11 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public IconAdapter menuAdapter;
     public ScaleGestureDetector scaleDetector;
     public float playbackSpeed = 1.0f;
-    public GestureController playbackParams = GestureController.DEFAULT;
+    public PlaybackParameters playbackParams = PlaybackParameters.DEFAULT;
     public String videoTitle;
     public String pendingCastPath;
     public FrameLayout eqFrame;
-    public SubtitleHolder subtitleHolder;
+    public DialogProperties subtitleHolder;
     public FilePickerDialog filePickerDialog;
     public final ArrayList overflowItems = new ArrayList<>();
     public boolean nightMode = false, muted = false, menuExpanded = false;
@@ -270,32 +269,32 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         // Set up the cast button
         ThreadChecker.assertMainThread();
-        yv.n(castButton, "media route button can't be null.");
-        pb buttonSetup = new pb(29, castButton);
+        Preconditions.checkNotNull(castButton, "media route button can't be null.");
+        CastCallback buttonSetup = new CastCallback(29, castButton);
         CastContextHolder cast = CastContextHolder.getInstance(this);
-        pb castInit = new pb(1, this);
+        CastCallback castInit = new CastCallback(1, this);
         ThreadChecker.assertMainThread();
         // A Cast init failure ends onCreate here, and nothing below runs.
         if (cast.castContext == null && cast.castInitError == null && !cast.castInitInProgress) {
             try {
                 cast.startCastInit(castInit);
             } catch (IllegalStateException e) {
-                q90.m("Must initialize Cast prior to using it. To achieve this, call androidx.media3.cast.Cast.getSingletoninstance(context).initialize() in Application#onCreate() method.",
+                MediaLog.e("Must initialize Cast prior to using it. To achieve this, call androidx.media3.cast.Cast.getSingletoninstance(context).initialize() in Application#onCreate() method.",
                         e);
                 return;
             }
         }
-        o41 setupTask = new o41(buttonSetup, cast, this, 0);
-        kj completer = new kj();
-        completer.c = new jr1();
-        mj setupFuture = new mj(completer);
-        completer.b = setupFuture;
-        completer.a = o41.class;
+        RouteButtonResolver setupTask = new RouteButtonResolver(buttonSetup, cast, this, 0);
+        Completer completer = new Completer();
+        completer.cancellationFuture = new ResolvableFuture();
+        SafeFuture setupFuture = new SafeFuture(completer);
+        completer.future = setupFuture;
+        completer.tag = RouteButtonResolver.class;
         try {
-            setupTask.a(completer);
-            completer.a = "MediaRouteButtonFactory.setUpMediaRouteButton";
+            setupTask.attachCompleter(completer);
+            completer.tag = "MediaRouteButtonFactory.setUpMediaRouteButton";
         } catch (Exception e) {
-            setupFuture.i.k(e);
+            setupFuture.delegate.setException(e);
         }
 
         // Acquire a wake lock
@@ -418,7 +417,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         subtitlesButton.setOnClickListener(this);
         hdrButton.setOnClickListener(this);
 
-        subtitleHolder = new SubtitleHolder();
+        subtitleHolder = new DialogProperties();
 
         filePickerDialog = new FilePickerDialog(this);
         filePickerDialog.setTitle("Select a Subtitle File");
@@ -522,7 +521,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             this.trackSelector.setParameters(parameters);
 
             if (mediaSourceFactory == null) {
-                MediaSourceFactory factory = new MediaSourceFactory(this);
+                DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
                 factory.extensionRendererMode = 2;
                 factory.enableDecoderFallback = true;
                 mediaSourceFactory = factory;
@@ -610,7 +609,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
                 this.trackSelector.setParameters(parameters);
 
                 if (mediaSourceFactory == null) {
-                    MediaSourceFactory factory = new MediaSourceFactory(this);
+                    DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
                     factory.extensionRendererMode = 2;
                     factory.enableDecoderFallback = true;
                     mediaSourceFactory = factory;
@@ -755,7 +754,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         int id = v.getId();
         if (id == R.id.video_back) {
             try {
-                ai1 player = activePlayer();
+                Player player = activePlayer();
 
                 SharedPreferences sharedPreferences = getSharedPreferences(prefsName, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -885,12 +884,12 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             // repeatEnabled also blocks the next and previous buttons above.
             if (repeatEnabled) {
                 repeatEnabled = false;
-                currentPlayer.setRepeatMode(ai1.REPEAT_MODE_OFF);
+                currentPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
                 playbackModeButton.setImageResource(R.drawable.repeat_mode_off);
                 Toast.makeText(this, "Repeat mode is Off", Toast.LENGTH_SHORT).show();
             } else {
                 repeatEnabled = true;
-                currentPlayer.setRepeatMode(ai1.REPEAT_MODE_ONE);
+                currentPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
                 playbackModeButton.setImageResource(R.drawable.repeat_mode_on);
                 Toast.makeText(this, "Repeat mode is On", Toast.LENGTH_SHORT).show();
             }
@@ -1120,16 +1119,16 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             castPlayer = null;
         }
 
-        fz1 localOptions = new fz1(this);
-        yv.r(!localOptions.i);
-        localOptions.i = true;
-        fq1 localConfig = new fq1(localOptions);
+        RemoteCastPlayerBuilder localOptions = new RemoteCastPlayerBuilder(this);
+        Preconditions.checkState(!localOptions.buildCalled);
+        localOptions.buildCalled = true;
+        RemoteCastPlayer localConfig = new RemoteCastPlayer(localOptions);
 
-        zm2 prevRef = localConfig.D != null ? localConfig : currentPlayer;
+        BasePlayer prevRef = localConfig.remoteMediaClient != null ? localConfig : currentPlayer;
 
-        uk bridgeConfig = new uk(currentPlayer, localConfig, prevRef);
+        CastPlayerImpl bridgeConfig = new CastPlayerImpl(currentPlayer, localConfig, prevRef);
 
-        castPlayer = new tk(bridgeConfig);
+        castPlayer = new CastPlayer(bridgeConfig);
         castPlayer.addListener(castSessionListener);
 
         // This replaces any earlier playerView.setPlayer(currentPlayer). Callers set currentPlayer
@@ -1239,25 +1238,25 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         Log.d("UVX_CAST", "Local Cast URL: " + streamUrl);
 
-        ve0 clippingBuilder = new ve0();
-        c31 drmBuilder = new c31();
-        e31 liveBuilder = new e31();
+        ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
+        DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+        LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
         Uri streamUri = Uri.parse(streamUrl);
-        p31 metadataBuilder = new p31();
-        metadataBuilder.a = videoFile.getName();
-        r31 metadata = new r31(metadataBuilder);
-        yv.r(drmBuilder.j == null || drmBuilder.i != null);
-        g31 localConfiguration = streamUri != null
-                ? new g31(streamUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), lp1.l, ai1.TIME_UNSET)
+        MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
+        metadataBuilder.title = videoFile.getName();
+        MediaMetadata metadata = new MediaMetadata(metadataBuilder);
+        Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+        LocalConfiguration localConfiguration = streamUri != null
+                ? new LocalConfiguration(streamUri, null, drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), ImmutableList.of(), Player.TIME_UNSET)
                 : null;
 
         MediaItem mediaItem = new MediaItem(
                 "",
-                new b31(clippingBuilder),
+                new ClippingConfiguration(clippingBuilder),
                 localConfiguration,
-                new f31(liveBuilder),
+                new LiveConfiguration(liveBuilder),
                 metadata,
-                h31.a
+                RequestMetadata.EMPTY
         );
 
         // The position captured before the server started is handed over with the item.
@@ -1319,7 +1318,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             resumeDialog.setNegativeButton("Play from Beginning", new PlayFromStartListener(this));
             resumeDialog.show();
         } else {
-            ai1 player = activePlayer();
+            Player player = activePlayer();
             player.seekTo(playlistIndex, 0);
             player.play();
         }
@@ -1376,30 +1375,30 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
         }
 
         // Build subtitle configuration
-        mi0 subtitleBuilder = new mi0(subtitleUri);
-        subtitleBuilder.j = r91.p(mime);
-        subtitleBuilder.h = 1;
+        SubtitleConfigurationBuilder subtitleBuilder = new SubtitleConfigurationBuilder(subtitleUri);
+        subtitleBuilder.mimeType = MimeTypes.normalizeMimeType(mime);
+        subtitleBuilder.selectionFlags = 1;
 
-        j31 subtitle = new j31(subtitleBuilder);
+        SubtitleConfiguration subtitle = new SubtitleConfiguration(subtitleBuilder);
 
         Log.d("SUBTITLE", "Auto loading saved subtitle: " + subtitleUri);
 
         // Build full media item
-        ve0 clippingBuilder = new ve0();
-        c31 drmBuilder = new c31();
-        e31 liveBuilder = new e31();
-        wq0 subtitles = wq0.k(Collections.singletonList(subtitle));
-        yv.r(drmBuilder.j == null || drmBuilder.i != null);
-        g31 localConfiguration = videoUri != null
-                ? new g31(videoUri, null, drmBuilder.i != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, ai1.TIME_UNSET)
+        ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
+        DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+        LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+        ImmutableList subtitles = ImmutableList.copyOf(Collections.singletonList(subtitle));
+        Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+        LocalConfiguration localConfiguration = videoUri != null
+                ? new LocalConfiguration(videoUri, null, drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null, Collections.emptyList(), subtitles, Player.TIME_UNSET)
                 : null;
         return new MediaItem(
                 "",
-                new b31(clippingBuilder),
+                new ClippingConfiguration(clippingBuilder),
                 localConfiguration,
-                new f31(liveBuilder),
-                r31.E,
-                h31.a
+                new LiveConfiguration(liveBuilder),
+                MediaMetadata.EMPTY,
+                RequestMetadata.EMPTY
         );
     }
 
@@ -1582,7 +1581,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             return;
         }
         try {
-            ai1 player = activePlayer();
+            Player player = activePlayer();
             if (player != null) {
                 long currentPosition = player.getCurrentPosition();
 
@@ -1768,7 +1767,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * with startPlayback, which does that.
      */
     public final void initLocalPlayer() {
-        mediaSourceFactory = new MediaSourceFactory(this);
+        mediaSourceFactory = new DefaultRenderersFactory(this);
 
         mediaSourceFactory.extensionRendererMode = 2;
         mediaSourceFactory.enableDecoderFallback = true;
@@ -1908,7 +1907,7 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
      * currentPlayer only when castPlayer is null. Every flow that builds a local player calls
      * setupCastPlayer, so most calls through here reach the castPlayer wrapper.
      */
-    public final ai1 activePlayer() {
+    public final Player activePlayer() {
         return castPlayer != null ? castPlayer : currentPlayer;
     }
 
