@@ -1119,16 +1119,16 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
             castPlayer = null;
         }
 
-        RemoteCastPlayerBuilder localOptions = new RemoteCastPlayerBuilder(this);
-        Preconditions.checkState(!localOptions.buildCalled);
-        localOptions.buildCalled = true;
-        RemoteCastPlayer localConfig = new RemoteCastPlayer(localOptions);
+        RemoteCastPlayerBuilder remoteBuilder = new RemoteCastPlayerBuilder(this);
+        Preconditions.checkState(!remoteBuilder.buildCalled);
+        remoteBuilder.buildCalled = true;
+        RemoteCastPlayer remotePlayer = new RemoteCastPlayer(remoteBuilder);
 
-        BasePlayer prevRef = localConfig.remoteMediaClient != null ? localConfig : currentPlayer;
+        BasePlayer initialPlayer = remotePlayer.remoteMediaClient != null ? remotePlayer : currentPlayer;
 
-        CastPlayerImpl bridgeConfig = new CastPlayerImpl(currentPlayer, localConfig, prevRef);
+        CastPlayerImpl castImpl = new CastPlayerImpl(currentPlayer, remotePlayer, initialPlayer);
 
-        castPlayer = new CastPlayer(bridgeConfig);
+        castPlayer = new CastPlayer(castImpl);
         castPlayer.addListener(castSessionListener);
 
         // This replaces any earlier playerView.setPlayer(currentPlayer). Callers set currentPlayer
