@@ -34,12 +34,12 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 PlaybackSession playbackSession = ((SessionRef) obj).session;
                 String tag = Util.TAG;
-                ExoPlayer audioController = ((PlayerImpl) playbackSession).audioController;
+                ExoPlayer exoPlayer = ((PlayerImpl) playbackSession).exoPlayer;
                 // The event goes out only when the flag actually changes, so repeated equal calls
                 // send nothing.
-                if (audioController.playing != z) {
-                    audioController.playing = z;
-                    audioController.events.send(23, new EventMessage(1, z));
+                if (exoPlayer.playing != z) {
+                    exoPlayer.playing = z;
+                    exoPlayer.events.send(23, new EventMessage(1, z));
                     return;
                 }
                 return;

@@ -171,17 +171,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             if (position == 2) {
                                 boolean muted = urlPlayerActivity.muted;
-                                ExoPlayer audioController = urlPlayerActivity.player;
+                                ExoPlayer exoPlayer = urlPlayerActivity.player;
                                 // Volume 1.0 restores full player volume and 0.0 silences it; the
                                 // label shows the next action.
                                 if (muted) {
-                                    audioController.setVolume(1.0f);
+                                    exoPlayer.setVolume(1.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume_off, "Mute"));
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     Toast.makeText(urlPlayerActivity, "UNMUTED", 0).show();
                                     urlPlayerActivity.muted = false;
                                 } else {
-                                    audioController.setVolume(0.0f);
+                                    exoPlayer.setVolume(0.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume, "Unmute"));
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     Toast.makeText(urlPlayerActivity, "MUTED", 0).show();

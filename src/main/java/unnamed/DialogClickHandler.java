@@ -99,14 +99,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 newPlayer.addListener(playbackListener);
                 urlPlayerActivity.playerView.setPlayer(urlPlayerActivity.player);
                 urlPlayerActivity.playerView.setKeepScreenOn(true);
-                ExoPlayer audioController = urlPlayerActivity.player;
-                audioController.verifyApplicationThread();
-                audioController.verifyApplicationThread();
+                ExoPlayer exoPlayer = urlPlayerActivity.player;
+                exoPlayer.verifyApplicationThread();
+                exoPlayer.verifyApplicationThread();
                 List mediaSources = Collections.singletonList(progressiveMediaSource);
-                audioController.verifyApplicationThread();
-                audioController.verifyApplicationThread();
-                audioController.setMediaSourcesInternal(mediaSources, -1, -9223372036854775807L, true);
-                audioController.prepare();
+                exoPlayer.verifyApplicationThread();
+                exoPlayer.verifyApplicationThread();
+                exoPlayer.setMediaSourcesInternal(mediaSources, -1, Player.TIME_UNSET, true);
+                exoPlayer.prepare();
                 // Restores the position saved before the old player was released.
                 urlPlayerActivity.player.seekTo(position);
                 urlPlayerActivity.startPlayback();

@@ -313,15 +313,15 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            ExoPlayer audioController = player;
-            audioController.verifyApplicationThread();
-            audioController.verifyApplicationThread();
+            ExoPlayer exoPlayer = player;
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.verifyApplicationThread();
             // The player is given exactly one source.
             List mediaItems = Collections.singletonList(mediaSource);
-            audioController.verifyApplicationThread();
-            audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
-            audioController.prepare();
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
+            exoPlayer.prepare();
             // startPlayback adds a new ControllerListener on each call, so call it once per
             // player.
             startPlayback();
@@ -378,14 +378,14 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            ExoPlayer audioController = player;
-            audioController.verifyApplicationThread();
-            audioController.verifyApplicationThread();
+            ExoPlayer exoPlayer = player;
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.verifyApplicationThread();
             List mediaItems = Collections.singletonList(mediaSource);
-            audioController.verifyApplicationThread();
-            audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
-            audioController.prepare();
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
+            exoPlayer.prepare();
             startPlayback();
         }
 
@@ -451,14 +451,14 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
 
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
-            ExoPlayer audioController = player;
-            audioController.verifyApplicationThread();
-            audioController.verifyApplicationThread();
+            ExoPlayer exoPlayer = player;
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.verifyApplicationThread();
             List mediaItems = Collections.singletonList(mediaSource);
-            audioController.verifyApplicationThread();
-            audioController.verifyApplicationThread();
-            audioController.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
-            audioController.prepare();
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.setMediaSourcesInternal(mediaItems, -1, Player.TIME_UNSET, true);
+            exoPlayer.prepare();
             startPlayback();
         }
         // Registered last, after the player exists.
@@ -542,9 +542,9 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     }
 
     public final void startPlayback() {
-        ExoPlayer audioController = player;
+        ExoPlayer exoPlayer = player;
         ControllerListener controllerListener = new ControllerListener(this, 2);
-        audioController.addListener(controllerListener);
+        exoPlayer.addListener(controllerListener);
         player.setPlayWhenReady(true);
     }
 
