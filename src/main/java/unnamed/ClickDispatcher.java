@@ -201,11 +201,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (position == 4) {
-                                new SpeedDialogFragment().show(urlPlayerActivity.getSupportFragmentManager(), "dialog");
+                                new VolumeDialogFragment().show(urlPlayerActivity.getSupportFragmentManager(), "dialog");
                                 urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 5) {
-                                new ChoiceDialogFragment().show(urlPlayerActivity.getSupportFragmentManager(), "dialog");
+                                new BrightnessDialogFragment().show(urlPlayerActivity.getSupportFragmentManager(), "dialog");
                                 urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 6) {
@@ -382,11 +382,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (position == 6) {
-                                new SpeedDialogFragment().show(videoPlayerActivity.getSupportFragmentManager(), "dialog");
+                                new VolumeDialogFragment().show(videoPlayerActivity.getSupportFragmentManager(), "dialog");
                                 videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 7) {
-                                new ChoiceDialogFragment().show(videoPlayerActivity.getSupportFragmentManager(), "dialog");
+                                new BrightnessDialogFragment().show(videoPlayerActivity.getSupportFragmentManager(), "dialog");
                                 videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 8) {

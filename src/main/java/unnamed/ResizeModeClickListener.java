@@ -26,11 +26,11 @@ public final class ResizeModeClickListener implements View.OnClickListener {
         if (kind == 1) {
             activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             Toast.makeText(activity, "Full Screen", Toast.LENGTH_SHORT).show();
-            activity.scalingButton.setOnClickListener(activity.extraClickHandler);
+            activity.scalingButton.setOnClickListener(activity.zoomClickHandler);
         } else if (kind == 2) {
             activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             Toast.makeText(activity, "Zoom", Toast.LENGTH_SHORT).show();
-            activity.scalingButton.setOnClickListener(activity.defaultClickHandler);
+            activity.scalingButton.setOnClickListener(activity.fitClickHandler);
         } else {
             activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             Toast.makeText(activity, "Fit", Toast.LENGTH_SHORT).show();

@@ -586,7 +586,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
     public int touchMode = -1;
 
     public final ResizeModeClickListener scalingClickHandler = new ResizeModeClickListener(this, 1);
-    public final ResizeModeClickListener extraClickHandler = new ResizeModeClickListener(this, 2);
-    public final ResizeModeClickListener defaultClickHandler = new ResizeModeClickListener(this, 0);
+    public final ResizeModeClickListener zoomClickHandler = new ResizeModeClickListener(this, 2);
+    public final ResizeModeClickListener fitClickHandler = new ResizeModeClickListener(this, 0);
 
 }

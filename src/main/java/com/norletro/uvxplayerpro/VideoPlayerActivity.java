@@ -105,7 +105,7 @@ import unnamed.MediaLog;
 import unnamed.ResumeListener;
 import unnamed.MediaMetadata;
 import unnamed.MimeTypes;
-import unnamed.CancelClickListener;
+import unnamed.SubtitleTrackListener;
 import unnamed.PlayFromStartListener;
 import unnamed.LocalMediaServer;
 import unnamed.SubtitleTrackAdapter;
@@ -122,7 +122,7 @@ import unnamed.PlayerDebugListener;
 import unnamed.ExoPlayer;
 import unnamed.PlayerRenderListener;
 import unnamed.VideoItem;
-import unnamed.ClickListener;
+import unnamed.ScalingClickListener;
 import com.google.common.base.Preconditions;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.GestureListener;
@@ -171,9 +171,9 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
     public SharedPreferences uvxPrefs;
     public Uri subtitleUri;
     public final CastAvailabilityListener castSessionListener = new CastAvailabilityListener(this);
-    public final ClickListener scaleClickListener = new ClickListener(this, 0);
-    public final ClickListener volumeTouchListener = new ClickListener(this, 1);
-    public final ClickListener brightnessTouchListener = new ClickListener(this, 2);
+    public final ScalingClickListener scaleClickListener = new ScalingClickListener(this, 0);
+    public final ScalingClickListener zoomClickListener = new ScalingClickListener(this, 1);
+    public final ScalingClickListener fitClickListener = new ScalingClickListener(this, 2);
     public LinearLayout volumeBarContainer, brightnessBarContainer, volumeTextContainer, brightnessTextContainer;
     public RecyclerView iconList;
     public IconAdapter menuAdapter;
@@ -1094,9 +1094,9 @@ public class VideoPlayerActivity extends AppCompatBaseActivity implements View.O
 
         SubtitleTrackAdapter adapter = new SubtitleTrackAdapter(this, displayList);
         dialog.setItems(items, null);
-        dialog.setAdapter(adapter, new CancelClickListener(this, subtitleTracks));
+        dialog.setAdapter(adapter, new SubtitleTrackListener(this, subtitleTracks));
 
-        dialog.setNegativeButton("None / Off", new CancelClickListener(this));
+        dialog.setNegativeButton("None / Off", new SubtitleTrackListener(this));
 
         dialog.show();
     }

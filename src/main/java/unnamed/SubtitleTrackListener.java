@@ -13,16 +13,16 @@ import java.util.ArrayList;
  * makes its language the preferred one, as the audio chooser does; "None / Off" (the negative
  * button) turns them off.
  */
-public final class CancelClickListener implements DialogInterface.OnClickListener {
+public final class SubtitleTrackListener implements DialogInterface.OnClickListener {
     public final VideoPlayerActivity activity;
     /** The chooser's TextTrackInfo list, index for index with its rows; null for "None / Off". */
     public final ArrayList subtitleTracks;
 
-    public CancelClickListener(VideoPlayerActivity activity) {
+    public SubtitleTrackListener(VideoPlayerActivity activity) {
         this(activity, null);
     }
 
-    public CancelClickListener(VideoPlayerActivity activity, ArrayList subtitleTracks) {
+    public SubtitleTrackListener(VideoPlayerActivity activity, ArrayList subtitleTracks) {
         this.activity = activity;
         this.subtitleTracks = subtitleTracks;
     }

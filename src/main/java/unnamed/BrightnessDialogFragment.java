@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
  * for the system setting once the app may write settings. Without that permission the system
  * screen to grant it opens (request 111, see VideoPlayerActivity.onActivityResult).
  */
-public final class ChoiceDialogFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
+public final class BrightnessDialogFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = requireActivity();

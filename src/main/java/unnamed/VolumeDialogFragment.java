@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 /**
  * The players' "Volume" dialog: a bar over the media volume, from silent to the loudest step.
  */
-public final class SpeedDialogFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
+public final class VolumeDialogFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
     AudioManager audioManager;
 
     @Override
