@@ -4,6 +4,8 @@ import android.app.PictureInPictureParams;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.Log;
 import android.util.Rational;
@@ -75,7 +77,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) target;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(aboutUsActivity, (String) payload, 0).show();
+                Toast.makeText(aboutUsActivity, (String) payload, Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 RecyclerView.ViewHolder selectionHolder = (RecyclerView.ViewHolder) payload;
@@ -90,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (NetworkUtils.isConnectedToNetwork(movieListActivity)) {
                     movieSheet.moviePlayBtn.setEnabled(true);
                 } else {
-                    Toast.makeText(movieListActivity, "Please Connect to the Internet to watch", 0).show();
+                    Toast.makeText(movieListActivity, "Please Connect to the Internet to watch", Toast.LENGTH_SHORT).show();
                     movieSheet.moviePlayBtn.setEnabled(false);
                 }
                 // The play button gets a ClickHandler of kind 12 holding this dispatcher. The
@@ -158,12 +160,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // 8 is View.GONE and 0 is View.VISIBLE. The label always names the
                                 // mode the next tap switches to.
                                 if (nightMode) {
-                                    nightOverlay.setVisibility(8);
+                                    nightOverlay.setVisibility(View.GONE);
                                     menuItems.set(position, new IconItem(R.drawable.ic_night_mode, "Night"));
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     urlPlayerActivity.nightMode = false;
                                 } else {
-                                    nightOverlay.setVisibility(0);
+                                    nightOverlay.setVisibility(View.VISIBLE);
                                     menuItems.set(position, new IconItem(R.drawable.ic_day, "Day"));
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     urlPlayerActivity.nightMode = true;
@@ -178,13 +180,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     exoPlayer.setVolume(1.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume_off, "Mute"));
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
-                                    Toast.makeText(urlPlayerActivity, "UNMUTED", 0).show();
+                                    Toast.makeText(urlPlayerActivity, "UNMUTED", Toast.LENGTH_SHORT).show();
                                     urlPlayerActivity.muted = false;
                                 } else {
                                     exoPlayer.setVolume(0.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume, "Unmute"));
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
-                                    Toast.makeText(urlPlayerActivity, "MUTED", 0).show();
+                                    Toast.makeText(urlPlayerActivity, "MUTED", Toast.LENGTH_SHORT).show();
                                     urlPlayerActivity.muted = true;
                                 }
                             }
@@ -192,11 +194,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and
                                 // ORIENTATION_LANDSCAPE. Requesting 0 (landscape) or 1 (portrait)
                                 // flips the screen, and an undefined orientation changes nothing.
-                                if (urlPlayerActivity.getResources().getConfiguration().orientation == 1) {
-                                    urlPlayerActivity.setRequestedOrientation(0);
+                                if (urlPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                                    urlPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
-                                } else if (urlPlayerActivity.getResources().getConfiguration().orientation == 2) {
-                                    urlPlayerActivity.setRequestedOrientation(1);
+                                } else if (urlPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    urlPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                                     urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -216,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (intent.resolveActivity(urlPlayerActivity.getPackageManager()) != null) {
                                     urlPlayerActivity.startActivityForResult(intent, 123);
                                 } else {
-                                    Toast.makeText(urlPlayerActivity, "No Equalizer Found", 0).show();
+                                    Toast.makeText(urlPlayerActivity, "No Equalizer Found", Toast.LENGTH_SHORT).show();
                                 }
                                 urlPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
@@ -323,12 +325,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 boolean nightMode = videoPlayerActivity.nightMode;
                                 View nightOverlay = videoPlayerActivity.nightModeView;
                                 if (nightMode) {
-                                    nightOverlay.setVisibility(8);
+                                    nightOverlay.setVisibility(View.GONE);
                                     menuItems.set(position, new IconItem(R.drawable.ic_night_mode, "Night"));
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     videoPlayerActivity.nightMode = false;
                                 } else {
-                                    nightOverlay.setVisibility(0);
+                                    nightOverlay.setVisibility(View.VISIBLE);
                                     menuItems.set(position, new IconItem(R.drawable.ic_day, "Day"));
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                                     videoPlayerActivity.nightMode = true;
@@ -351,16 +353,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (intent.resolveActivity(videoPlayerActivity.getPackageManager()) != null) {
                                     videoPlayerActivity.startActivityForResult(intent, 123);
                                 } else {
-                                    Toast.makeText(videoPlayerActivity, "No Equalizer Found", 0).show();
+                                    Toast.makeText(videoPlayerActivity, "No Equalizer Found", Toast.LENGTH_SHORT).show();
                                 }
                                 videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                             }
                             if (position == 4) {
-                                if (videoPlayerActivity.getResources().getConfiguration().orientation == 1) {
-                                    videoPlayerActivity.setRequestedOrientation(0);
+                                if (videoPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                                    videoPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
-                                } else if (videoPlayerActivity.getResources().getConfiguration().orientation == 2) {
-                                    videoPlayerActivity.setRequestedOrientation(1);
+                                } else if (videoPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    videoPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -371,13 +373,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     VideoPlayerActivity.currentPlayer.setVolume(1.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume_off, "Mute"));
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
-                                    Toast.makeText(videoPlayerActivity, "UNMUTED", 0).show();
+                                    Toast.makeText(videoPlayerActivity, "UNMUTED", Toast.LENGTH_SHORT).show();
                                     videoPlayerActivity.muted = false;
                                 } else {
                                     VideoPlayerActivity.currentPlayer.setVolume(0.0f);
                                     menuItems.set(position, new IconItem(R.drawable.ic_volume, "Unmute"));
                                     videoPlayerActivity.menuAdapter.notifyDataSetChanged();
-                                    Toast.makeText(videoPlayerActivity, "MUTED", 0).show();
+                                    Toast.makeText(videoPlayerActivity, "MUTED", Toast.LENGTH_SHORT).show();
                                     videoPlayerActivity.muted = true;
                                 }
                             }

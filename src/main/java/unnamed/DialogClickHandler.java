@@ -118,7 +118,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 EditText editText = (EditText) this.input;
                 // isEmpty checks only the length, so a name of spaces is accepted.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    Toast.makeText(itemListener.owner.context, "Can't Rename empty file", 0).show();
+                    Toast.makeText(itemListener.owner.context, "Can't Rename empty file", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Throws NullPointerException if the file has no parent directory.
@@ -138,13 +138,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     intent.setData(Uri.fromFile(renamedFile));
                     itemListener.owner.context.getApplicationContext().sendBroadcast(intent);
                     itemListener.owner.notifyDataSetChanged();
-                    Toast.makeText(itemListener.owner.context, "Video Renamed", 0).show();
+                    Toast.makeText(itemListener.owner.context, "Video Renamed", Toast.LENGTH_SHORT).show();
                     SystemClock.sleep(200);
                     ((Activity) itemListener.owner.context).recreate();
                     return;
                 }
                 // renameTo returned false, so the file system and MediaStore are left unchanged.
-                Toast.makeText(itemListener.owner.context, "Process Failed", 0).show();
+                Toast.makeText(itemListener.owner.context, "Process Failed", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 // Mode 2 makes the same audio choice as mode 0, but applies it to the running
@@ -164,7 +164,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     parametersBuilder.forceSelection = true;
                     parametersBuilder.setPreferredAudioLanguage(audioLanguage);
                     videoTrackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
-                    Toast.makeText(videoPlayerActivity, "Audio track changed", 0).show();
+                    Toast.makeText(videoPlayerActivity, "Audio track changed", Toast.LENGTH_SHORT).show();
                 }
                 videoPlayerActivity.selectedAudioTrack = which;
                 dialogInterface.dismiss();
@@ -177,7 +177,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 VideoItemClickListener videoItemClickListener = ((BottomSheetClickListener) this.owner).itemListener;
                 EditText nameInput = (EditText) this.input;
                 if (TextUtils.isEmpty(nameInput.getText().toString())) {
-                    Toast.makeText(videoItemClickListener.host.activity, "Can't Rename empty file", 0).show();
+                    Toast.makeText(videoItemClickListener.host.activity, "Can't Rename empty file", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String videoParentPath = Objects.requireNonNull(videoFile.getParentFile()).getAbsolutePath();
@@ -191,12 +191,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     scanIntent.setData(Uri.fromFile(renamedVideo));
                     videoItemClickListener.host.activity.getApplicationContext().sendBroadcast(scanIntent);
                     videoItemClickListener.host.notifyDataSetChanged();
-                    Toast.makeText(videoItemClickListener.host.activity, "Video Renamed", 0).show();
+                    Toast.makeText(videoItemClickListener.host.activity, "Video Renamed", Toast.LENGTH_SHORT).show();
                     SystemClock.sleep(200);
                     videoItemClickListener.host.activity.recreate();
                     return;
                 }
-                Toast.makeText(videoItemClickListener.host.activity, "Process Failed", 0).show();
+                Toast.makeText(videoItemClickListener.host.activity, "Process Failed", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

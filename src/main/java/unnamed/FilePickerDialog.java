@@ -133,7 +133,7 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 		}
 		Context ctx = this.videoActivity;
 		if (target == null || !target.exists() || !target.isDirectory() || !target.canRead()) {
-			Toast.makeText(ctx, R.string.error_dir_access, 0).show();
+			Toast.makeText(ctx, R.string.error_dir_access, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		this.currentDir = target;
@@ -261,13 +261,13 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 			if (this.title == null || this.title.trim().isEmpty()) {
 				// Visibility 4 is INVISIBLE, which keeps the view's space, and 0 is VISIBLE. A
 				// blank title counts as none.
-				this.titleView.setVisibility(4);
-				this.nameView.setVisibility(0);
+				this.titleView.setVisibility(View.INVISIBLE);
+				this.nameView.setVisibility(View.VISIBLE);
 				return;
 			}
-			this.titleView.setVisibility(0);
+			this.titleView.setVisibility(View.VISIBLE);
 			this.titleView.setText(this.title);
-			this.nameView.setVisibility(4);
+			this.nameView.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -357,7 +357,7 @@ public final class FilePickerDialog extends Dialog implements AdapterView.OnItem
 				if (dir.canRead()) {
 					showDirectory(dir);
 				} else {
-					Toast.makeText(this.videoActivity, R.string.error_dir_access, 0).show();
+					Toast.makeText(this.videoActivity, R.string.error_dir_access, Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				MaterialCheckbox box = (MaterialCheckbox) view.findViewById(R.id.file_mark);

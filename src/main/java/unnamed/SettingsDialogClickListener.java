@@ -30,7 +30,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 editor = settings.getSharedPreferences("MyPrefs", 0).edit();
                 if(which == 0) {
                     editor.putBoolean("movies_enabled", true);
-                    Toast.makeText(settings, "Online Movies Enabled", 0).show();
+                    Toast.makeText(settings, "Online Movies Enabled", Toast.LENGTH_SHORT).show();
                     settings.startActivity(new Intent(settings, MovieListActivity.class));
                     settings.mediaPlayer = MediaPlayer.create(settings, R.raw.moviesenabled);
                     settings.mediaPlayer.start();
@@ -38,7 +38,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 }
                 else if(which == 1) {
                     editor.putBoolean("movies_enabled", false);
-                    Toast.makeText(settings, "Online Movies Disabled", 0).show();
+                    Toast.makeText(settings, "Online Movies Disabled", Toast.LENGTH_SHORT).show();
                     settings.startActivity(new Intent(settings, MainActivity.class));
                     settings.finishAffinity();
                 }
@@ -52,17 +52,17 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if(which == 0) {
                     ThemeModeHelper.setDefaultNightMode(-1);
                     editor.putInt("selectMode", 0);
-                    Toast.makeText(settings, "Switched to Default", 0).show();
+                    Toast.makeText(settings, "Switched to Default", Toast.LENGTH_SHORT).show();
                 }
                 else if(which == 1) {
                     ThemeModeHelper.setDefaultNightMode(1);
                     editor.putInt("selectMode", 1);
-                    Toast.makeText(settings, "Switched to Light", 0).show();
+                    Toast.makeText(settings, "Switched to Light", Toast.LENGTH_SHORT).show();
                 }
                 else if(which == 2) {
                     ThemeModeHelper.setDefaultNightMode(2);
                     editor.putInt("selectMode", 2);
-                    Toast.makeText(settings, "Switched to Dark", 0).show();
+                    Toast.makeText(settings, "Switched to Dark", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
                 editor.apply();

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,8 +53,8 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 MainActivity mainActivity = (MainActivity) this.target;
                 // 8 is View.GONE, so both views are hidden and take no layout space.
-                mainActivity.optionBtn.setVisibility(8);
-                mainActivity.optionLayout.setVisibility(8);
+                mainActivity.optionBtn.setVisibility(View.GONE);
+                mainActivity.optionLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -159,7 +160,7 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                         // Null means some segment was not found under the granted tree, so the
                         // user is asked to grant a different directory.
                         if (document == null) {
-                            Toast.makeText(context, "Please select right directory", 0).show();
+                            Toast.makeText(context, "Please select right directory", Toast.LENGTH_SHORT).show();
                             AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("Please select external storage directory (e.g SDCard)");
                             builder.setMessage("Due to change in android security policy it is not possible to delete file from sdcard without permission");
                             builder.setNegativeButton("Cancel", new DialogActionListener(3));
@@ -182,9 +183,9 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                                 listAdapter.videos.remove(listAdapter.deletePosition);
                                 listAdapter.notifyItemRemoved(listAdapter.deletePosition);
                                 listAdapter.notifyItemRangeChanged(listAdapter.deletePosition, listAdapter.videos.size());
-                                Toast.makeText(context, "Video Deleted", 0).show();
+                                Toast.makeText(context, "Video Deleted", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(context, "Deletion Failed", 0).show();
+                                Toast.makeText(context, "Deletion Failed", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -208,10 +209,10 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                     handler.owner.videos.remove(handler.positionSource.getPosition());
                     handler.owner.notifyItemRemoved(handler.positionSource.getPosition());
                     handler.owner.notifyItemRangeChanged(handler.positionSource.getPosition(), handler.owner.videos.size());
-                    Toast.makeText(handler.owner.context, "Video Deleted", 0).show();
+                    Toast.makeText(handler.owner.context, "Video Deleted", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(handler.owner.context, "can't delete ", 0).show();
+                Toast.makeText(handler.owner.context, "can't delete ", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -259,10 +260,10 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                     ((BottomSheetClickListener) this.target).itemListener.host.videos.remove(((BottomSheetClickListener) this.target).itemListener.holder.getPosition());
                     ((BottomSheetClickListener) this.target).itemListener.host.notifyItemRemoved(((BottomSheetClickListener) this.target).itemListener.holder.getPosition());
                     ((BottomSheetClickListener) this.target).itemListener.host.notifyItemRangeChanged(((BottomSheetClickListener) this.target).itemListener.holder.getPosition(), ((BottomSheetClickListener) this.target).itemListener.host.videos.size());
-                    Toast.makeText(((BottomSheetClickListener) this.target).itemListener.host.activity, "Video Deleted", 0).show();
+                    Toast.makeText(((BottomSheetClickListener) this.target).itemListener.host.activity, "Video Deleted", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(((BottomSheetClickListener) this.target).itemListener.host.activity, "can't delete ", 0).show();
+                Toast.makeText(((BottomSheetClickListener) this.target).itemListener.host.activity, "can't delete ", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

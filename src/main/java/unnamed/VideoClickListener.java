@@ -108,7 +108,7 @@ public final class VideoClickListener implements View.OnClickListener {
                                 return;
                             }
                             // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(ctx, "Unable to find selected video", 0).show();
+                            Toast.makeText(ctx, "Unable to find selected video", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;

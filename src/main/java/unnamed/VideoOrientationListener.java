@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.norletro.uvxplayerpro.VideoPlayerActivity;
 
@@ -18,20 +21,18 @@ public final class VideoOrientationListener extends OrientationEventListener {
    */
   @Override
   public final void onOrientationChanged(int orientation) {
-    // Requested orientations: 1 is portrait, 8 reverse landscape, 9 reverse portrait and 0
-    // landscape.
     if (orientation >= 315 || (orientation >= 0 && orientation < 45)) {
-      activity.aspectFrame.setResizeMode(0);
-      activity.setRequestedOrientation(1);
+      activity.aspectFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     } else if (orientation >= 45 && orientation < 135) {
-      activity.aspectFrame.setResizeMode(1);
-      activity.setRequestedOrientation(8);
+      activity.aspectFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
     } else if (orientation >= 135 && orientation < 225) {
-      activity.aspectFrame.setResizeMode(0);
-      activity.setRequestedOrientation(9);
+      activity.aspectFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
     } else if (orientation >= 225 && orientation < 315) {
-      activity.aspectFrame.setResizeMode(2);
-      activity.setRequestedOrientation(0);
+      activity.aspectFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
   }
 }
