@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public final class DismissListener {
         if (files == null || files.length == 0 || videoPath == null || VideoPlayerActivity.currentPlayer == null) {
             return;
         }
-        activity.getSharedPreferences(activity.prefsName, 0).edit()
+        activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE).edit()
                 .putString("subtitle_" + videoPath, Uri.fromFile(new File(files[0])).toString()).apply();
 
         // The same queue again, each item built anew, at the same item and position.

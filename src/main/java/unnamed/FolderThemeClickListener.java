@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -45,7 +46,7 @@ public final class FolderThemeClickListener implements View.OnClickListener {
                 screen.transparentRadio.setChecked(false);
                 break;
             default:
-                screen.getSharedPreferences("FolderThemePrefs", 0).edit().putString("folderTheme", screen.folderTheme).apply();
+                screen.getSharedPreferences("FolderThemePrefs", Context.MODE_PRIVATE).edit().putString("folderTheme", screen.folderTheme).apply();
                 Toast.makeText(screen, "Folder Theme Applied", Toast.LENGTH_SHORT).show();
                 screen.startActivity(new Intent(screen, MainActivity.class));
                 screen.overridePendingTransition(0, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Locale locale = new Locale(codes[i]);
                     names[i] = locale.getDisplayLanguage(locale);
                 }
-                String current = settings.getSharedPreferences("Settings", 0).getString("Language", "");
+                String current = settings.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Language", "");
                 new AlertDialog.Builder(settings).setTitle("Select Language")
                         .setSingleChoiceItems(names, Arrays.asList(codes).indexOf(current), new SettingsDialogClickListener(settings, 2))
                         .show();
@@ -58,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .show();
                 break;
             case 3: {
-                boolean enabled = settings.getSharedPreferences("MyPrefs", 0).getBoolean("movies_enabled", true);
+                boolean enabled = settings.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("movies_enabled", true);
                 new AlertDialog.Builder(settings).setTitle("Online Movies")
                         .setSingleChoiceItems(new String[]{"Enable", "Disable"}, enabled ? 0 : 1, new SettingsDialogClickListener(settings, 0))
                         .show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch(this.mode) {
             case 0: {
                 SettingsActivity settings = this.activity;
-                editor = settings.getSharedPreferences("MyPrefs", 0).edit();
+                editor = settings.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                 if(which == 0) {
                     editor.putBoolean("movies_enabled", true);
                     Toast.makeText(settings, "Online Movies Enabled", Toast.LENGTH_SHORT).show();
