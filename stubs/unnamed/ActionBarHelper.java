@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's ActionBar (shrunk name aj2): hands each call on to the activity's
+// Stand-in for AppCompat's ActionBar: hands each call on to the activity's
 // framework android.app.ActionBar. When the window has no framework bar (FEATURE_NO_TITLE) there is
 // no bar to change: a title then goes to the activity title, and the rest has nothing to show.
 package unnamed;

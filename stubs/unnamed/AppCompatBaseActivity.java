@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AppCompatActivity (shrunk name m5): a framework android.app.Activity with
+// Stand-in for AppCompat's AppCompatActivity: a framework android.app.Activity with
 // the support getters the app calls. The action bar is the window's framework bar (ActionBarHelper),
 // the fragment manager the framework one (androidx FragmentManager), and the default night mode of
 // ThemeModeHelper is applied to the activity's Configuration when it is created.

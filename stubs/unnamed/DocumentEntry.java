@@ -1,4 +1,4 @@
-// Stand-in for a shrunk AndroidX DocumentFile node (the library's tree document: one document's
+// Stand-in for an AndroidX DocumentFile node (the library's tree document: one document's
 // context and Uri under a tree the user granted), as VideoActionListener walks such a tree.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk argument-check helper (ErrorUtils.fail, as Guava's / Kotlin's
+// Stand-in for the argument-check helper (ErrorUtils.fail, as Guava's / Kotlin's
 // checkArgument-style failure): rejects a bad argument by throwing with the given message.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Core's permission helpers (ContextCompat.checkSelfPermission and
-// ActivityCompat.requestPermissions, merged under one shrunk name): the framework permission calls.
+// ActivityCompat.requestPermissions, in one class): the framework permission calls.
 package unnamed;
 
 import android.app.Activity;

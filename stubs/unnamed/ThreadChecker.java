@@ -1,4 +1,4 @@
-// Stand-in for media3-cast's main-thread check (shrunk es0): assertMainThread throws off the main
+// Stand-in for media3-cast's main-thread check: assertMainThread throws off the main
 // thread.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector.Parameters.Builder (shrunk i20): starts from existing
+// Stand-in for media3's DefaultTrackSelector.Parameters.Builder: starts from existing
 // parameters (buildUpon) and changes the ones set here.
 package unnamed;
 

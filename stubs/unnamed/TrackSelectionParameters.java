@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector.Parameters (shrunk j20): the track preferences a
+// Stand-in for media3's DefaultTrackSelector.Parameters: the track preferences a
 // TrackSelector holds. Built from a TrackSelectionBuilder.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultTrackSelector (shrunk o20): holds the track-selection parameters a
+// Stand-in for media3's DefaultTrackSelector: holds the track-selection parameters a
 // player is built with.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core's WindowCompat (shrunk name fa2): whether the window's decor fits the
+// Stand-in for AndroidX Core's WindowCompat: whether the window's decor fits the
 // system bars, set on the framework Window.
 package unnamed;
 

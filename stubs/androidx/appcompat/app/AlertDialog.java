@@ -1,5 +1,4 @@
-// Stand-in for AppCompat's AlertDialog (shrunk builder names z3, DialogBuilder, AlertDialogBuilder;
-// its AlertParams v3 / DialogController2). Its Builder hands every call on to the framework
+// Stand-in for AppCompat's AlertDialog. Its Builder hands every call on to the framework
 // android.app.AlertDialog.Builder, and create() / show() give the framework AlertDialog it builds.
 package androidx.appcompat.app;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment (shrunk name ch0): the framework android.app.Fragment, hosted by
+// Stand-in for AndroidX Fragment: the framework android.app.Fragment, hosted by
 // the activity's framework fragment manager (isAdded, isHidden, getView, isVisible come from it).
 package androidx.fragment.app;
 
