@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class SavedPlaylistState implements Parcelable {
+public final class FragmentManagerState implements Parcelable {
     public EntryState[] entries;
     public int count;
 
@@ -36,5 +36,5 @@ public final class SavedPlaylistState implements Parcelable {
         dest.writeTypedList(children);
         dest.writeTypedList(folders);
     }
-    public static final Creator<SavedPlaylistState> CREATOR = new ParcelableCreatorFactory(12);
+    public static final Creator<FragmentManagerState> CREATOR = new ParcelableCreatorFactory(12);
 }
