@@ -30,11 +30,6 @@ import unnamed.WallpaperApplier;
  */
 public class SettingsActivity extends BaseActivity {
 
-    /**
-     * This is the fallback when "selectedTheme" was never saved; index 0 selects
-     * Theme_UVXPlayerPro.
-     */
-    public static final int DEFAULT_THEME_INDEX2 = 0;
     public SharedPreferences prefs;
     /**
      * This placeholder is always overwritten in onCreate, where the stored default is 0, not -1.
@@ -54,7 +49,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this);
 
-        int selectedTheme = prefs.getInt("selectedTheme", DEFAULT_THEME_INDEX2);
+        int selectedTheme = prefs.getInt("selectedTheme", DEFAULT_THEME_INDEX);
         selectedMode = prefs.getInt("selectMode", 0);
 
         // Valid indices are 0 to 14. Any other stored value calls no setTheme, so the activity

@@ -253,8 +253,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
         // The listener is attached after the adapter has been told to show its items.
         menuAdapter.clickListener = new IconClickListener(1, this);
 
-        boolean isStream2 = intent.getBooleanExtra("Stream", false);
-        if (isStream2) {
+        if (isStream) {
             // This local shadows the streamUrl field, which keeps the URL set above.
             String streamUrl = getIntent().getStringExtra("streamUrl");
             String userAgent = Util.getUserAgent(this); // Get user agent
@@ -327,8 +326,7 @@ public class UrlPlayerActivity extends AppCompatBaseActivity implements View.OnC
             startPlayback();
         }
 
-        boolean isMovie2 = intent.getBooleanExtra("Movie", false);
-        if (isMovie2) {
+        if (isMovie) {
             String streamUrl = getIntent().getStringExtra("video_url");
             String userAgent = Util.getUserAgent(this); // Get user agent
             DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
