@@ -215,8 +215,8 @@ public final class VideoActionListener implements DialogInterface.OnClickListene
                 Toast.makeText(handler.owner.context, "can't delete ", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                ((VideoListAdapter) this.target).activity.startActivityForResult(intent2, 1);
+                Intent treeIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                ((VideoListAdapter) this.target).activity.startActivityForResult(treeIntent, 1);
                 return;
             case 5:
                 // which is the index of the chosen speed: 0 gives 0.5, 1 gives 1.0, 2 gives 1.25,

@@ -123,8 +123,8 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         about.addItem(versionItem);
         about.addLink("https://player-site.example/uvx-player-pro", "Official UVX Player Pro Website");
         about.addLink("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/edit?usp=sharing&ouid=OWNER_ID&rtpof=true&sd=true", "Privacy Policy");
-        TextView group1 = new TextView(api);
-        group1.setText("CONNECT WITH US!");
+        TextView groupTitle = new TextView(api);
+        groupTitle.setText("CONNECT WITH US!");
         int groupTextAppearance = R.style.about_groupTextAppearance;
         try {
             // Same fallback as aboutStyle: the built-in appearance stays if the attribute cannot
@@ -132,17 +132,17 @@ public class AboutUsActivity extends AppCompatBaseActivity {
             groupTextAppearance = AppUtils.resolveThemeAttr(api, R.attr.aboutGroupTextAppearance).resourceId;
         } catch (Resources.NotFoundException ignored) {
         }
-        group1.setTextAppearance(groupTextAppearance);
+        groupTitle.setTextAppearance(groupTextAppearance);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int groupTextPadding = api.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
-        group1.setPadding(groupTextPadding, groupTextPadding, groupTextPadding, groupTextPadding);
-        group1.setGravity(8388627);
+        groupTitle.setPadding(groupTextPadding, groupTextPadding, groupTextPadding, groupTextPadding);
+        groupTitle.setGravity(8388627);
         lParams.gravity = 8388627;
-        group1.setLayoutParams(lParams);
+        groupTitle.setLayoutParams(lParams);
         // The group header has to be added to about_providers before the items that follow, so it
         // appears above them.
         LinearLayout layout = aboutView.findViewById(R.id.about_providers);
-        layout.addView(group1);
+        layout.addView(groupTitle);
         String title = api.getString(R.string.about_contact_us);
         Element item = new Element();
         item.title = title;
@@ -167,15 +167,15 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         item.title = title;
         item.iconRes = R.drawable.about_icon_instagram;
         item.colorRes = R.color.about_instagram_color;
-        Intent intent2 = new Intent();
-        intent2.setAction("android.intent.action.VIEW");
-        intent2.setData(Uri.parse("http://instagram.com/_u/exampleplayer"));
+        Intent instagramIntent = new Intent();
+        instagramIntent.setAction("android.intent.action.VIEW");
+        instagramIntent.setData(Uri.parse("http://instagram.com/_u/exampleplayer"));
         // The package is pinned only when the app is installed. Otherwise any handler for the http
         // URI, such as a browser, can open it.
         if (AppUtils.isPackageInstalled(api, "com.instagram.android")) {
-            intent2.setPackage("com.instagram.android");
+            instagramIntent.setPackage("com.instagram.android");
         }
-        item.intent = intent2;
+        item.intent = instagramIntent;
         about.addItem(item);
         // Facebook
         title = api.getString(R.string.about_facebook);
@@ -183,12 +183,12 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         item.title = title;
         item.iconRes = R.drawable.about_icon_facebook;
         item.colorRes = R.color.about_facebook_color;
-        Intent intent3 = new Intent();
-        intent3.setAction("android.intent.action.VIEW");
-        intent3.addCategory("android.intent.category.BROWSABLE");
+        Intent facebookIntent = new Intent();
+        facebookIntent.setAction("android.intent.action.VIEW");
+        facebookIntent.addCategory("android.intent.category.BROWSABLE");
         boolean installed = AppUtils.isPackageInstalled(api, "com.facebook.katana");
         if (installed) {
-            intent3.setPackage("com.facebook.katana");
+            facebookIntent.setPackage("com.facebook.katana");
             int versionCode = 0;
             try {
                 versionCode = api.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode;
@@ -198,16 +198,16 @@ public class AboutUsActivity extends AppCompatBaseActivity {
             // Installed versions at or above this code get the facewebmodal link. Lower ones get
             // the page link.
             if (versionCode >= 3002850) {
-                intent3.setData(Uri.parse("fb://facewebmodal/f?href=http://m.facebook.com/exampleplayer"));
+                facebookIntent.setData(Uri.parse("fb://facewebmodal/f?href=http://m.facebook.com/exampleplayer"));
             } else {
-                intent3.setData(Uri.parse("fb://page/exampleplayer"));
+                facebookIntent.setData(Uri.parse("fb://page/exampleplayer"));
             }
         } else {
             // Without the app installed, the plain mobile web URL is used, and the BROWSABLE
             // category lets a browser take it.
-            intent3.setData(Uri.parse("http://m.facebook.com/exampleplayer"));
+            facebookIntent.setData(Uri.parse("http://m.facebook.com/exampleplayer"));
         }
-        item.intent = intent3;
+        item.intent = facebookIntent;
         about.addItem(item);
         item = new Element();
         // The year is read from the device calendar each time the screen is created, so it follows
