@@ -116,25 +116,24 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         // here. The view is attached later by setContentView.
         about.view = inflater.inflate(R.layout.about_page, null);
         View aboutView = about.view;
-        ContextHost api = (ContextHost) about.context;
         about.description = getString(R.string.about_description);
         Element versionItem = new Element();
         versionItem.title = "Version " + BuildConfig.VERSION_NAME;
         about.addItem(versionItem);
         about.addLink("https://player-site.example/uvx-player-pro", "Official UVX Player Pro Website");
         about.addLink("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/edit?usp=sharing&ouid=OWNER_ID&rtpof=true&sd=true", "Privacy Policy");
-        TextView groupTitle = new TextView(api);
+        TextView groupTitle = new TextView(themedContext);
         groupTitle.setText("CONNECT WITH US!");
         int groupTextAppearance = R.style.about_groupTextAppearance;
         try {
             // Same fallback as aboutStyle: the built-in appearance stays if the attribute cannot
             // be resolved.
-            groupTextAppearance = AppUtils.resolveThemeAttr(api, R.attr.aboutGroupTextAppearance).resourceId;
+            groupTextAppearance = AppUtils.resolveThemeAttr(themedContext, R.attr.aboutGroupTextAppearance).resourceId;
         } catch (Resources.NotFoundException ignored) {
         }
         groupTitle.setTextAppearance(groupTextAppearance);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int groupTextPadding = api.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
+        int groupTextPadding = themedContext.getResources().getDimensionPixelSize(R.dimen.about_group_text_padding);
         groupTitle.setPadding(groupTextPadding, groupTextPadding, groupTextPadding, groupTextPadding);
         groupTitle.setGravity(8388627);
         lParams.gravity = 8388627;
@@ -143,7 +142,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         // appears above them.
         LinearLayout layout = aboutView.findViewById(R.id.about_providers);
         layout.addView(groupTitle);
-        String title = api.getString(R.string.about_contact_us);
+        String title = themedContext.getString(R.string.about_contact_us);
         Element item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_email;
@@ -154,7 +153,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
         item.intent = intent;
         about.addItem(item);
-        title = api.getString(R.string.about_play_store);
+        title = themedContext.getString(R.string.about_play_store);
         item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_google_play;
@@ -162,7 +161,7 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         Uri playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.player");
         item.intent = new Intent("android.intent.action.VIEW", playStoreUri);
         about.addItem(item);
-        title = api.getString(R.string.about_instagram);
+        title = themedContext.getString(R.string.about_instagram);
         item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_instagram;
@@ -172,13 +171,13 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         instagramIntent.setData(Uri.parse("http://instagram.com/_u/exampleplayer"));
         // The package is pinned only when the app is installed. Otherwise any handler for the http
         // URI, such as a browser, can open it.
-        if (AppUtils.isPackageInstalled(api, "com.instagram.android")) {
+        if (AppUtils.isPackageInstalled(themedContext, "com.instagram.android")) {
             instagramIntent.setPackage("com.instagram.android");
         }
         item.intent = instagramIntent;
         about.addItem(item);
         // Facebook
-        title = api.getString(R.string.about_facebook);
+        title = themedContext.getString(R.string.about_facebook);
         item = new Element();
         item.title = title;
         item.iconRes = R.drawable.about_icon_facebook;
@@ -186,12 +185,12 @@ public class AboutUsActivity extends AppCompatBaseActivity {
         Intent facebookIntent = new Intent();
         facebookIntent.setAction("android.intent.action.VIEW");
         facebookIntent.addCategory("android.intent.category.BROWSABLE");
-        boolean installed = AppUtils.isPackageInstalled(api, "com.facebook.katana");
+        boolean installed = AppUtils.isPackageInstalled(themedContext, "com.facebook.katana");
         if (installed) {
             facebookIntent.setPackage("com.facebook.katana");
             int versionCode = 0;
             try {
-                versionCode = api.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode;
+                versionCode = themedContext.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
